@@ -1,0 +1,195 @@
+package com.quatevio.product.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.founder.newaircloudCommon.util.Logger;
+
+import java.lang.reflect.Field;
+
+/**
+ * <基础类>
+ */
+public abstract class BaseFragment extends Fragment {
+    /**
+     * tag is static, so it holds the simple name of whichever fragment last ran c(). Log lines
+     * from another fragment can carry that name.
+     */
+    protected static String tag = "null";
+    protected Context context = null;
+    public Activity activity = null;
+    private boolean isFirstResume = true;
+    private boolean isFirstLoad = true;
+    private boolean isFirstHide = true;
+    public View rootView;
+
+    /**
+     * needLazyLoad is only ever set to true, so lazyLoad always calls loadData.
+     */
+    private boolean needLazyLoad = true;
+
+    /**
+     * 懒加载
+     */
+    private synchronized void lazyLoad() {
+        if (needLazyLoad) {
+            loadData();
+        } else {
+            needLazyLoad = true;
+        }
+    }
+
+    @Override
+    public void R() {
+        super.R();
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        //解除ButterKnife绑定
+         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        //通过反射将Fragment的私有字段"t"置空
+        try {
+            // The field "t" is looked up by name. If it is absent or inaccessible, this throws
+            // RuntimeException.
+            Field field = Fragment.class.getDeclaredField("t");
+            field.setAccessible(true);
+            field.set(this, null);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * 页面不可见事件
+     */
+    protected abstract void onStopVisible();
+
+    /**
+     * 页面可见事件
+     */
+    protected abstract void onStartVisible();
+
+    @Override
+    public void V() {
+        super.V();
+        if (D()) {
+            onStopVisible();
+        }
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        //首次调用时跳过
+        if (isFirstResume) {
+            isFirstResume = false;
+            return;
+        }
+        //非首次调用时触发页面可见事件
+        if (D()) {
+            onStartVisible();
+        }
+    }
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        Logger.log(tag, tag + "onAttach(Context context)");
+        activity = e();
+        this.context=context;
+    }
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // isFirstLoad is shared with k(true), so loadData runs once from whichever comes first.
+        // Later k(true) calls report onStartVisible instead.
+        if (isFirstLoad) {
+            //防止重复触发
+            isFirstLoad = false;
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // handleArguments runs only when j() is non-null, so subclasses never receive a null
+        // bundle.
+        tag = getClass().getSimpleName();
+        if (j() != null) {
+            handleArguments(j());
+        }
+    }
+
+    @Override
+    public void k(boolean visible) {
+        super.k(visible);
+        if (visible) {
+            if (isFirstLoad) {
+                //防止重复触发
+                isFirstLoad = false;
+                lazyLoad();
+            } else {
+                onStartVisible();
+            }
+        } else {
+            // The first k(false) goes to onFirstHidden, which does nothing, so onStopVisible is
+            // skipped that time.
+            if (isFirstHide) {
+                isFirstHide = false;
+                onFirstHidden();
+            } else {
+                onStopVisible();
+            }
+        }
+    }
+
+    private void onFirstHidden() {
+
+    }
+
+    protected abstract void loadData();
+
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        Logger.log(tag, tag + "onAttach(Activity activity)");
+        this.activity = activity;
+        this.context=activity;
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is not attached here because the container adds it. Binding must follow
+        // inflation, and T() unbinds it.
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, rootView);//初始化ButterKnife
+        return rootView;
+    }
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        initViews();
+    }
+    protected abstract void initViews();
+
+    protected abstract int getLayoutId();
+
+    protected abstract void handleArguments(Bundle args);
+}

@@ -1,0 +1,11 @@
+package com.quatevio.product.common;
+
+import com.quatevio.product.mvp.base.view.BaseView;
+
+/**
+ * Implementers must also satisfy BaseView; this adds one string-result callback.
+ */
+public interface LoadMoreCallback extends BaseView {
+
+    public void priaseResult(String result);
+}

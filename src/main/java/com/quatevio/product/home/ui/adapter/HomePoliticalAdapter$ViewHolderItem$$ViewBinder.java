@@ -1,0 +1,48 @@
+package com.quatevio.product.home.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.quatevio.product.R;
+import com.quatevio.product.widget.TypefaceTextView;
+
+/**
+ * Binds the six row views of ViewHolderItem by id from the inflated row layout.
+ */
+public class HomePoliticalAdapter$ViewHolderItem$$ViewBinder<T extends HomePoliticalAdapter.ViewHolderItem> implements ButterKnife.ViewBinder<T> {
+    /**
+     * Each id must exist in the layout; findRequiredView fails with a message naming the field.
+     * castView then casts the view to the field's type.
+     */
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'");
+        target.listPoliticalArticlesContainer = finder.castView(view, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'");
+        view = finder.findRequiredView(source, R.id.img_home_political_item_head, "field 'imgHomePoliticalItemHead'");
+        target.imgHomePoliticalItemHead = finder.castView(view, R.id.img_home_political_item_head, "field 'imgHomePoliticalItemHead'");
+        view = finder.findRequiredView(source, R.id.tv_home_poli_name, "field 'tvHomePoliName'");
+        target.tvHomePoliName = finder.castView(view, R.id.tv_home_poli_name, "field 'tvHomePoliName'");
+        view = finder.findRequiredView(source, R.id.tv_home_poli_job, "field 'tvHomePoliJob'");
+        target.tvHomePoliJob = finder.castView(view, R.id.tv_home_poli_job, "field 'tvHomePoliJob'");
+        view = finder.findRequiredView(source, R.id.img_political_image, "field 'imgPoliticalImage'");
+        target.imgPoliticalImage = finder.castView(view, R.id.img_political_image, "field 'imgPoliticalImage'");
+        view = finder.findRequiredView(source, R.id.tv_political_show_more_tag, "field 'tvPoliticalShowMoreTag'");
+        target.tvPoliticalShowMoreTag = finder.castView(view, R.id.tv_political_show_more_tag, "field 'tvPoliticalShowMoreTag'");
+    }
+
+    /**
+     * Clears every bound field so the holder no longer refers to the views of the row it was bound
+     * to.
+     */
+    @Override public void unbind(T target) {
+        target.listPoliticalArticlesContainer = null;
+        target.imgHomePoliticalItemHead = null;
+        target.tvHomePoliName = null;
+        target.tvHomePoliJob = null;
+        target.imgPoliticalImage = null;
+        target.tvPoliticalShowMoreTag = null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.quatevio.product.subscribe.view;
+
+import com.quatevio.product.mvp.base.view.BaseView;
+
+/**
+ * Declares nothing beyond BaseView.
+ */
+public interface SubscribeBaseView extends BaseView {
+}

@@ -1,0 +1,12 @@
+package com.quatevio.product.topicplus.view;
+
+import com.quatevio.product.mvp.view.base.BaseView;
+
+public interface TopicFollowResultView extends BaseView{
+
+    /**
+     * result is the raw response, or empty on failure; type echoes the request.
+     */
+    void followResult(String result, int type);
+
+}
