@@ -11,7 +11,7 @@ import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.welcome.presenter.BasePresenter;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
 

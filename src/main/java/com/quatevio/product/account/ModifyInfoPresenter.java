@@ -4,7 +4,7 @@ import com.quatevio.product.api.MemberCenterApi;
 import com.quatevio.product.account.view.ModifyInfoView;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.welcome.presenter.BasePresenter;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
 

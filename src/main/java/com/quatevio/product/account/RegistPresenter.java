@@ -10,7 +10,7 @@ import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.column.presenter.SignUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.welcome.presenter.BasePresenter;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 import com.igexin.sdk.PushManager;
 
 import java.util.HashMap;

@@ -3,9 +3,9 @@ package com.quatevio.product.api;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.common.UserAgentUtil;
-import com.quatevio.product.network.http.service.ApiService;
-import com.quatevio.product.network.http.service.ServiceFactory;
-import com.founder.newaircloudCommon.log.Logger;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
 

@@ -6,12 +6,12 @@ import com.quatevio.product.common.UserAgentUtil;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ApiLock;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.network.http.service.ApiService;
-import com.quatevio.product.network.http.service.ServiceFactory;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.quatevio.product.column.presenter.SignUtils;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.util.StringUtils;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.memberCenter.beans.Account;
-import com.quatevio.product.mvp.base.view.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 import com.founder.newaircloudCommon.util.Logger;
 
 public abstract  class AccountBaseFragment extends BaseFragment implements BaseView {
@@ -20,12 +20,12 @@ public abstract  class AccountBaseFragment extends BaseFragment implements BaseV
         cache=  CacheManager.getInstance(ReaderApplication.applicationContext);
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(app==null){
             app=(ReaderApplication)activity.getApplication();
         }

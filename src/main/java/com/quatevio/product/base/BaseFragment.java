@@ -48,25 +48,25 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解除ButterKnife绑定
          ButterKnife.unbind(this);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         //通过反射将Fragment的私有字段"t"置空
         try {
             // The field "t" is looked up by name. If it is absent or inaccessible, this throws
             // RuntimeException.
-            Field field = Fragment.class.getDeclaredField("t");
+            Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
             field.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -87,36 +87,36 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void onStartVisible();
 
     @Override
-    public void V() {
-        super.V();
-        if (D()) {
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint()) {
             onStopVisible();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         //首次调用时跳过
         if (isFirstResume) {
             isFirstResume = false;
             return;
         }
         //非首次调用时触发页面可见事件
-        if (D()) {
+        if (getUserVisibleHint()) {
             onStartVisible();
         }
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Logger.log(tag, tag + "onAttach(Context context)");
-        activity = e();
+        activity = getActivity();
         this.context=context;
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // isFirstLoad is shared with k(true), so loadData runs once from whichever comes first.
         // Later k(true) calls report onStartVisible instead.
         if (isFirstLoad) {
@@ -127,19 +127,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // handleArguments runs only when j() is non-null, so subclasses never receive a null
         // bundle.
         tag = getClass().getSimpleName();
-        if (j() != null) {
-            handleArguments(j());
+        if (getArguments() != null) {
+            handleArguments(getArguments());
         }
     }
 
     @Override
-    public void k(boolean visible) {
-        super.k(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             if (isFirstLoad) {
                 //防止重复触发
@@ -168,14 +168,14 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         Logger.log(tag, tag + "onAttach(Activity activity)");
         this.activity = activity;
         this.context=activity;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here because the container adds it. Binding must follow
         // inflation, and T() unbinds it.
         rootView = inflater.inflate(getLayoutId(), container, false);
@@ -183,8 +183,8 @@ public abstract class BaseFragment extends Fragment {
         return rootView;
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews();
     }
     protected abstract void initViews();

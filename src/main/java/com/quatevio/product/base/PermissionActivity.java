@@ -89,8 +89,8 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
      */
     public void onPermissionsGoSetting(String msg) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.c(getString(R.string.setting));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText(getString(R.string.setting));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -101,16 +101,16 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                 startActivityForResult(intent, REQUEST_APP_SETTINGS);
             }
         });
-        builder.d(R.string.cancel);
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText(R.string.cancel);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
             }
         });
-        builder.a(false);
-        builder.a(msg);
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.c();
+        builder.cancelable(false);
+        builder.content(msg);
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.show();
     }
 
     @Override

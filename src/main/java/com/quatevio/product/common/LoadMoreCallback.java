@@ -1,6 +1,6 @@
 package com.quatevio.product.common;
 
-import com.quatevio.product.mvp.base.view.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 
 /**
  * Implementers must also satisfy BaseView; this adds one string-result callback.

@@ -22,7 +22,7 @@ import com.quatevio.product.newsdetail.NewsSpecialActivity;
 import com.quatevio.product.newsdetail.bean.SeeLiving;
 import com.quatevio.product.config.ShareHelper;
 import com.quatevio.product.tvcast.ui.TvCastDetailsActivity;
-import com.quatevio.product.util.StringUtils_;
+import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.videoPlayer.ui.VideoDetailsActivity;
 import com.quatevio.product.welcome.beans.ColumnClassifyResponse;
 import com.founder.newaircloudCommon.util.Logger;
@@ -279,7 +279,7 @@ public class NewsNavigator {
                     @Override
                     public void getHomeMallUrl(String url) {
 
-                        if (!StringUtils_.isEmpty(url)) {
+                        if (!StringUtils.isEmpty(url)) {
                             Intent intent = new Intent();
                             intent.setClass(context, CreditActivity.class);
                             intent.putExtra("url", url);

@@ -18,6 +18,11 @@ public class UserAgentUtil {
         header.put("Referer", referer);
         return header;
     }
+
+    /** Headers for WebView.loadUrl: the page being left as Referer. */
+    public static Map<String, String> getHeaders(String referer) {
+        return getRefererHeader(referer);
+    }
     /*
      * 获取版本名称
      */

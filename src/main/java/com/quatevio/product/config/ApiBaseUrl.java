@@ -55,7 +55,7 @@ public class ApiBaseUrl {
         // The fallback is never stored here, so the config is re-read on every call until a webUrl
         // is found.
         if (cachedUrl.length() <= 0) {
-            cachedUrl = loadBaseUrl();
+            return loadBaseUrl();
         }
 
         return cachedUrl;

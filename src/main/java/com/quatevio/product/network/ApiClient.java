@@ -1,9 +1,9 @@
 package com.quatevio.product.network;
 
 import com.quatevio.product.common.UserAgentUtil;
-import com.quatevio.product.http.request.api.ApiService;
-import com.quatevio.product.http.request.api.ServiceFactory;
-import com.founder.newaircloudCommon.log.Logger;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
 

@@ -2,8 +2,8 @@ package com.quatevio.product.network;
 
 import com.quatevio.product.common.ApiUrls;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.http.request.api.ApiService;
-import com.quatevio.product.http.request.api.ServiceFactory;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.quatevio.product.column.presenter.SignUtils;
 
 import java.security.GeneralSecurityException;

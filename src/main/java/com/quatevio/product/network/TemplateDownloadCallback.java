@@ -1,7 +1,7 @@
 package com.quatevio.product.network;
 
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import okhttp3.ResponseBody;
 

@@ -10,13 +10,13 @@ import com.quatevio.product.common.StoragePaths;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ApiLock;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.http.request.api.ApiService;
-import com.quatevio.product.http.request.api.ServiceFactory;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.column.presenter.SignUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.welcome.beans.ColumnsResponse;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -20,7 +20,7 @@ import com.quatevio.product.common.EventState;
 import com.quatevio.product.config.ShareHelper;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.memberCenter.beans.Account;
-import com.quatevio.product.util.DensityUtil;
+import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.view.CircleImageView;
 import com.founder.newaircloudCommon.util.Logger;
@@ -97,7 +97,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 .findViewById(R.id.video_share_context_lay);
 
         if (layoutStyle != 1) {
-            itemHomeLayout.setPadding(0, 0, 0, DensityUtil.dip2px(context, 4f));
+            itemHomeLayout.setPadding(0, 0, 0, DensityUtils.dip2px(context, 4f));
         }
 
         this.addView(linearLayoutmain);

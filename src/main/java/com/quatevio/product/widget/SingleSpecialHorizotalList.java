@@ -39,7 +39,7 @@ import com.quatevio.product.newsdetail.NewsSpecialActivity;
 import com.quatevio.product.newsdetail.bean.SeeLiving;
 import com.quatevio.product.subscribe.view.SubscribeBaseView;
 import com.quatevio.product.util.DateUtils;
-import com.quatevio.product.util.DensityUtil;
+import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.DensityUtils2;
 import com.quatevio.product.util.RoundCornerImageView;
 import com.quatevio.product.util.ShapeUtil;
@@ -277,7 +277,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         storyType4Click.setOnClickListener(this);
         // Any style other than 1 gets 4dp of extra bottom padding.
         if (styleType != 1) {
-            homeContainer.setPadding(0, 0, 0, DensityUtil.dip2px(context, 4));
+            homeContainer.setPadding(0, 0, 0, DensityUtils.dip2px(context, 4));
         }
         // Computed here as well, because the badge and line below need the colour during
         // initViews, before applyThemeStroke runs in the constructor. The branches match
@@ -582,7 +582,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             // 1080px screen where 31dp comes to 93px gives (1080 - 93) * 0.5 = 493.5, truncated to
             // 493px per item.
             if (articles.size() == 2) {
-                double mScreenWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(this.context, 31);
+                double mScreenWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(this.context, 31);
                 double estimateWidth;
                 estimateWidth = mScreenWidth * 0.5;
                 ViewGroup.LayoutParams layoutParams = llMain.getLayoutParams();
@@ -670,7 +670,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             itemTitleViews.add(itemTitleView);
             // Same two-item width rule as in bindSpecialColumns.
             if (articles.size() == 2) {
-                double mScreenWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(this.context, 31);
+                double mScreenWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(this.context, 31);
                 double estimateWidth;
                 estimateWidth = mScreenWidth * 0.5;
                 ViewGroup.LayoutParams layoutParams = llMain.getLayoutParams();

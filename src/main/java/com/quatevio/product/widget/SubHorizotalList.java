@@ -30,7 +30,7 @@ import com.quatevio.product.bean.RecSubColumn;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
@@ -40,7 +40,7 @@ import com.quatevio.product.subscribe.ui.SubDetailActivityK;
 import com.quatevio.product.subscribe.ui.SubMoreActivity;
 import com.quatevio.product.subscribe.presenter.SubFollowPresenter;
 import com.quatevio.product.subscribe.view.SubscribeBaseView;
-import com.quatevio.product.util.DensityUtil;
+import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.view.CircleImageView;
 import com.founder.newaircloudCommon.util.Logger;
@@ -213,7 +213,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                 // Example: 1080px wide at density 3 gives 31dp = 93px, so (1080 - 93) * 0.5 =
                 // 493px.
                 if (columns.size() == 2) {
-                    int condition = getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(context, 31);
+                    int condition = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 31);
                     ViewGroup.LayoutParams lParams = horLinearLayout.getLayoutParams();
                     lParams.width = (int) (condition*1.0 * 0.5);
                     horLinearLayout.setLayoutParams(lParams);

@@ -845,7 +845,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 questionEntity.setPraiseCount(questionEntity.getPraiseCount() + 1);
                 questionProvider.saveQuestion(questionEntity);
 
-                RequestManager.getInstance().post(getPraiseUrl(),
+                RequestManager.getInstance().postRequestWithParams(getPraiseUrl(),
                         buildPraiseParams("" + questionQid),
                         new ResponseCallback<String>() {
                             @Override

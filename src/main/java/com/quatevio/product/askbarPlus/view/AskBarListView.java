@@ -1,7 +1,7 @@
 package com.quatevio.product.askbarplus.view;
 
 import com.quatevio.product.home.model.AskBarListResponse;
-import com.quatevio.product.mvp.base.view.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 
 import java.util.ArrayList;
 

@@ -23,8 +23,8 @@ import com.quatevio.product.core.aliyun.ResumableUploader;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.digital.util.AttachmentJsonUtil;
-import com.quatevio.product.network.client.api.ApiService;
-import com.quatevio.product.network.client.api.ServiceFactory;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.quatevio.product.home.model.BaoliaoPostBean;
 import com.quatevio.product.home.model.BaoliaoResponse;
 import com.quatevio.product.home.model.UploadEnCodingResponse;
@@ -408,7 +408,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
                 submitCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
-                        if (call.isCanceled()||view == null || !view.H()) {
+                        if (call.isCanceled()||view == null || !view.isAdded()) {
                             return;
                         }
                         view.onSubmitResult(result);
@@ -424,7 +424,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
                             jsonObj = new JSONObject(response.body().toString());
                             boolean success = jsonObj.getBoolean("success");
                             if (success) {
-                                if (!submitCall.isCanceled() && view != null && view.H()) {
+                                if (!submitCall.isCanceled() && view != null && view.isAdded()) {
                                     BaoliaoResponse resp = new BaoliaoResponse();
                                     resp.msg = "";
                                     resp.success = success;
@@ -436,7 +436,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
                                 }
                                 ProgressNotifier.getInstance().show("提交成功");
                             } else {
-                                if (submitCall.isCanceled()||view == null || !view.H()) {
+                                if (submitCall.isCanceled()||view == null || !view.isAdded()) {
                                     return;
                                 }
                                 view.onSubmitResult(result);
@@ -452,7 +452,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
 
             @Override
             public void onFail(String errorMessage) {
-                if ((submitCall != null && submitCall.isCanceled())||view == null || !view.H()) {
+                if ((submitCall != null && submitCall.isCanceled())||view == null || !view.isAdded()) {
                     return;
                 }
                 view.onSubmitResult(errorMessage);

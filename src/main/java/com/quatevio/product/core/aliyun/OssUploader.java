@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.quatevio.product.util.FileTypeUtil;
 import com.quatevio.product.util.StringUtils;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 public class OssUploader {
     private OSS oss;

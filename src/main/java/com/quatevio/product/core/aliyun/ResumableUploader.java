@@ -12,7 +12,7 @@ import com.quatevio.product.common.StoragePaths;
 import com.quatevio.product.common.reminder.ProgressNotifier;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.util.StringUtils;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.quatevio.product.topicPlus.bean.TopicListBean;
 import com.quatevio.product.topicplus.view.TopicListView;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.welcome.presenter.BasePresenter;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import retrofit2.Call;
 

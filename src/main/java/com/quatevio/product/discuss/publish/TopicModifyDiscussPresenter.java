@@ -7,7 +7,7 @@ import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.column.presenter.SignUtils;
 import com.quatevio.product.topicplus.view.TopicModifyView;
 import com.quatevio.product.welcome.presenter.BasePresenter;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import com.quatevio.product.util.LocationUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.view.DragGridView;
 import com.quatevio.product.welcome.beans.ColumnClassifyResponse;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.view.DragGridView;
 import com.quatevio.product.widget.TypefaceTextView;
 import com.quatevio.product.widget.tabSlideLayout.TabSlideLayout;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 /**
  * Home screen holding the channel toolbar. It is the callback target for the mall presenter,

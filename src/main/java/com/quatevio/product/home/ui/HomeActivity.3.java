@@ -30,7 +30,7 @@ import com.quatevio.product.widget.materialdialogs.DialogAction;
 import com.quatevio.product.widget.materialdialogs.MaterialDialog;
 import com.quatevio.product.widget.niceTabLayoutVp.NiceTabLayout;
 import com.quatevio.product.widget.tabSlideLayout.TabSlideLayout;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     public void loadAllColumns() {
         Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-loadAllColumns-parentColumnId-" + lastBackTime);
         // lastBackTime is sent as the parent column id in string form, e.g. 0L becomes "0".
-        TemplateRepository.getInstance().loadColumns("" + lastBackTime, new ResponseCallback<String>() {
+        TemplateRepository.getInstance().loadAllColumns("" + lastBackTime, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String rs) {
                 if (rs != null && rs.length() > 0) {

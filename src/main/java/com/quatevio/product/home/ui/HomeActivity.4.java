@@ -31,14 +31,14 @@ import com.quatevio.product.callback.WxActivityView;
 import com.quatevio.product.common.ColumnCache;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.common.ScoreManager;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.home.model.HomeWxResponse;
 import com.quatevio.product.home.ui.service.HomeServiceWebViewActivity;
 import com.quatevio.product.jifenMall.MallUrlView;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.network.TemplateRepository;
 import com.quatevio.product.search.ui.SearchNewsActivity;
-import com.quatevio.product.util.DensityUtil;
+import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.DrawableUtils;
 import com.quatevio.product.view.DragGridView;
 import com.quatevio.product.welcome.ui.SplashActivity;
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         if (columnPresenter != null)
-            columnPresenter.cancelRequests();
+            columnPresenter.cancelRequest();
 
         if (!isDestroyed()) {
             TemplateRepository.getInstance().cancelRequests();
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        Logger.debug("ZhaoT", "状态栏-方法1:" + statusBarHeight + "==px2dp:==" + DensityUtil.px2dp(context, statusBarHeight));
+        Logger.debug("ZhaoT", "状态栏-方法1:" + statusBarHeight + "==px2dp:==" + DensityUtils.px2dp(context, statusBarHeight));
     }
 
     /**

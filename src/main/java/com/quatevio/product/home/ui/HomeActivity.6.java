@@ -47,7 +47,7 @@ import com.quatevio.product.welcome.beans.ColumnClassifyResponse;
 import com.quatevio.product.welcome.beans.ConfigResponse;
 import com.quatevio.product.welcome.beans.IpLocationBean;
 import com.quatevio.product.widget.tabSlideLayout.TabSlideLayout;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;

@@ -39,7 +39,7 @@ import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.common.MapUtils;
-import com.quatevio.product.util.StatusBarUtil;
+import com.quatevio.product.util.StatusBarUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.util.DensityUtils2;
 import com.quatevio.product.view.DragGridView;
@@ -316,7 +316,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             statusBarcolor = themeColor;
         }
-        StatusBarUtil.setColorForDrawerLayout(this, (DrawerLayout) findViewById(R.id.drawer_layout), statusBarcolor, 0);
+        StatusBarUtils.setColorForDrawerLayout(this, (DrawerLayout) findViewById(R.id.drawer_layout), statusBarcolor, 0);
     }
 
     /**

@@ -35,7 +35,7 @@ import com.quatevio.product.topicPlus.ui.TopicPlusColumnListFragment;
 import com.quatevio.product.tvcast.ui.TvCastParentFragment;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.view.DragGridView;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 import com.stonesun.android.MAgent;
 import java.util.HashMap;
 import java.util.List;

@@ -628,7 +628,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
         progressDialog = builder.build();
 
         presenter = new BaoliaoPostPresenter(this);
-        presenter.fetchUploadConfig();
+        presenter.start();
 
         //爆料分类
         rgTopTypeBl.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -733,7 +733,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                 if (null == presenter){
                     presenter = new BaoliaoPostPresenter(HomeBaoliaoFragment.this);
                 }
-                presenter.fetchUploadConfig();
+                presenter.start();
             }
         });
 

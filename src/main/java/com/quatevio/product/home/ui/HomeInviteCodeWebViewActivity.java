@@ -41,7 +41,7 @@ import com.quatevio.product.common.ScoreManager;
 import com.quatevio.product.common.UserAgentUtil;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.discuss.presenter.CommentCommitPresenter;
 import com.quatevio.product.home.ui.service.HomeServiceWebViewActivity;
 import com.quatevio.product.jifenMall.CreditActivity;

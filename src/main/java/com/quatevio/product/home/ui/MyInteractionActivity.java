@@ -35,7 +35,7 @@ import com.quatevio.product.common.ColumnCache;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.home.ui.service.HomeServiceWebViewActivity;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.beans.AccountBaseInfo;

@@ -225,7 +225,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
         }
 
         // buildParams may return null, and that null is passed on unchanged.
-        presenter.resetPassword(buildParams());
+        presenter.forgetPwd(buildParams());
     }
     /**
      * Only the hash of the password is sent. The signed string joins sid, phone and hash with '|',

@@ -13,7 +13,7 @@ import com.quatevio.product.ReaderApplication
 import com.quatevio.product.ThemeData
 import com.quatevio.product.account.UserInfoVerifyPresenter
 import com.quatevio.product.base.BaseActivity
-import com.quatevio.product.digital.utils.ClickUtils
+import com.quatevio.product.digital.util.ClickUtils
 import com.quatevio.product.account.view.UserInfoVerifyView
 import com.quatevio.product.util.StringUtils
 import com.founder.newaircloudCommon.util.ToastUtil

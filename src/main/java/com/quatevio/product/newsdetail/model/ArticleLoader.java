@@ -7,7 +7,7 @@ import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.common.StoragePaths;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.io.File;
 

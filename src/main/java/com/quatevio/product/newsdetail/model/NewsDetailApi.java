@@ -1,8 +1,8 @@
 package com.quatevio.product.newsdetail.model;
 
 import com.quatevio.product.common.UserAgentUtil;
-import com.quatevio.product.network.api.service.ApiService;
-import com.quatevio.product.network.api.service.ServiceFactory;
+import com.quatevio.product.network.http.api.ApiService;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.founder.newaircloudCommon.util.Logger;
 
 import retrofit2.Call;

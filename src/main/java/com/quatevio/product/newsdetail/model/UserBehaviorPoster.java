@@ -6,7 +6,7 @@ import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.network.client.RequestManager;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
 

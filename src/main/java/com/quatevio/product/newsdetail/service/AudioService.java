@@ -16,7 +16,7 @@ import com.quatevio.product.newsdetail.model.AudioDurationEvent;
 import com.quatevio.product.newsdetail.model.AudioMessageEvent;
 import com.quatevio.product.newsdetail.model.AudioStateEvent;
 import com.quatevio.product.util.DateUtils;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;

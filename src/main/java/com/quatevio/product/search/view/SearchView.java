@@ -3,7 +3,7 @@ package com.quatevio.product.search.view;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.quatevio.product.mvp.view.base.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 
 /**
  * loadSearchData gets mHasMore true when the page was full and another can be requested.

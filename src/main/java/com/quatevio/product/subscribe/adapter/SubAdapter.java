@@ -20,7 +20,7 @@ import com.quatevio.product.util.BitmapUtils;
 import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.widget.NewHeaderView;
-import com.founder.newaircloudCommon.log.Logger;
+import com.founder.newaircloudCommon.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1509,7 +1509,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             initPlayer(viewHolderBig, videoTitle);
                             if (StringUtils.isBlank(videoUrl) && !StringUtils.isBlank(contentUrl)) {
                                 // Read the video address from the article page
-                                RequestManager.getInstance().loadString(contentUrl, new ResponseCallback<String>() {
+                                RequestManager.getInstance().getRequest(contentUrl, new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(String data) {
                                         if (!StringUtils.isBlank(data)) {

@@ -7,7 +7,7 @@ import com.quatevio.product.digital.callback.ResponseCallback
 import com.quatevio.product.subscribe.view.MySubscribeView
 import com.quatevio.product.util.StringUtils
 import com.quatevio.product.welcome.presenter.BasePresenter
-import com.founder.newaircloudCommon.log.Logger
+import com.founder.newaircloudCommon.util.Logger
 
 /**
  * Loads the user's subscribed columns one page at a time and hands the raw response string to the

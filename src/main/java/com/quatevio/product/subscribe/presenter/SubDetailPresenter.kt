@@ -7,7 +7,7 @@ import com.quatevio.product.digital.callback.ResponseCallback
 import com.quatevio.product.subscribe.view.SubDetailView
 import com.quatevio.product.util.StringUtils
 import com.quatevio.product.welcome.presenter.BasePresenter
-import com.founder.newaircloudCommon.log.Logger
+import com.founder.newaircloudCommon.util.Logger
 
 /**
  * Holds the view that receives subscribed-column detail responses. The view can only be replaced

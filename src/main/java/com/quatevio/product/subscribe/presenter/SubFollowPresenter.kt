@@ -7,7 +7,7 @@ import com.quatevio.product.network.client.RequestManager
 import com.quatevio.product.digital.callback.ResponseCallback
 import com.quatevio.product.subscribe.view.SubscribeBaseView
 import com.quatevio.product.welcome.presenter.BasePresenter
-import com.founder.newaircloudCommon.log.Logger
+import com.founder.newaircloudCommon.util.Logger
 
 /**
  * Follows or unfollows a subscribed column with a signed PUT request. The outcome goes to the

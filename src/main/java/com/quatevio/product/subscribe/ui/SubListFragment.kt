@@ -26,7 +26,7 @@ import com.quatevio.product.bean.Column
 import com.quatevio.product.common.ArticleListBuilder
 import com.quatevio.product.common.EventState
 import com.quatevio.product.digital.callback.ResponseCallback
-import com.quatevio.product.digital.utils.ClickUtils
+import com.quatevio.product.digital.util.ClickUtils
 import com.quatevio.product.home.ui.HomeActivity
 import com.quatevio.product.home.ui.newsFragments.NewsColumnListActivity
 import com.quatevio.product.home.ui.newsFragments.NewsViewPagerFragment

@@ -1,6 +1,6 @@
 package com.quatevio.product.subscribe.view;
 
-import com.quatevio.product.mvp.base.view.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 
 /**
  * Declares nothing beyond BaseView.

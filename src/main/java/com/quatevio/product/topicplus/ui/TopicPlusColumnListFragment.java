@@ -20,7 +20,7 @@ import com.quatevio.product.base.BaseFragment;
 import com.quatevio.product.base.BaseFragment2;
 import com.quatevio.product.bean.Column;
 import com.quatevio.product.common.EventState;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.home.ui.newsFragments.NewsViewPagerFragment;
 import com.quatevio.product.topicPlus.adapter.TopicColumnListAdapter;
 import com.quatevio.product.topicPlus.bean.TopicListBean;

@@ -1,6 +1,6 @@
 package com.quatevio.product.topicplus.view;
 
-import com.quatevio.product.mvp.view.base.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 
 /**
  * Adds nothing to BaseView and declares no methods of its own.

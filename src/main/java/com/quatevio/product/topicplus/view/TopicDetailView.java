@@ -1,6 +1,6 @@
 package com.quatevio.product.topicplus.view;
 
-import com.quatevio.product.mvp.view.base.BaseView;
+import com.quatevio.product.base.mvp.view.BaseView;
 import com.quatevio.product.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.quatevio.product.topicPlus.bean.TopicDetailMainInfoResponse;
 

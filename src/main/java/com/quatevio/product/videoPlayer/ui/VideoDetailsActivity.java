@@ -69,7 +69,7 @@ import com.quatevio.product.common.AnalyticsTracker;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.discuss.presenter.CommentCommitPresenter;
 import com.quatevio.product.discuss.presenter.CommentListPresenter;
 import com.quatevio.product.memberCenter.beans.Account;

@@ -1239,7 +1239,7 @@ public class EpaperNewsDetailService extends Service {
          */
         public void priseOperator(boolean isDianzan) { //点赞
             if (isDianzan) {
-                RequestManager.getInstance().post(EpaperNewsDetailService.getEventUrl(), EpaperNewsDetailService.buildEventParams(newsId + ""), new ResponseCallback<String>() {
+                RequestManager.getInstance().postRequestWithParams(EpaperNewsDetailService.getEventUrl(), EpaperNewsDetailService.buildEventParams(newsId + ""), new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String responseText) {
                         Logger.i("AAA", "prise-onSuccess:" + responseText);

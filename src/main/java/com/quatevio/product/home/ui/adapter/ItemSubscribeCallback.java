@@ -10,7 +10,7 @@ import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.subscribe.bean.FolSubscribeBean;
 import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.StringUtils;
-import com.founder.newaircloudCommon.util.ToastUtils;
+import com.founder.newaircloudCommon.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ class ItemSubscribeCallback implements ResponseCallback<String> {
                             this.listener.holder.subColItemDyIv.setBackgroundDrawable(drawable2);
                             ((RecSubColumn.RecSubsBean) this.listener.list.get(j)).setIsSubscribed(true);
                         }
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "" + ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getMsg());
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getMsg());
                         // Two events follow each success: a state check, and a Result carrying the
                         // cid and type for other listeners to sync.
                         EventBus.getDefault().c(new EventState.CheckState(true));

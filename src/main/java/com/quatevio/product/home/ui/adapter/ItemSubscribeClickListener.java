@@ -13,7 +13,7 @@ import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.util.StringUtils;
-import com.founder.newaircloudCommon.util.ToastUtils;
+import com.founder.newaircloudCommon.util.ToastUtil;
 import com.igexin.sdk.PushManager;
 
 import java.security.GeneralSecurityException;
@@ -78,11 +78,11 @@ class ItemSubscribeClickListener implements View.OnClickListener {
             intent.putExtras(bundle);
             intent.setClass(this.adapter.context, NewRegisterActivity2.class);
             this.adapter.context.startActivity(intent);
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), this.adapter.context.getResources().getString(R.string.please_bing_phone_msg));
+            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), this.adapter.context.getResources().getString(R.string.please_bing_phone_msg));
             return;
         }
         intent.setClass(this.adapter.context, NewLoginActivity.class);
         this.adapter.context.startActivity(intent);
-        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), this.adapter.context.getResources().getString(R.string.please_login));
+        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), this.adapter.context.getResources().getString(R.string.please_login));
     }
 }

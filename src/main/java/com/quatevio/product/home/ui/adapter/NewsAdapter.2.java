@@ -48,7 +48,7 @@ import com.quatevio.product.common.MapUtils;
 import com.quatevio.product.common.ReadRecord;
 import com.quatevio.product.common.ScoreManager;
 import com.quatevio.product.common.reminder.ReminderHelper;
-import com.quatevio.product.digital.helper.FastClickUtil;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.home.ui.newsFragments.NewsColumnListActivity;
 import com.quatevio.product.home.ui.newsFragments.NewsViewPagerFragment;
 import com.quatevio.product.memberCenter.beans.Account;
@@ -71,8 +71,8 @@ import com.quatevio.product.widget.SingleSpecialHorizotalList;
 import com.quatevio.product.widget.SubHorizotalList;
 import com.quatevio.product.widget.TypefaceTextView;
 import com.quatevio.product.widget.ViewPagerGridView;
-import com.founder.newaircloudCommon.tools.GrayFilter;
-import com.founder.newaircloudCommon.tools.Logger;
+import com.founder.newaircloudCommon.util.GrayFilter;
+import com.founder.newaircloudCommon.util.Logger;
 import com.google.gson.Gson;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -2447,7 +2447,7 @@ public class NewsAdapter extends BaseAdapter {
                         quickHolder.imgQuickMarquee.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!FastClickUtil.isFastClick()) {
+                                if (!ClickUtils.isFastClick()) {
                                     Intent intent = new Intent();
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNoticeColumn(noticeColumn));
@@ -2463,7 +2463,7 @@ public class NewsAdapter extends BaseAdapter {
                             quickHolder.txtMoreQuick.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!FastClickUtil.isFastClick()) {
+                                    if (!ClickUtils.isFastClick()) {
                                         Intent intent = new Intent();
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNoticeColumn(noticeColumn));
@@ -2540,7 +2540,7 @@ public class NewsAdapter extends BaseAdapter {
                             quickHolder.layQuickMore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!FastClickUtil.isFastClick()) {
+                                    if (!ClickUtils.isFastClick()) {
                                         Intent intent = new Intent();
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNoticeColumn(noticeColumn));
@@ -2720,7 +2720,7 @@ public class NewsAdapter extends BaseAdapter {
                         viewHolderSpecial.tvSpecialMore.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!FastClickUtil.isFastClick()) {
+                                if (!ClickUtils.isFastClick()) {
                                     Intent intent = new Intent();
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("column", ExchangeColumnBean.exchangeSpecialColumn(specialColumn));
@@ -2762,7 +2762,7 @@ public class NewsAdapter extends BaseAdapter {
                 viewHolderSingleSub.singleSubMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!FastClickUtil.isFastClick()) {
+                        if (!ClickUtils.isFastClick()) {
                             Intent intent = new Intent();
                             intent.putExtra("cid", "" + subsList.get(0).getColumnID());
                             intent.putExtra("news_title", "" + subsList.get(0).getColumnName());
@@ -2874,7 +2874,7 @@ public class NewsAdapter extends BaseAdapter {
                     recHolder.subColItemClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!FastClickUtil.isFastClick()) {
+                            if (!ClickUtils.isFastClick()) {
                                 Intent intent = new Intent();
                                 intent.putExtra("cid", "" + recSubsBean.getColumnID());
                                 intent.putExtra("news_title", "" + recSubsBean.getColumnName());

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.column.presenter.SignUtils;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.subscribe.ui.SubMoreActivity;
 import com.igexin.sdk.PushManager;

@@ -40,7 +40,7 @@ import com.quatevio.product.common.NewsNavigator;
 import com.quatevio.product.common.StoragePaths;
 import com.quatevio.product.common.reminder.ProgressNotifier;
 import com.quatevio.product.digital.epaper.ui.EpapaerActivity;
-import com.quatevio.product.digital.utils.ClickUtils;
+import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.newsFragments.NewsColumnListActivity;
 import com.quatevio.product.home.ui.newsFragments.NewsViewPagerFragment;

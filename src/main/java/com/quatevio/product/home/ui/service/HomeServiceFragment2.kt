@@ -23,7 +23,7 @@ import com.quatevio.product.callback.ColumnClassifyView
 import com.quatevio.product.common.NewsNavigator
 import com.quatevio.product.common.reminder.ProgressNotifier
 import com.quatevio.product.digital.epaper.ui.EpapaerActivity
-import com.quatevio.product.digital.utils.ClickUtils
+import com.quatevio.product.digital.util.ClickUtils
 import com.quatevio.product.home.ui.HomeActivity
 import com.quatevio.product.home.ui.adapter.ServiceColumnAdapter
 import com.quatevio.product.home.ui.newsFragments.NewsViewPagerFragment
