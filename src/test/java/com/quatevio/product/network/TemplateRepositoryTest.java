@@ -8,6 +8,9 @@ import com.quatevio.product.config.ApiBaseUrl;
 import com.quatevio.product.digital.callback.ResponseCallback;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,5 +30,34 @@ public class TemplateRepositoryTest extends ServerTestBase {
         assertTrue(config[0], config[0].contains("\"webUrl\""));
         assertEquals(server.url(), ApiBaseUrl.getInstance().getBaseUrl());
         assertEquals(config[0], TemplateRepository.getInstance().cache.getAsString("cache_config"));
+    }
+
+    @Test
+    public void anExpiredTokenIsFetchedAgainAndTheColumnsCallRepeated() throws Exception {
+        List<String> replies = new ArrayList<>();
+        ResponseCallback<String> callback = new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                replies.add(result);
+            }
+        };
+        TemplateRepository.getInstance().loadAllColumns("1", callback);
+        waitFor(() -> !replies.isEmpty());
+        assertTrue(replies.get(0), replies.get(0).contains("推荐"));
+
+        server.expireTokens();
+        long tokensBefore = count("getAppToken");
+        long columnsBefore = count("getColumnsDy");
+        replies.clear();
+        TemplateRepository.getInstance().loadAllColumns("1", callback);
+        // the cached list first, then the list fetched again with a new token
+        waitFor(() -> replies.size() >= 2);
+        assertEquals(tokensBefore + 1, count("getAppToken"));
+        assertEquals(columnsBefore + 2, count("getColumnsDy"));
+        assertTrue(replies.get(1).contains("推荐"));
+    }
+
+    private static long count(String path) {
+        return server.requests().stream().filter(r -> r.contains("/" + path)).count();
     }
 }
