@@ -74,6 +74,10 @@ final class AccountApi {
             u.addProperty("scores", 0);
             u.addProperty("inviteNum", 0);
             u.addProperty("address", "");
+            if (r.has("otherID")) {
+                // a user who passed the identity check (UserInfoVerifyActivity) first
+                u.addProperty("otherID", r.get("otherID"));
+            }
             d.add("users", u);
             return Reply.json(account(u));
         });

@@ -49,6 +49,8 @@ final class AreaApi {
             }
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
+            // the count of followed columns; -1 when the user follows none (the app then shows the recommendations)
+            o.addProperty("sublistSize", mine.isEmpty() ? -1 : mine.size());
             o.add("sublist", sub);
             return Reply.json(o);
         });
@@ -128,10 +130,12 @@ final class AreaApi {
                 JsonObject one = new JsonObject();
                 one.addProperty("cid", cid);
                 one.addProperty("success", known);
+                one.addProperty("msg", known ? (r.getInt("type", 0) == 1 ? "订阅成功" : "已取消订阅") : "no column " + cid);
                 cids.add(one);
             }
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
+            o.addProperty("type", r.get("type"));
             o.add("cids", cids);
             return Reply.json(o);
         });
@@ -211,7 +215,13 @@ final class AreaApi {
             if (x == null) {
                 return Reply.error(r.has("discussID") ? "no discussion " + r.get("discussID") : "missing discussID");
             }
-            return Reply.json(discussions(d, java.util.Collections.singletonList(x)).get(0));
+            // TopicDiscussContentResponse: the discussion plus its topic's title, picture and config.
+            JsonObject o = discussions(d, java.util.Collections.singletonList(x)).get(0);
+            JsonObject t = d.byField("topics", "topicID", DataStore.str(x, "topicID"));
+            o.addProperty("title", t == null ? "" : DataStore.str(t, "title"));
+            o.addProperty("imgUrl", t == null ? "" : DataStore.str(t, "imgUrl"));
+            o.add("config", topicConfig());
+            return Reply.json(o);
         });
 
         // PUT {sid, topicID, uid, publishStatus, content, sign, attUrls={"pics":[{"url"}]}}.
@@ -333,16 +343,17 @@ final class AreaApi {
         JsonObject c = new JsonObject();
         c.addProperty("attention", "关注");
         c.addProperty("discuss", "参与");
+        c.addProperty("myTopic", "我的话题");
         return c;
     }
 
-    /** Discussions newest first, each with its live comment count. */
+    /** Discussions newest first, each with its live comment count (comments on a discussion have sourceType 5). */
     static List<JsonObject> discussions(DataStore d, List<JsonObject> xs) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : xs) {
             JsonObject o = x.deepCopy();
             String id = DataStore.str(x, "discussID");
-            o.addProperty("commentCount", d.where("comments", c -> id.equals(DataStore.str(c, "rootID")) && DataStore.num(c, "sourceType") == 3).size());
+            o.addProperty("commentCount", d.where("comments", c -> id.equals(DataStore.str(c, "rootID")) && DataStore.num(c, "sourceType") == 5).size());
             out.add(o);
         }
         out.sort((a, b) -> DataStore.num(b, "discussID") - DataStore.num(a, "discussID"));
@@ -378,7 +389,16 @@ final class AreaApi {
         // AskBarDetailPresenter: one question (parsed as ListEntity and as AskBarQuestionDetailBean).
         s.route("getAskBarPlusQuestionDetail", r -> {
             JsonObject q = d.byField("askQuestions", "qid", r.get("qid"));
-            return q == null ? Reply.error(r.has("qid") ? "no question " + r.get("qid") : "missing qid") : Reply.json(q);
+            if (q == null) {
+                return Reply.error(r.has("qid") ? "no question " + r.get("qid") : "missing qid");
+            }
+            // AskBarQuestionDetailBean's part: the ask bar, its cover and the answering author
+            JsonObject o = q.deepCopy();
+            JsonObject bar = d.byField("askBars", "aid", DataStore.str(q, "aid"));
+            o.addProperty("askbarID", DataStore.num(q, "aid"));
+            o.addProperty("imgUrl", bar == null ? "" : DataStore.str(bar, "imgUrl"));
+            o.addProperty("answerID", bar == null ? 0 : DataStore.num(bar, "authorID"));
+            return Reply.json(o);
         });
 
         // ABQ praise: POST {sid, qid, sign} -> {praiseCount, qid}.
@@ -393,9 +413,19 @@ final class AreaApi {
             return Reply.json(o);
         });
 
-        // The ask bars of a column, one ask bar, and its questions (DetailAskBarPlusPresenter is not in
-        // the first commit; these names are the server's).
-        s.route("getAskBarPlusList", r -> Reply.json(listOf(d.where("askBars", a -> !r.has("cid") || r.get("cid").equals(DataStore.str(a, "columnID"))), r)));
+        // The ask bars of a column, one ask bar, and its questions: the paths DetailAskBarPlusPresenter
+        // and AskBarListPresenter call.
+        s.route("getAskBarPlusList", r -> {
+            List<JsonObject> bars = new ArrayList<>();
+            for (JsonObject a : d.where("askBars", a -> !r.has("cid") || r.get("cid").equals(DataStore.str(a, "columnID")))) {
+                JsonObject o = a.deepCopy();
+                String aid = DataStore.str(a, "aid");
+                o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> aid.equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
+                o.addProperty("interestCount", d.where("askFollows", f -> aid.equals(DataStore.str(f, "aid"))).size());
+                bars.add(o);
+            }
+            return Reply.json(listOf(bars, r));
+        });
         s.route("getAskBarPlusDetail", r -> {
             JsonObject a = d.byField("askBars", "aid", r.get("aid"));
             if (a == null) {
@@ -404,7 +434,12 @@ final class AreaApi {
             JsonObject o = a.deepCopy();
             o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> r.get("aid").equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
             o.addProperty("interestCount", d.where("askFollows", f -> r.get("aid").equals(DataStore.str(f, "aid"))).size());
-            return Reply.json(o);
+            o.addProperty("askCount", d.where("askQuestions", q -> r.get("aid").equals(DataStore.str(q, "aid"))).size());
+            // AskBarPlusMainInfoResponse {success, model}
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.add("model", o);
+            return Reply.json(reply);
         });
         s.route("getAskBarPlusQuestionList", r -> {
             if (!r.has("aid")) {
@@ -451,7 +486,10 @@ final class AreaApi {
                 f.addProperty("uid", r.getInt("uid", 0));
                 d.add("askFollows", f);
             }
-            return Reply.ok(r.getInt("type", 0) == 1 ? "关注成功" : "已取消关注");
+            JsonObject o = Reply.GSON.fromJson("{\"success\":true}", JsonObject.class);
+            o.addProperty("msg", r.getInt("type", 0) == 1 ? "关注成功" : "已取消关注");
+            o.addProperty("interestCount", d.where("askFollows", f -> r.get("aid").equals(DataStore.str(f, "aid"))).size());
+            return Reply.json(o);
         });
 
         // MyAskBarPresenter (relative paths): the ask bars the user follows and the questions asked.
@@ -500,9 +538,51 @@ final class AreaApi {
             art.addProperty("countClick", a == null ? 0 : DataStore.num(a, "countClick"));
             art.addProperty("praiseAmount", a == null ? 0 : DataStore.num(a, "countPraise"));
             art.addProperty("praiseStatus", 0);
+            // the live's start and end ("yyyy-MM-dd HH:mm") under the bean's field names
+            art.addProperty("直播开始时间", info.has("startTime") ? info.get("startTime").getAsString() : "");
+            art.addProperty("直播结束时间", info.has("endTime") ? info.get("endTime").getAsString() : "");
             info.add("articleInfo", art);
             info.add("list", DataStore.array(DataStore.page(items, "fileID", r.getInt("lastFileID", 0), r.getInt("rowNumber", 0), CoreApi.PAGE)));
             return Reply.json(info);
+        });
+
+        // VideoDetailPresenter: the video article with its videos [{videoUrl}], columnName, related
+        // (the other videos of its column: relId, title, columnID, articleType, pic1) and adv (ads of the column).
+        s.route("getVideoDetail", r -> {
+            if (!r.has("aid")) {
+                return Reply.error("missing aid");
+            }
+            JsonObject a = d.byField("articles", "fileID", r.get("aid"));
+            if (a == null) {
+                return Reply.error("no article " + r.get("aid"));
+            }
+            DataStore.bump(a, "countClick", 1);
+            JsonObject o = CoreApi.detail(a);
+            String cid = DataStore.str(a, "columnID");
+            JsonObject column = d.byField("columns", "columnID", cid);
+            o.addProperty("columnName", column == null ? "" : DataStore.str(column, "columnName"));
+            JsonArray videos = new JsonArray();
+            if (!DataStore.str(a, "videoUrl").isEmpty()) {
+                JsonObject v = new JsonObject();
+                v.addProperty("videoUrl", DataStore.str(a, "videoUrl"));
+                videos.add(v);
+            }
+            o.add("videos", videos);
+            JsonArray related = new JsonArray();
+            for (JsonObject x : d.where("articles", x -> cid.equals(DataStore.str(x, "columnID"))
+                    && DataStore.num(x, "articleType") == 2 && DataStore.num(x, "fileID") != DataStore.num(a, "fileID"))) {
+                JsonObject rel = new JsonObject();
+                rel.addProperty("relId", DataStore.num(x, "fileID"));
+                rel.addProperty("title", DataStore.str(x, "title"));
+                rel.addProperty("columnID", DataStore.num(x, "columnID"));
+                rel.addProperty("articleType", DataStore.num(x, "articleType"));
+                rel.addProperty("pic1", DataStore.str(x, "pic1"));
+                related.add(rel);
+            }
+            o.add("related", related);
+            o.add("adv", DataStore.array(d.where("ads", x -> cid.equals(DataStore.str(x, "columnID")))));
+            o.addProperty("countDiscuss", d.where("comments", c -> DataStore.str(a, "fileID").equals(DataStore.str(c, "rootID"))).size());
+            return Reply.json(o);
         });
 
         // TvcastProgrammePresenter: a JSON array of programmes of column cid.
@@ -521,14 +601,22 @@ final class AreaApi {
             return Reply.json(DataStore.array(d.where("svaList", v -> r.get("linkId").equals(DataStore.str(v, "linkId")))));
         });
 
-        // HomePoliticalListActivity (getUrlRequest, signed): {list} of the political column.
+        // HomePoliticalListActivity (getUrlRequest, signed): ListResponse {list:[{column, list}]} = the
+        // sub-columns of cid, each with its newest articles (at most 3).
         s.signed("getPoliticalListDy", r -> {
             if (!r.has("cid")) {
                 return Reply.error("missing cid");
             }
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : CoreApi.children(d, r.get("cid"))) {
+                List<JsonObject> arts = CoreApi.articlesOf(d, DataStore.str(c, "columnID"));
+                JsonObject row = new JsonObject();
+                row.add("column", c);
+                row.add("list", DataStore.array(CoreApi.listItems(d, arts.subList(0, Math.min(3, arts.size())))));
+                rows.add(row);
+            }
             JsonObject o = new JsonObject();
-            o.add("list", DataStore.array(d.where("political", p -> r.get("cid").equals(DataStore.str(p, "columnID"))
-                    && (!r.has("type") || r.get("type").equals(DataStore.str(p, "type"))))));
+            o.add("list", rows);
             return Reply.json(o);
         });
 
@@ -598,6 +686,11 @@ final class AreaApi {
             return Reply.ok("订阅成功");
         });
 
+        // MyPayListPresenter / PayUserListPresenter: PayCommentBean {success, list} of a user's payments
+        // or of an article's payers, newest first, 10 a page by pageNum.
+        s.route("getMyPayList", r -> payments(d, r, "uid"));
+        s.route("getArticlePayUserList", r -> payments(d, r, "aid"));
+
         // YouzanLoginPresenter: {sid, deviceID, sign} -> an anonymous Youzan token; {sid, uid, deviceid, sign} -> the user's.
         s.route("youzanInitToken", r -> youzan(r, r.get("deviceID")));
         s.route("youzanLogin", r -> r.has("uid") ? youzan(r, "u" + r.get("uid")) : Reply.error("missing uid"));
@@ -620,9 +713,22 @@ final class AreaApi {
         });
     }
 
+    static Reply payments(DataStore d, Req r, String key) {
+        if (!r.has(key)) {
+            return Reply.error("missing " + key);
+        }
+        List<JsonObject> rows = d.where("payments", p -> r.get(key).equals(DataStore.str(p, key)));
+        rows.sort((a, b) -> DataStore.num(b, "id") - DataStore.num(a, "id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("list", DataStore.array(pageNum(rows, r)));
+        return Reply.json(o);
+    }
+
     static Reply youzan(Req r, String who) {
         if (who == null || who.isEmpty()) {
-            return Reply.error("missing deviceID");
+            // refused with a status: the presenter's failure path is the failed call
+            return Reply.status(400, "missing deviceID");
         }
         JsonObject data = new JsonObject();
         data.addProperty("access_token", Integer.toHexString(who.hashCode()) + "standin");

@@ -46,7 +46,7 @@ final class CommentApi {
             return Reply.json(o);
         });
 
-        // CommentCommitPresenter: {sid, rootID, parentID?, sourceType, articleType, topic, content, userID, userName}.
+        // CommentCommitPresenter (POST api/submitComment): {sid, rootID, parentID?, sourceType, articleType, topic, content, userID, userName}.
         StandInServer.Handler submit = r -> {
             String miss = r.missing("rootID", "content");
             if (!miss.isEmpty()) {
@@ -83,7 +83,6 @@ final class CommentApi {
             return Reply.json(o);
         };
         s.route("submitComment", submit);
-        s.route("commitComment", submit);
 
         // UserBehaviorPoster and the praise buttons: POST {sid, id, type, eventType}.
         // type 0 article, 1 comment; eventType 0 read/play, 1 share, 2 praise, 3 collect.

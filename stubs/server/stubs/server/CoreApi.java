@@ -44,6 +44,13 @@ final class CoreApi {
                 return Reply.error("missing cid");
             }
             JsonObject parent = column(d, r.get("cid"));
+            if (parent == null && "0".equals(r.get("cid"))) {
+                // HomeActivity.loadAllColumns asks for cid 0: the top level, its bottom tabs.
+                parent = new JsonObject();
+                parent.addProperty("columnID", 0);
+                parent.addProperty("columnName", "首页");
+                parent.addProperty("columnStyle", "新闻");
+            }
             if (parent == null) {
                 return Reply.error("no column " + r.get("cid"));
             }

@@ -23,8 +23,9 @@ final class MediaApi {
     }
 
     static void register(StandInServer s) {
-        // CountryCodeChoiceActivity POSTs the static file.
-        s.route("global/config/country-code.json", r -> Reply.json(s.store.list("countryCodes")));
+        // CountryCodeChoiceActivity POSTs the static file. Its address has "//global/...", which the
+        // request line turns into host "global" and path "/config/country-code.json".
+        s.route("config/country-code.json", r -> Reply.json(s.store.list("countryCodes")));
     }
 
     /** Paths no route names. */

@@ -35,6 +35,8 @@ public class ReaderApplication extends ThemeData {
     public String packageName;
 
     private Typeface typeface;
+    /** The activities alive now, in start order, so exitApp can close them all. */
+    private final java.util.List<android.app.Activity> activities = new java.util.ArrayList<>();
 
     public static ReaderApplication getInstace() {
         return instance;
@@ -54,6 +56,49 @@ public class ReaderApplication extends ThemeData {
         isLogins = account != null && account.isSuccess()
                 && account.getNickName() != null && account.getNickName().length() > 0;
         isLoginOthers = isLogins && account.isIsThirdPartyLogin();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(android.app.Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(android.app.Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle outState) {
+            }
+        });
+    }
+
+    /** The activity started last of those still alive, or null. */
+    public android.app.Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Leaves the app: every activity still open is finished. */
+    public void exitApp() {
+        for (android.app.Activity activity : new java.util.ArrayList<>(activities)) {
+            activity.finish();
+        }
     }
 
     /**

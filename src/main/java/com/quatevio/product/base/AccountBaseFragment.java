@@ -1,5 +1,6 @@
 package com.quatevio.product.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,6 +14,8 @@ public abstract  class AccountBaseFragment extends BaseFragment implements BaseV
     public Account account;
     public CacheManager cache;
     public ReaderApplication app=null;
+    /** The host activity, as the Kotlin subclasses read it. */
+    public Context mContext;
     /**
      * The cache is fetched at construction, so it is ready before any lifecycle callback.
      */
@@ -26,6 +29,7 @@ public abstract  class AccountBaseFragment extends BaseFragment implements BaseV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = activity;
         if(app==null){
             app=(ReaderApplication)activity.getApplication();
         }
@@ -57,5 +61,17 @@ public abstract  class AccountBaseFragment extends BaseFragment implements BaseV
             return null;
         }
         return account;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden);
+    }
+
+    /**
+     * Called when the fragment is shown or hidden.
+     */
+    public void onVisibilityChanged(boolean visible) {
     }
 }

@@ -49,8 +49,8 @@ public abstract class BaseActivity extends PermissionActivity {
         readApp = ReaderApplication.getInstace();
         mCache = CacheManager.getInstance(this);
 
-        // Arguments come from the intent extras, which may be null.
-        Bundle extras = getIntent().getExtras();
+        // Arguments come from the intent extras; a start without extras reads as an empty bundle.
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         handleArguments(extras);
         parseArguments(extras);
         handleIntent(extras);

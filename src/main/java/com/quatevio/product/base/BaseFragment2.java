@@ -2,7 +2,11 @@ package com.quatevio.product.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
+
+import com.quatevio.product.R;
 
 import com.quatevio.product.widget.ListViewOfNews;
 
@@ -34,6 +38,10 @@ public abstract class BaseFragment2 extends AccountBaseFragment
     private RefreshCallback refreshCallback;
     public boolean isRefresh = false;
     public boolean isGetBootom = false;
+    /** Whether the list may have a next page; set by subclasses as their pages arrive. */
+    public boolean hasMore = false;
+    private TextView noDataView;
+    private TextView loadStateView;
     private boolean eventsWired = false;
 
     @Override
@@ -115,18 +123,6 @@ public abstract class BaseFragment2 extends AccountBaseFragment
     protected void onStopVisible() {
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        onVisibilityChanged(!hidden);
-    }
-
-    /**
-     * Called when the fragment is shown or hidden.
-     */
-    public void onVisibilityChanged(boolean visible) {
-    }
-
     public void setListView(ListViewOfNews listView, RefreshListener callback) {
         bindList(listView, callback);
     }
@@ -157,6 +153,51 @@ public abstract class BaseFragment2 extends AccountBaseFragment
     public void setLoadMoreEnabled(boolean enabled) {
         if (listViewOfNews != null) {
             listViewOfNews.setOnGetBottomListener(enabled ? this : null);
+        }
+    }
+
+    /**
+     * Shows or hides a "no data" line under the list, on the given background colour.
+     */
+    public void showNoData(boolean show, int backgroundColor) {
+        if (listViewOfNews == null) {
+            return;
+        }
+        if (noDataView == null) {
+            noDataView = new TextView(getActivity());
+            noDataView.setText(R.string.map_no_data);
+            noDataView.setGravity(Gravity.CENTER);
+            noDataView.setPadding(0, 48, 0, 48);
+        }
+        listViewOfNews.removeFooterView(noDataView);
+        if (show) {
+            noDataView.setBackgroundColor(backgroundColor);
+            listViewOfNews.addFooterView(noDataView, null, false);
+        }
+    }
+
+    /**
+     * The bottom of the list after a load: 0 loading finished, 1 nothing more to load (load-more
+     * off), 2 msg shown under the list, heightDp high, 3 more can be loaded (load-more on).
+     */
+    public void setLoadState(int state, String msg, int heightDp) {
+        if (listViewOfNews == null) {
+            return;
+        }
+        if (loadStateView == null) {
+            loadStateView = new TextView(getActivity());
+            loadStateView.setGravity(Gravity.CENTER);
+        }
+        listViewOfNews.removeFooterView(loadStateView);
+        if (state == 0) {
+            listViewOfNews.finishLoading();
+        } else if (state == 1 || state == 3) {
+            hasMore = state == 3;
+            setLoadMoreEnabled(hasMore);
+        } else if (state == 2) {
+            loadStateView.setText(msg);
+            loadStateView.setHeight((int) (heightDp * getResources().getDisplayMetrics().density));
+            listViewOfNews.addFooterView(loadStateView, null, false);
         }
     }
 

@@ -18,7 +18,7 @@ import com.quatevio.product.ThemeData;
 import com.quatevio.product.comment.ui.dialog.AskBarMyBottomSheetDialog;
 import com.quatevio.product.comment.view.CommentCommitView;
 import com.quatevio.product.common.ScoreManager;
-import com.quatevio.product.commit.presenter.CommentCommitPresenter;
+import com.quatevio.product.comments.presenter.CommentCommitPresenter;
 import com.quatevio.product.util.ColorUtil;
 import com.quatevio.product.widget.TypefaceEditText;
 import com.quatevio.product.widget.TypefaceTextView;

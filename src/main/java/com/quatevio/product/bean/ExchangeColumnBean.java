@@ -22,4 +22,33 @@ public class ExchangeColumnBean {
         column.showColPubTime = newColumn.showColPubTime;
         return column;
     }
+
+    /**
+     * A special topic's section column, for the rows of its articles.
+     */
+    public static Column exchangeSpecialColumn(com.quatevio.product.newsdetail.bean.NewsSpecialDataResponse.ColumnEntity columnEntity) {
+        Column column = new Column();
+        column.setColumnId(columnEntity.columnID);
+        column.setColumnName(columnEntity.columnName);
+        column.setColumnStyle(columnEntity.columnStyle);
+        column.setDescription(columnEntity.description);
+        column.setLinkUrl(columnEntity.linkUrl);
+        column.setColumnImgUrl(columnEntity.imgUrl);
+        column.setKeyword(columnEntity.keyword);
+        column.setFullNodeName(columnEntity.fullColumn);
+        column.showColRead = columnEntity.showColRead;
+        column.showColPubTime = columnEntity.showColPubTime;
+        return column;
+    }
+
+    /**
+     * A notice (quick news) column, for its "more" list.
+     */
+    public static Column exchangeNoticeColumn(NoticeColumn noticeColumn) {
+        Column column = new Column();
+        column.setColumnId(noticeColumn.getColumn().getColumnID());
+        column.setColumnName(noticeColumn.getColumn().getColumnName());
+        column.setColumnImgUrl(noticeColumn.getColumn().getImgUrl());
+        return column;
+    }
 }

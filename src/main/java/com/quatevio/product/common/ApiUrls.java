@@ -21,7 +21,7 @@ public class ApiUrls {
     public static String getIsoTimestamp() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.add(Calendar.MILLISECOND, -(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)));
-        CharSequence sdfIso = "yyyy'-'MM'-'dd'T'kk':'mm':'ss'Z'";
+        CharSequence sdfIso = "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'";
         CharSequence timestamp = DateFormat.format(sdfIso, calendar);
         return timestamp.toString();
     }

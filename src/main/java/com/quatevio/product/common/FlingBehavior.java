@@ -25,9 +25,9 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     public boolean onNestedFling(CoordinatorLayout parent, AppBarLayout abl, View target, float velocityX, float velocityY, boolean consumed)
     {
         // Targets of any other type keep the consumed flag they arrived with.
-        if (target instanceof androidx.core.g.q)
+        if (target instanceof androidx.core.view.ScrollingView)
         {
-            final androidx.core.g.q scrollView = (androidx.core.g.q) target;
+            final androidx.core.view.ScrollingView scrollView = (androidx.core.view.ScrollingView) target;
             // A fling with positive velocityY, or any fling while the list is scrolled off its
             // top, counts as consumed; only a negative-velocity fling at offset 0 reaches the app
             // bar unconsumed.

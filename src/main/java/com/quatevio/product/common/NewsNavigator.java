@@ -16,7 +16,6 @@ import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.newsdetail.ImageViewActivity;
 import com.quatevio.product.newsdetail.LinkAndAdvDetailService;
 import com.quatevio.product.newsdetail.LivingListItemDetailActivity;
-import com.quatevio.product.newsdetail.LivingPicListItemDetailActivity;
 import com.quatevio.product.newsdetail.NewsDetailService;
 import com.quatevio.product.newsdetail.NewsSpecialActivity;
 import com.quatevio.product.newsdetail.bean.SeeLiving;
@@ -335,7 +334,7 @@ public class NewsNavigator {
         // An isLivingShowVideo value of "0" selects the picture live page; any other value selects
         // the video live page.
         if ("0".equalsIgnoreCase(ReaderApplication.getInstace().getResources().getString(R.string.isLivingShowVideo))) {
-            intent = new Intent(context, LivingPicListItemDetailActivity.class);
+            intent = new Intent().setClassName(context, "com.quatevio.product.newsdetail.LivingPicListItemDetailActivity");
         } else {
             intent = new Intent(context, LivingListItemDetailActivity.class);
         }

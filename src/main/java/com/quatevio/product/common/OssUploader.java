@@ -14,12 +14,12 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
-import com.quatevio.product.core.aliyun.OssService;
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.home.model.UploadEnCodingResponse;
 import com.quatevio.product.home.model.UploadParamsResponse;
 import com.quatevio.product.network.client.RequestManager;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.quatevio.product.column.presenter.SignUtils;
 import com.founder.newaircloudCommon.util.Logger;
 
@@ -134,7 +134,7 @@ public class OssUploader {
     public void configureOss(UploadParamsResponse targetUploadParams) {
         if (targetUploadParams == null) return;
 
-        endpoint = targetUploadParams.endpoint;
+        endpoint = ServiceFactory.serverUrl(targetUploadParams.endpoint);
         accessKeyId = targetUploadParams.accessKeyId;
         accessKeySecret = targetUploadParams.accessKeySecret;
         bucket = targetUploadParams.bucket;
@@ -171,7 +171,7 @@ public class OssUploader {
             final String objectKey = uploadDir + uploadFile + fileEx;
             final String uploadPath = objectKey;
 
-            OssService.getInstance(oss, bucket).upload(uploadPath, imagePath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            com.quatevio.product.core.aliyun.OssUploader.getInstance(oss, bucket).upload(uploadPath, imagePath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     Logger.debug("PutObject", "UploadSuccess");
@@ -246,7 +246,7 @@ public class OssUploader {
                     Logger.debug("uploadPath", "uploadPath-> " + uploadPath);
                     final HashMap<String, String> resultMap = new HashMap<String, String>();
                     if (!value.startsWith("http")) {
-                        OssService.getInstance(oss, bucket).upload(uploadPath, value, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                        com.quatevio.product.core.aliyun.OssUploader.getInstance(oss, bucket).upload(uploadPath, value, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 Logger.debug("PutObject", "UploadSuccess");

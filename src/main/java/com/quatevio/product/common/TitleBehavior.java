@@ -28,13 +28,13 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
 
 
     @Override
-    public boolean a(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, TextView child, View dependency) {
         // Only a Toolbar is treated as the dependency.
         return dependency instanceof Toolbar;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, TextView child, View dependency) {
         updateOffsets(child, dependency);
 
         int statusHeight = getStatusBarHeight();

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.quatevio.product.R;
+import com.quatevio.product.newsdetail.model.UserBehaviorPoster;
 import com.tencent.smtt.sdk.WebView;
+
+import cn.sharesdk.framework.Platform;
 
 /**
  * Shares an article, page or app link through the system share sheet.
@@ -67,6 +71,31 @@ public class ShareHelper {
      */
     public void showShare(String content, String title, String extra, String imageUrl, String url, WebView webView) {
         share(content, title, extra, imageUrl, url, webView);
+    }
+
+    /**
+     * Shares to one platform. ShareSDK's own share is not available (stand-in), so this opens the
+     * share sheet as {@link #share(String, String, String, String, String, WebView)} does.
+     */
+    public void share(String content, String title, String extra, String imageUrl, String url, Platform platform) {
+        share(content, title, extra, imageUrl, url, (WebView) null);
+    }
+
+    /**
+     * The page address of an article for sharing: the web base plus news_detail of the id.
+     */
+    public String buildShareParam(int articleId, Context context) {
+        return ApiBaseUrl.getInstance().getBaseUrl() + "/news_detail?newsid=" + articleId + "_"
+                + context.getResources().getString(R.string.post_sid);
+    }
+
+    /**
+     * Reports a share of an article to the event endpoint with the caller's type and event type.
+     *
+     * @param columnName the column the article was shared from (not sent)
+     */
+    public void reportShare(String columnName, String articleId, String type, String eventType) {
+        UserBehaviorPoster.getInstance().postBehavior(articleId, type, eventType, null);
     }
 
     private static void appendLine(StringBuilder text, String line) {

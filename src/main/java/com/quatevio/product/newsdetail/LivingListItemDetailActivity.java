@@ -323,12 +323,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				seeListItemDetailLayUser.setVisibility(View.VISIBLE);
 				faceUrl = comment.getList().get(0).getFaceUrl();
 
-				Glide.e(context)
-						.a(faceUrl)
-						.b()
-						.b(R.drawable.me_icon_head)
-						.a(DiskCacheStrategy.a)
-						.a(seeListItemDetailIvUser);
+				Glide.with(context)
+						.load(faceUrl)
+						.centerCrop()
+						.placeholder(R.drawable.me_icon_head)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.into(seeListItemDetailIvUser);
 				if(themeData.themeGray==1){
 					GrayFilter.apply(imgRefreshBg);
 				}
@@ -542,17 +542,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		}
 		if(isShow) {
 
-			countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-					.a(AndroidSchedulers.mainThread())
-					.a(new Func1<Long, Integer>() {
+			countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+					.observeOn(AndroidSchedulers.mainThread())
+					.map(new Func1<Long, Integer>() {
 						@Override
 						public Integer call(Long increaseTime) {
 							// Counts down from second, for example 5, 4, 3, 2, 1, 0.
 							return second - increaseTime.intValue();
 						}
 					})
-					.b(second+1)
-					.a(new rx.g<Integer>() {
+					.take(second+1)
+					.subscribe(new rx.Subscriber<Integer>() {
 						@Override
 						public void onNext(Integer leftTime) {
 
@@ -618,7 +618,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 		// With the limit at 1, both pages (living and discussion) stay alive when switching.
 		viewpagerDetailFragmentContent.setOffscreenPageLimit(1);
-		viewpagerDetailFragmentContent.a(this);
+		viewpagerDetailFragmentContent.addOnPageChangeListener(this);
 
 		// The fragments list must be filled before the adapter is attached. The adapter reads it
 		// directly for both count and items.
@@ -641,7 +641,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		}
 
 		payPresenter = new PayUserListPresenter(this);
-		payPresenter.loadPayUsers(seeLiving.fileId, payQueryIndex + "");
+		payPresenter.loadPayUserList(seeLiving.fileId, payQueryIndex + "");
 	}
 
 	private void saveLiveRecord() {
@@ -669,7 +669,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		arguments.putInt("sourceType", 1);
 		arguments.putInt("articleType", 6);
 		arguments.putString("topic", seeLiving.title);
-		detailLivingFragment.m(bundle);
+		detailLivingFragment.setArguments(bundle);
 
 		fragments.add(detailLivingFragment);
 
@@ -685,7 +685,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			arguments.putInt("articleType", 6);
 			arguments.putString("topic", seeLiving.title);
 			arguments.putString("columnFullName", columnFullName);
-			commentListFragment.m(arguments);
+			commentListFragment.setArguments(arguments);
 
 			fragments.add(commentListFragment);
 		}
@@ -731,10 +731,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		// is repeated in initViewsAndEvents.
 		if (themeData.themeGray == 1) {
 			themeColorValue = getResources().getColor(R.color.one_key_grey);
-			Glide.e(context)
-					.a(Integer.valueOf(R.drawable.icon))
-					.b()
-					.a(ivLiveTopIcon);
+			Glide.with(context)
+					.load(Integer.valueOf(R.drawable.icon))
+					.centerCrop()
+					.into(ivLiveTopIcon);
 			GrayFilter.apply(ivLiveTopIcon);
 		} else if (themeData.themeGray == 0) {
 			themeColorValue = Color.parseColor(themeData.themeColor);
@@ -796,7 +796,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 		// Registering here delivers the sticky header event at once. That is why the header views
 		// are hidden below until setHeaderInfo shows them.
-		EventBus.c().d(this);
+		EventBus.getDefault().register(this);
 
 		commitCommentPresenterIml = new CommentCommitPresenter(this);
 		loadingView = findViewById(R.id.LoadingView);
@@ -1188,7 +1188,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		// Example: fileId 123 gives base + "/live_detail?newsid=123_" followed by the post_sid
 		// string.
 		wxUrl += "/" + "live_detail" + "?newsid=" + seeLiving.fileId + "_" + getResources().getString(R.string.post_sid);
-		ShareHelper.getInstance(this).recordShare(columnFullName, seeLiving.fileId + "", "0", "3");
+		ShareHelper.getInstance(this).reportShare(columnFullName, seeLiving.fileId + "", "0", "3");
 
 		// A missing share image or description is sent as "".
 		String shareImgUrl = (StringUtils.isEmpty(detailLivingFragment.getShareImageUrl()) ? "" : detailLivingFragment.getShareImageUrl());
@@ -1480,16 +1480,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				// With the WiFi-only image setting on and no WiFi, a bundled image replaces the
 				// cover download.
 				if (themeData != null && themeData.isWiFi && !NetworkUtils.isWifi(context)) {
-					Glide.e(getBaseApplication().getApplicationContext())
-							.a(Integer.valueOf(R.drawable.new_list_nomal_item_image_big))
-							.b()
-							.a(imgRefreshBg);
+					Glide.with(getBaseApplication().getApplicationContext())
+							.load(Integer.valueOf(R.drawable.new_list_nomal_item_image_big))
+							.centerCrop()
+							.into(imgRefreshBg);
 				} else {
 
-					Glide.e(getBaseApplication().getApplicationContext())
-							.a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-							.b()
-							.a(imgRefreshBg);
+					Glide.with(getBaseApplication().getApplicationContext())
+							.load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+							.centerCrop()
+							.into(imgRefreshBg);
 					if (themeData.themeGray == 1) {
 						GrayFilter.apply(imgRefreshBg);
 					}
@@ -1628,7 +1628,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private DetailPagerAdapter pagerAdapter;
 
 
-	private class DetailPagerAdapter extends androidx.fragment.app.i
+	private class DetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 	{
 
 		public DetailPagerAdapter(FragmentManager fm)
@@ -1637,13 +1637,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		}
 
 		@Override
-		public int a()
+		public int getCount()
 		{
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment c(int arg0)
+		public Fragment getItem(int arg0)
 		{
 			return fragments.get(arg0);
 		}
@@ -1684,7 +1684,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
 		if (identifier > 0) {
 			int height = getResources().getDimensionPixelSize(identifier);
-			DensityUtils.setTopMargin(vLivingContent, height);
+			DensityUtils.setTopMargin(findViewById(R.id.v_living_content), height);
 		}
 	}
 
@@ -1715,7 +1715,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 		progressHandler.removeMessages(2);
 		// Unregistering stops sticky deliveries to a destroyed activity.
-		EventBus.c().f(this);
+		EventBus.getDefault().unregister(this);
 		commitDataBackAnalysis(columnFullName, seeLiving.fileId + "");
 		plVideoTextureView.stopPlayback();
 		isPortrait = false;
@@ -1897,7 +1897,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				}
 				// Replays reload the list of paying users.
 				if(response.isReplay){
-					payPresenter.loadPayUsers(seeLiving.fileId, payQueryIndex + "");
+					payPresenter.loadPayUserList(seeLiving.fileId, payQueryIndex + "");
 				}
 				if (tv_start_time != null && startTimeStr != null && startTimeStr.length() > 0 && !startTimeStr.equalsIgnoreCase("null")) {
 					startTimeStr = String.format(getResources().getString(R.string.live_alert_time), startTimeStr);
@@ -1935,28 +1935,28 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 					// gif 图不转 webp
 					if (themeData.themeGray == 1) {
-						Glide.e(context)
-								.a(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
-								.a(DiskCacheStrategy.d)
-								.b(placeholderDrawable)
-								.a(ivLiveHeader);
+						Glide.with(context)
+								.load(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(placeholderDrawable)
+								.into(ivLiveHeader);
 						GrayFilter.apply(ivLiveHeader);
-						Glide.e(context)
-								.a(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
-								.a(DiskCacheStrategy.d)
-								.b(placeholderDrawable)
-								.a(ivLiveHeader0);
+						Glide.with(context)
+								.load(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(placeholderDrawable)
+								.into(ivLiveHeader0);
 					}else{
-						Glide.e(context)
-								.a(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
-								.a(DiskCacheStrategy.d)
-								.b(placeholderDrawable)
-								.a(ivLiveHeader);
-						Glide.e(context)
-								.a(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
-								.a(DiskCacheStrategy.d)
-								.b(placeholderDrawable)
-								.a(ivLiveHeader0);
+						Glide.with(context)
+								.load(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(placeholderDrawable)
+								.into(ivLiveHeader);
+						Glide.with(context)
+								.load(headerImgUrl + (((headerImgUrl != null && (headerImgUrl.endsWith(".gif") || headerImgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp")))
+								.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+								.placeholder(placeholderDrawable)
+								.into(ivLiveHeader0);
 
 					}
 				}
@@ -2099,10 +2099,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 						tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
 						btnRefreshStart.setText(getResources().getString(R.string.live_click_refresh));
 						layoutLiveRefresh.setVisibility(View.VISIBLE);
-						Glide.e(context)
-								.a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-								.b()
-								.a(imgRefreshBg);
+						Glide.with(context)
+								.load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+								.centerCrop()
+								.into(imgRefreshBg);
 						if (themeData.themeGray == 1) {
 							GrayFilter.apply(imgRefreshBg);
 						}
@@ -2119,10 +2119,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 						btnRefreshStart.setVisibility(View.VISIBLE);
 						tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
 						layoutLiveRefresh.setVisibility(View.VISIBLE);
-						Glide.e(context)
-								.a(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-								.b()
-								.a(imgRefreshBg);
+						Glide.with(context)
+								.load(coverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+								.centerCrop()
+								.into(imgRefreshBg);
 						if (themeData.themeGray == 1) {
 							GrayFilter.apply(imgRefreshBg);
 						}
@@ -2209,7 +2209,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 					Logger.debug("liveVideoUrl", liveUrl);
 				}
 			}
-			EventBus.c().e(response);
+			EventBus.getDefault().removeStickyEvent(response);
 		}
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -759,9 +760,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 if(!loadImages) {
                     holder.imageView.setImageDrawable(ratio < 1.34 ? placeholderSmall : placeholderBig);
                 }else {
-                    ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(requestUrl)
-                            .a(com.bumptech.glide.load.engine.h.d))
-                            .b(ratio < 1.34 ? placeholderSmall : placeholderBig)).a(holder.imageView);
+                    Glide.with(context).load(requestUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(ratio < 1.34 ? placeholderSmall : placeholderBig).into(holder.imageView);
                     // In the gray theme the image view is also passed through GrayFilter after the
                     // load starts.
                     if(theme.themeGray == 1){
@@ -946,9 +947,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             if(!loadImages) {
                 topImageView.setImageDrawable(ratio < 1.34 ? placeholderSmall : placeholderBig);
             }else {
-                ((com.bumptech.glide.e) ((com.bumptech.glide.e) ((com.bumptech.glide.e) Glide.e(context).a(requestUrl).b())
-                        .a(com.bumptech.glide.load.engine.h.d))
-                        .b(ratio < 1.34 ? placeholderSmall : placeholderBig)).a(topImageView);
+                Glide.with(context).load(requestUrl).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(ratio < 1.34 ? placeholderSmall : placeholderBig).into(topImageView);
                 if(theme.themeGray == 1){
                     GrayFilter.apply(topImageView);
                 }
@@ -1042,22 +1043,22 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
             String articleType = MapUtils.getString(mergerDate,"articleType");
             if (articleType.equalsIgnoreCase("0")) {
-                NewsNavigator.openArticleDetail(context, mergerDate,sourceType);
+                NewsNavigator.openNewsDetail(context, mergerDate,sourceType);
             }else if(articleType.equalsIgnoreCase("2")){
-                NewsNavigator.openLinkArticle(context, mergerDate);
+                NewsNavigator.openVideoOrNewsDetail(context, mergerDate);
             }else if(articleType.equalsIgnoreCase("1")){
-                NewsNavigator.openImageArticle(context, mergerDate,sourceType);
+                NewsNavigator.openImageView(context, mergerDate,sourceType);
             }else if(articleType.equalsIgnoreCase("3")){//活动
-                NewsNavigator.openActivity(context, mergerDate);
+                NewsNavigator.openSpecialPage(context, mergerDate);
             }else if(articleType.equalsIgnoreCase("4")){ //自定义Intent
-                NewsNavigator.openCustomIntent(context, mergerDate,articleType);
+                NewsNavigator.openLinkDetail(context, mergerDate,articleType);
             }else if(articleType.equalsIgnoreCase("6")){ //直播
-                NewsNavigator.openLive(context, mergerDate);
+                NewsNavigator.openLivingDetail(context, mergerDate);
             }
             else if(articleType.equals("7")){ //视频
-                NewsNavigator.openArticleDetail(context, mergerDate,sourceType);
+                NewsNavigator.openNewsDetail(context, mergerDate,sourceType);
             } else if(articleType.equals("8")){ //活动
-                NewsNavigator.openCustomIntent(context, mergerDate,articleType);
+                NewsNavigator.openLinkDetail(context, mergerDate,articleType);
             }
         }
     }

@@ -122,7 +122,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 nameText.setText(name);
 
                 // 获得分享list的默认图标
-                Glide.with(context).load(shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(DiskCacheStrategy.d).into(iconView); //传递过来的集合中的单个bean  正常显示图标
+                Glide.with(context).load(shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iconView); //传递过来的集合中的单个bean  正常显示图标
                 // Copied into a final local so the click listener can read the row's position.
                 final int index = i;
                 itemLay.setOnClickListener(new OnClickListener() {

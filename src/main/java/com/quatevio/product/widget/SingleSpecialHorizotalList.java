@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -33,7 +33,6 @@ import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.newsdetail.ImageViewActivity;
 import com.quatevio.product.newsdetail.LinkAndAdvDetailService;
 import com.quatevio.product.newsdetail.LivingListItemDetailActivity;
-import com.quatevio.product.newsdetail.LivingPicListItemDetailActivity;
 import com.quatevio.product.newsdetail.NewsDetailService;
 import com.quatevio.product.newsdetail.NewsSpecialActivity;
 import com.quatevio.product.newsdetail.bean.SeeLiving;
@@ -371,9 +370,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         }
         Glide.with(context)
                 .load(articlesBean.getPic1())
-                .b()
-                .a(h.d)
-                .b(R.drawable.new_list_nomal_item_image_ad)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.new_list_nomal_item_image_ad)
                 .into(storyType1Image);
         storyType1Title.setText(StringUtils.trimText(articlesBean.getTitle()));
         storyType1Time.setVisibility(showTime ? VISIBLE : GONE);
@@ -492,8 +491,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         // address asks for webp. Both variants resize with fill to 240x135.
         Glide.with(context)
                 .load(articlesBean4.getPic1() + (null == articlesBean4.getPic1() || (!articlesBean4.getPic1().endsWith(".gif") && !articlesBean4.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0"))
-                .a(h.d)
-                .b(R.drawable.new_list_nomal_item_image_big)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.new_list_nomal_item_image_big)
                 .into(imageOnLeft ? storyType4Image : storyType4ImageRight);
         // Only the frame on the active side is shown or hidden, following whether pic1 is empty.
         // The other side's frame is left as the layout has it.
@@ -607,8 +606,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             articleTime.setText(DateUtils.formatDisplayTime(articlesBean.getPublishTime()));
             Glide.with(this.context)
                     .load(articles.get(i).getPic1() + (null == articlesBean.getPic1() || (!articlesBean.getPic1().endsWith(".gif") && !articlesBean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0"))
-                    .a(h.d)
-                    .b(R.drawable.new_list_nomal_item_image_big)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_big)
                     .into(iv);
             if (themeData.themeGray == 1) {
                 GrayFilter.apply(iv);
@@ -692,8 +691,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             }
             Glide.with(this.context)
                     .load(articles.get(i).getPic1() + (null == articles.get(i).getPic1() || (!articles.get(i).getPic1().endsWith(".gif") && !articles.get(i).getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0"))
-                    .a(h.d)
-                    .b(R.drawable.new_list_nomal_item_image_big)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.new_list_nomal_item_image_big)
                     .into(iv);
             if (themeData.themeGray == 1) {
                 GrayFilter.apply(iv);
@@ -921,7 +920,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 if ("0".equalsIgnoreCase(ReaderApplication.getInstace().getResources()
                         .getString(R.string.isLivingShowVideo))) {
                     // 是否显示视频直播 0全部为图文直播，1全部为视频直播
-                    intent = new Intent(context, LivingPicListItemDetailActivity.class);
+                    intent = new Intent().setClassName(context, "com.quatevio.product.newsdetail.LivingPicListItemDetailActivity");
                 } else {
                     intent = new Intent(context, LivingListItemDetailActivity.class);
 

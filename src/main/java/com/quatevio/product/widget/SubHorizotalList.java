@@ -241,10 +241,10 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                     gradientDrawable_subscribe.setStroke(1, themeColor);
                     subscribe.setBackgroundDrawable(gradientDrawable_subscribe);
                 }
-                subscribeLay.setRippleColor(themeColor,0);
+                subscribeLay.setProgressColor(themeColor,0);
                 ImageLoader imageLoader = new ImageLoader();
                 // In black-and-white mode the callback desaturates the logo before showing it.
-                imageLoader.loadImage(columns.get(position).getImgUrl(),
+                imageLoader.load(columns.get(position).getImgUrl(),
                         new GrayscaleImageCallback(imageView, theme.themeGray));
                 Logger.debug("initData", columns.get(position).getColumnID() + columns.get(position).getColumnName());
                 //设置了连续属性的
@@ -394,7 +394,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                 EventBus.getDefault().post(new EventState.Result(true, od.getCids().get(i).getCid(), od.getType()));
                             } else {//请求失败，
                                 //重置订阅状态值
-                                columns.get(position).setIsSubscribed(!columns.get(position).isSubscribed());
+                                columns.get(position).setIsSubscribed(!columns.get(position).isIsSubscribed());
                                 subscribe.performClick();//模拟点击
                                 //重新点击重新发送请求
                             }
@@ -434,7 +434,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
         }
 
         @Override
-        public void onImageLoaded(Drawable drawable, String imageUrl) {
+        public void onLoadComplete(Drawable drawable, String imageUrl) {
             if (drawable != null) {
                 // The filter is set before the drawable, so a grayscale logo is never shown in
                 // color.

@@ -49,7 +49,6 @@ import com.quatevio.product.topicPlus.ui.TopicPlusColumnListActivity;
 import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.NetworkUtils;
 import com.quatevio.product.util.StringUtils;
-import com.quatevio.product.videoPlayer.ui.VideoListFragmentActivity;
 import com.quatevio.product.view.CircleImageView;
 import com.quatevio.product.welcome.beans.ColumnClassifyResponse;
 import com.founder.newaircloudCommon.util.GrayFilter;
@@ -409,7 +408,7 @@ public class ViewPagerGridView extends LinearLayout {
                 b.putString("thisAttID", column.columnID + "");
                 b.putString("columnName", column.columnName);
                 intent.putExtras(b);
-                intent.setClass(context, VideoListFragmentActivity.class);
+                intent.setClassName(context, "com.quatevio.product.videoPlayer.ui.VideoListFragmentActivity");
                 context.startActivity(intent);
             } else if ("问答+".equals(column.columnStyle)) {
                 Intent intent = new Intent();
@@ -620,14 +619,14 @@ public class ViewPagerGridView extends LinearLayout {
                 holder.layout3.setVisibility(View.GONE);
                 if (!loadImages) {
                     Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                 } else {
                     // holder is effectively final and captured by the target, which sets the
                     // drawable itself instead of loading straight into the ImageView.
                     Glide.with(context).load(((NewColumn) items.get(position)).imgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(new SimpleTarget<Drawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             holder.circleIcon.setImageDrawable(resource);
@@ -655,8 +654,8 @@ public class ViewPagerGridView extends LinearLayout {
                 }
                 if (!loadImages) {
                     Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(holder.icon4);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon4);
                 } else {
                     // 灰化显示
                     loadImage(((NewColumn) items.get(position)).imgUrl, holder.icon4);
@@ -722,13 +721,13 @@ public class ViewPagerGridView extends LinearLayout {
                 }
                 if (!loadImages) {
                     Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                 } else {
 
                     Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(new SimpleTarget<Drawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             holder.circleIcon.setImageDrawable(resource);
@@ -749,8 +748,8 @@ public class ViewPagerGridView extends LinearLayout {
 
                 if (!loadImages) {
                     Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(holder.icon2);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon2);
                 } else {
                     // 灰化显示
                     loadImage(columns.get(position).imgUrl, holder.icon2);
@@ -766,13 +765,13 @@ public class ViewPagerGridView extends LinearLayout {
 
                 if (!loadImages) {
                     Glide.with(context).load(R.drawable.new_list_nomal_item_image_left)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
                 } else {
 
                     Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .b(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
                     // 灰化显示
                     if (theme.themeGray == 1) {
                         GrayFilter.apply(holder.icon3);

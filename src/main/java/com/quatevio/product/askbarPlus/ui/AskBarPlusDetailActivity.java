@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -184,7 +184,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
 
     @Override
     protected void initViews() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
 
         setSwipeBackEnable(false);
 
@@ -196,7 +196,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         authorDescView = ButterKnife.findById(authorInfoHeader, R.id.tv_askbar_plus_author_des);
         questionCountView = ButterKnife.findById(authorInfoHeader, R.id.tv_askbar_plus_question_num);
         questionStatusView = ButterKnife.findById(authorInfoHeader, R.id.tv_askbar_plus_question_status);
-        lvAskbarPlus1uestionList.n(authorInfoHeader);
+        lvAskbarPlus1uestionList.addHeaderView(authorInfoHeader);
 
         lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
         lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
@@ -207,7 +207,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         lvAskbarPlus1uestionList.setAdapter(questionAdapter);
         lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(this));
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
-        appbarLayoutAskbarPlus.a(this);
+        appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         askbarPlusToolbar.setAlpha(0f);
         //设置loading的颜色
         lvAskbarPlus1uestionList.setLoadingColor(themeColor2);
@@ -219,13 +219,13 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         // Each image loads only when its URL extra is non-empty. With themeGray 1 the view is also
         // grayed.
         if (!StringUtils.isEmpty(topImageUrl)) {
-            Glide.e(context).a(topImageUrl).a(h.d).a(imgAskbarPlusDetailTopImg);
+            Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
             if (themeData.themeGray == 1){
                 GrayFilter.apply(imgAskbarPlusDetailTopImg);
             }
         }
         if (!StringUtils.isEmpty(authorImageUrl)) {
-            Glide.e(context).a(authorImageUrl).a(h.d).a(roungImgAskbarPlusPhoto);
+            Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgAskbarPlusPhoto);
             if (themeData.themeGray == 1){
                 GrayFilter.apply(roungImgAskbarPlusPhoto);
             }
@@ -242,7 +242,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         });
 
         //设置背景颜色
-        rvAskbarPlusIsFollow.setBackgroundColors(themeColor2, 0);
+        rvAskbarPlusIsFollow.setProgressColor(themeColor2, 0);
 
         //关注与取关
         tvAskbarPlusIsFollow.setOnClickListener(new View.OnClickListener() {
@@ -370,8 +370,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         askbarPlusToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvAskbarPlus1uestionList.j(0);
-                appbarLayoutAskbarPlus.a(true, true);
+                lvAskbarPlus1uestionList.scrollToPosition(0);
+                appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
     }
@@ -533,7 +533,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                 questionList.clear();
             }
             if (hasMore) {
-                lvAskbarPlus1uestionList.y();
+                lvAskbarPlus1uestionList.loadMoreComplete();
             }
             Logger.info(activityName, activityName + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(datas);
@@ -550,9 +550,9 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         }
 
         if (isRefreshing) {
-            lvAskbarPlus1uestionList.A();
+            lvAskbarPlus1uestionList.refreshComplete();
         }
-        questionAdapter.d();
+        questionAdapter.notifyDataSetChanged();
         // Cleared after every result, so only the first result after a refresh replaces the list.
         isRefreshing = false;
     }
@@ -657,7 +657,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
             detailAskBarPlusPresenterIml.detachView();
             detailAskBarPlusPresenterIml = null;
         }
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -728,7 +728,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                         break;
                     }
                 }
-                questionAdapter.d();
+                questionAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
 
             }
@@ -755,7 +755,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                 isFollowed = status == 1 ? true : false;
                 mCache.put("is_update_my_askbar_follows_list", "1");
                 EventState.StatusInfo statusInfo = new EventState.StatusInfo(true, newsId, status);
-                EventBus.c().c(statusInfo);
+                EventBus.getDefault().postSticky(statusInfo);
             } else {
                 if (!isSilentFollow)
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), status == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + jo.getString("msg"));
@@ -814,7 +814,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventState.LoadingState loadingState) {
         if (loadingState.loading) {
-            questionAdapter.d();
+            questionAdapter.notifyDataSetChanged();
         }
         if (loadingState.refreshing) {
             isRefreshing = true;
@@ -839,9 +839,9 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                 }
             }
             if (questionAdapter!=null){
-                questionAdapter.d();
+                questionAdapter.notifyDataSetChanged();
             }
-            EventBus.c().e(ct);
+            EventBus.getDefault().removeStickyEvent(ct);
         }
     }
 
@@ -865,7 +865,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
 
         String mcontentStr = newsTitle; //中间标题
         if (!StringUtils.isEmpty(mcontentStr) && !StringUtils.isEmpty(shareUrl)) {
-            ShareHelper.getInstance(context).recordShare(columnFullName, "" + newsId, "0", "3");
+            ShareHelper.getInstance(context).reportShare(columnFullName, "" + newsId, "0", "3");
             ShareHelper.getInstance(context).showShare(mtitle, mcontentStr, "", flogopath, shareUrl, (WebView) null);
         }
     }

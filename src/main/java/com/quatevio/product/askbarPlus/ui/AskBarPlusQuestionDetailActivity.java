@@ -245,7 +245,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     @Override
     protected void initViews() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         // The header is inflated separately and added to the list, so its views are looked up by
         // hand below instead of through the ViewBinder.
         headerView = LayoutInflater.from(context).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
@@ -446,14 +446,14 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 answerContentText.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(questionEntity.getAskFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAskFaceUrl())) {
-                Glide.e(context).a(questionEntity.getAskFaceUrl()).a(askFaceImage);
+                Glide.with(context).load(questionEntity.getAskFaceUrl()).into(askFaceImage);
                 if (appTheme.themeGray == 1) {
                     //灰度
                     GrayFilter.apply(askFaceImage);
                 }
             }
             if (!StringUtils.isEmpty(questionEntity.getAnswerFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAnswerFaceUrl())) {
-                Glide.e(context).a(questionEntity.getAnswerFaceUrl()).a(answerFaceImage);
+                Glide.with(context).load(questionEntity.getAnswerFaceUrl()).into(answerFaceImage);
                 if (appTheme.themeGray == 1) {
                     //灰度
                     GrayFilter.apply(answerFaceImage);
@@ -494,15 +494,15 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     // straight into the view, so it is neither blurred nor cached.
                     String[] murls = u.split("\\.");
                     if (murls[murls.length - 1].toString().toLowerCase().equals("gif")) {
-                        Glide.e(context).a(TAG_LOG).a(DiskCacheStrategy.d).a(imgAskbarPlusDetailTopImg);
+                        Glide.with(context).load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                     } else {
                         // Other formats are turned into a bitmap and wrapped in a BitmapHolder,
                         // the event type FastBlur subscribes to.
-                        Glide.e(context).a(TAG_LOG).a(DiskCacheStrategy.d).b(new SimpleTarget<Drawable>() {
+                        Glide.with(context).load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                                 Bitmap b = BitmapUtils.drawableToBitmap(resource);
-                                EventBus.c().b(new EventState.BitmapHolder(null, true, b));
+                                EventBus.getDefault().post(new EventState.BitmapHolder(null, true, b));
                             }
                         });
                     }
@@ -661,7 +661,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -681,7 +681,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             commentPresenter.detach();
             commentPresenter = null;
         }
-        EventBus.c().c(new EventState.LoadingState(true, false, 0));
+        EventBus.getDefault().postSticky(new EventState.LoadingState(true, false, 0));
     }
 
     /**
@@ -864,7 +864,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                                         if (Integer.parseInt(code) > 0) {
                                             praiseCountText.setText(code);
                                             questionProvider.updatePraiseCount(Integer.parseInt(askbarQid), Integer.parseInt(code));
-                                            EventBus.c().c(new EventState.CodeText(Integer.parseInt(code), askbarQid));
+                                            EventBus.getDefault().postSticky(new EventState.CodeText(Integer.parseInt(code), askbarQid));
                                             Logger.info("prise-onSuccess", "prise-onSuccess:" + code);
                                         }
                                     } catch (JSONException e) {

@@ -71,7 +71,7 @@ class LocationPresenter(private val view: SunColumnsView) : BasePresenter {
         return view
     }
 
-    fun cancelRequest() {
+    override fun cancelRequest() {
         if (request != null) {
             request!!.cancel()
         }

@@ -78,7 +78,7 @@ public class YouzanLoginPresenter implements BasePresenter {
             @Override
             public void onFail(String errorMsg) {
                 Logger.error("===onFail===", "" + errorMsg);
-                callback.onSuccess(errorMsg);
+                callback.onFailure(errorMsg);
 
             }
         });
@@ -98,7 +98,7 @@ public class YouzanLoginPresenter implements BasePresenter {
                 // An empty success body is dropped without a callback.
                 if (!StringUtils.isEmpty(data)) {
                     Logger.error("===onSuccess===", "" + data);
-                    callback.onFailure(data);
+                    callback.onSuccess(data);
                 }
 
             }

@@ -14,7 +14,9 @@ public class CountryCodeComparator implements Comparator<CountryCodeMobel> {
     public int compare(CountryCodeMobel lhs, CountryCodeMobel rhs) {
         // Entries with sort letter "@" sort first and "#" sorts last; all others are ordered
         // alphabetically by their sort letters.
-        if (lhs.getSortLetters().equals("@")
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@")
                 || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#")

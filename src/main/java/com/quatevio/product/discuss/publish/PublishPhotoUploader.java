@@ -35,8 +35,8 @@ public class PublishPhotoUploader {
   private Context context;
   private ImageUploadListener view;
 
-  private boolean finished = false;
-  private boolean ready = true;
+  private volatile boolean finished = false;
+  private volatile boolean ready = true;
   private final HashMap<String, String> compressedPaths = new HashMap<>();
 
   public PublishPhotoUploader(Context context, ImageUploadListener view) {
@@ -133,7 +133,8 @@ public class PublishPhotoUploader {
                                           final ResponseCallback<HashMap<String, String>> callback) {
     Logger.info("lubanCompress", "lubanCompress-in-1");
     // Empty paths and remote URLs need no compression and are stored as they are.
-    if (StringUtils.isEmpty(path) || path.startsWith("http") || path.startsWith("https")) {
+    Bitmap bitmap = StringUtils.isEmpty(path) || path.startsWith("http") ? null : BitmapUtils.decode(path);
+    if (bitmap == null) {
       final HashMap<String, String> currentDataPah = new HashMap<>();
       currentDataPah.put(key, path);
       // 缓存到列表中
@@ -151,7 +152,6 @@ public class PublishPhotoUploader {
       }
       ready = true;
     } else {
-      Bitmap bitmap = BitmapUtils.decode(path);
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
 
@@ -189,9 +189,9 @@ public class PublishPhotoUploader {
         compressor.setSource(new LubanBitmapSource(bitmap));
         compressor.setQuality(3);
         compressor.compress()
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.b())
-            .a(new Action1<Throwable>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(new Action1<Throwable>() {
               @Override
               public void call(Throwable throwable) {
                 // 压缩失败时使用原图路径
@@ -213,12 +213,12 @@ public class PublishPhotoUploader {
                 ready = true;
               }
             })
-            .b(new Func1<Throwable, Observable<? extends byte[]>>() {
+            .onErrorResumeNext(new Func1<Throwable, Observable<? extends byte[]>>() {
               @Override
               public Observable<? extends byte[]> call(Throwable listener) {
-                return Observable.b();
+                return Observable.empty();
               }
-            }).b(new Action1<byte[]>() {
+            }).subscribe(new Action1<byte[]>() {
           @Override
           public void call(byte[] bytes) {
             // The cache file is named by the current time in milliseconds.
@@ -253,6 +253,7 @@ public class PublishPhotoUploader {
    */
   public void uploadImages(final HashMap<String, String> compressdPathMaps) {
     final HashMap<String, String> uploadPathMaps = new HashMap<>();
+    final int[] failed = {0};
 
     OssUploader.getInstance().uploadImages(compressdPathMaps, new ResponseCallback<HashMap<String, String>>() {
       @Override
@@ -270,7 +271,7 @@ public class PublishPhotoUploader {
           view.onUploadImagesProgress((int) process);
         }
 
-        if (uploadPathMaps.size() == compressdPathMaps.size()) {
+        if (uploadPathMaps.size() + failed[0] == compressdPathMaps.size()) {
           Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadPathMaps);
           if (view != null) {
             view.onEndUploadedImages(uploadPathMaps);
@@ -288,12 +289,13 @@ public class PublishPhotoUploader {
       @Override
       public void onFailure(HashMap<String, String> pathMaps) {
         Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + pathMaps);
+        failed[0]++;
         if (view != null) {
           float process = ((float) uploadPathMaps.size() / compressdPathMaps.size()) * 100;
           view.onUploadImagesProgress((int) process);
         }
 
-        if (uploadPathMaps.size() == compressdPathMaps.size()) {
+        if (uploadPathMaps.size() + failed[0] == compressdPathMaps.size()) {
           Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + uploadPathMaps);
           if (view != null) {
             view.onEndUploadedImages(uploadPathMaps);

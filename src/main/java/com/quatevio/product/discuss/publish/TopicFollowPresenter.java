@@ -93,13 +93,14 @@ public class TopicFollowPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(String result) {
-                if (!StringUtils.isEmpty(result)) {
+                if (view != null && !StringUtils.isEmpty(result)) {
                     view.followResult(result, type);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (view == null) return;
                 view.followResult("", type);
             }
 

@@ -67,6 +67,7 @@ public class TopicListPresenter implements BasePresenter {
         call = RequestManager.getInstance().postRequest(url, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (view == null) return;
                 if (!StringUtils.isEmpty(result)) {
                     TopicListBean temp = TopicListBean.objectFromData(result);
                     if(temp != null && temp.getList() != null && temp.getList().size() > 0) {
@@ -86,11 +87,13 @@ public class TopicListPresenter implements BasePresenter {
 
             @Override
             public void onStart() {
+                if (view == null) return;
                 view.showLoading();
             }
 
             @Override
             public void onFailure(String msg) {
+                if (view == null) return;
                 view.showTopicList(null);
                 view.hideLoading();
                 view.showError(msg);

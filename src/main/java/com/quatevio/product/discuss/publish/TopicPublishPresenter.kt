@@ -70,7 +70,7 @@ class TopicPublishPresenter(view: TopicCommentView?) : BasePresenter {
         return topicGraphicParams
     }
 
-    fun detachView() {
+    override fun detachView() {
         view = null
     }
 }

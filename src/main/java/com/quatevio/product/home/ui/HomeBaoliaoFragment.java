@@ -568,12 +568,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onStartVisible() {
 
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onStopVisible() {
 
     }
 
@@ -752,11 +752,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
         });
 
         // Without a logged-in account, name and phone are left empty for the user.
-        if (null == lazyLoad()) {
+        if (null == getAccountInfo()) {
             return;
         }
-        etBaoliaoName.setText(lazyLoad().getNickName());
-        String mobileStr = lazyLoad().getMobile();
+        etBaoliaoName.setText(getAccountInfo().getNickName());
+        String mobileStr = getAccountInfo().getMobile();
         etBaoliaoPhone.setText(mobileStr);
     }
 

@@ -42,7 +42,7 @@ import com.quatevio.product.common.UserAgentUtil;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.digital.util.ClickUtils;
-import com.quatevio.product.discuss.presenter.CommentCommitPresenter;
+import com.quatevio.product.comments.presenter.CommentCommitPresenter;
 import com.quatevio.product.home.ui.service.HomeServiceWebViewActivity;
 import com.quatevio.product.jifenMall.CreditActivity;
 import com.quatevio.product.jifenMall.MallUrlPresenter;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
 /**
  * Html详细页
  */
-public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implements MallUrlView, CommentCommitView {
+public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implements MallUrlView, CommentCommitView, FileChooserClient.FileChooserCallback {
 
     String newsTitle;
     int newsId;
@@ -168,7 +168,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
 
     private void initCreditsListener() {
-        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
+        CreditActivity.creditsListener = new CreditActivity.CreditListener() {
 
             @Override
             public void onShareClick(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
@@ -181,14 +181,14 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public void onCopyCode(WebView webView, String couponCode) {
                 copy(couponCode, context);
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-                builder.d(getString(R.string.home_quan_title));
-                builder.a(getString(R.string.home_quan_already_title) + couponCode);
-                builder.c(getString(R.string.base_yes));
-                builder.e(themeTint);
-                builder.b(getString(R.string.base_no));
-                builder.c(themeTint);
-                builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                builder.c();
+                builder.title(getString(R.string.home_quan_title));
+                builder.content(getString(R.string.home_quan_already_title) + couponCode);
+                builder.positiveText(getString(R.string.base_yes));
+                builder.positiveColor(themeTint);
+                builder.negativeText(getString(R.string.base_no));
+                builder.positiveColor(themeTint);
+                builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                builder.show();
 
             }
 
@@ -239,7 +239,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             showCollectBtn(isAddSuccess);
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), isAddSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
 
-            AnalyticsTracker.getInstance().onCollect(columnFullName, newsId + "");
+            AnalyticsTracker.getInstance().trackCollect(columnFullName, newsId + "");
         } else {
             showCollectBtn(!CollectDao.getInstance().removeCollect(newsId + ""));
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
@@ -619,10 +619,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
                     HashMap<String, String> params = StringUtils.getUrlParams(url);
                     //分享类型
-                    String shareType = MapUtils.getValue(params, "type");
+                    String shareType = MapUtils.getString(params, "type");
                     //邀请码
-                    String inviteCode = MapUtils.getValue(params, "code");
-                    String inviteImgUrl = MapUtils.getValue(params, "imgUrl");
+                    String inviteCode = MapUtils.getString(params, "code");
+                    String inviteImgUrl = MapUtils.getString(params, "imgUrl");
                     Account accountInfo = getAccountInfo();
                     if (accountInfo != null) {
                         accountInfo.inviteCode = inviteCode;
@@ -669,7 +669,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
                     HashMap<String, String> params = StringUtils.getUrlParams(url);
                     //邀请码
-                    String inviteCode = MapUtils.getValue(params, "code");
+                    String inviteCode = MapUtils.getString(params, "code");
                     if (inviteCode != null && inviteCode.length() > 0) {
                         Account accountInfo = getAccountInfo();
                         if (accountInfo != null) {
@@ -819,7 +819,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                                     int countPraise = jsonObj.getInt("countPraise");
                                     praiseNumTV.setText("" + countPraise);
 
-                                    AnalyticsTracker.getInstance().onPraise(columnFullName, newsId + "");
+                                    AnalyticsTracker.getInstance().trackPraise(columnFullName, newsId + "");
                                 } catch (JSONException e) {
                                     praiseNumTV.setText("" + (++praiseCount));
                                 }
@@ -874,7 +874,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         }
         if (newsTitle != null && !newsTitle.equals("") && !StringUtils.isEmpty(newsUrl)) {
             ShareHelper.getInstance(HomeInviteCodeWebViewActivity.this
-            ).recordShare(columnFullName, newsId + "", "0", "3");
+            ).reportShare(columnFullName, newsId + "", "0", "3");
             String param = "&sc=" + getResources().getString(R.string.post_sid) + "&app=1";
             newsUrl = newsUrl + param;
             ShareHelper.getInstance(this).share(newsAbstract, newsTitle, "", leftImageUrl, newsUrl, webView);
@@ -886,7 +886,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Logger.debug("LinkAdnAdvShareShow", newsTitle + originalUrl);
         String newsUrl = ApiBaseUrl.getInstance().getBaseUrl() + "/askPlusColumn?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid);
         if (!StringUtils.isEmpty(newsTitle) && !StringUtils.isEmpty(newsUrl)) {
-            ShareHelper.getInstance(HomeInviteCodeWebViewActivity.this).recordShare(columnFullName, newsId + "", "0", "3");
+            ShareHelper.getInstance(HomeInviteCodeWebViewActivity.this).reportShare(columnFullName, newsId + "", "0", "3");
             ShareHelper.getInstance(this).share(newsAbstract, newsTitle, "", leftImageUrl, newsUrl, webView);
         }
     }
@@ -1065,6 +1065,48 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), (reviewstatus == -1 ? getResources().getString(R.string.commit_success) : (reviewstatus == 1 ? getResources().getString(R.string.commit_success_noAudit) : getResources().getString(R.string.commit_success))));
             webView.loadUrl(commitSuccessUrl, UserAgentUtil.getHeaders(webView.getUrl()));
             editAskPlusDetailComment.setText("");
+        }
+    }
+    private static final int FILE_CHOOSER_REQUEST = 1001;
+    private com.tencent.smtt.sdk.ValueCallback<android.net.Uri> fileCallback;
+    private com.tencent.smtt.sdk.ValueCallback<android.net.Uri[]> filesCallback;
+
+    /** A file input of the page: the picker's answer goes back to the page (null when cancelled). */
+    @Override
+    public void openFileChooserCallBack(com.tencent.smtt.sdk.ValueCallback<android.net.Uri> uploadMsg, String acceptType) {
+        fileCallback = uploadMsg;
+        pickFile(acceptType);
+    }
+
+    @Override
+    public boolean openFileChooserCallBackAndroid5(WebView webView, com.tencent.smtt.sdk.ValueCallback<android.net.Uri[]> filePathCallback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
+        filesCallback = filePathCallback;
+        String[] types = fileChooserParams == null ? null : fileChooserParams.getAcceptTypes();
+        pickFile(types != null && types.length > 0 ? types[0] : null);
+        return true;
+    }
+
+    private void pickFile(String acceptType) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(StringUtils.isEmpty(acceptType) ? "*/*" : acceptType);
+        startActivityForResult(Intent.createChooser(intent, null), FILE_CHOOSER_REQUEST);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FILE_CHOOSER_REQUEST) {
+            return;
+        }
+        android.net.Uri uri = resultCode == RESULT_OK && data != null ? data.getData() : null;
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(uri);
+            fileCallback = null;
+        }
+        if (filesCallback != null) {
+            filesCallback.onReceiveValue(uri == null ? null : new android.net.Uri[]{uri});
+            filesCallback = null;
         }
     }
 }

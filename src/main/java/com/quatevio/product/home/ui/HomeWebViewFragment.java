@@ -232,13 +232,13 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (pendingLoginCheck) {
             sendUserInfoToWeb();
             pendingLoginCheck = false;
@@ -249,9 +249,9 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
     }
 
     @Override
-    public void Y() {
+    public void onStop() {
         swipeRefreshWebview.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-        super.Y();
+        super.onStop();
     }
 
     public void showError(boolean isShowError) {
@@ -344,13 +344,13 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (themeData.themeGray == 1) {
-                    proNewslist.setIndicatorColor(HomeWebViewFragment.this.x().getColor(R.color.one_key_grey));
+                    proNewslist.setIndicatorColor(HomeWebViewFragment.this.getResources().getColor(R.color.one_key_grey));
                 } else {
                     proNewslist.setIndicatorColor(Color.parseColor(themeData.themeColor));
                 }
 
                 proNewslist.setVisibility(View.VISIBLE);
-                if (!swipeRefreshWebview.b() && pullRefreshing) {
+                if (!swipeRefreshWebview.isRefreshing() && pullRefreshing) {
                     swipeRefreshWebview.setRefreshing(true);
                 }
             }
@@ -364,7 +364,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (HomeWebViewFragment.this.I() || HomeWebViewFragment.this.context == null) {
+            if (HomeWebViewFragment.this.isDetached() || HomeWebViewFragment.this.context == null) {
                 return;
             }
             if (newProgress == 100) {
@@ -372,13 +372,13 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (themeData.themeGray == 1) {
-                    proNewslist.setIndicatorColor(HomeWebViewFragment.this.x().getColor(R.color.one_key_grey));
+                    proNewslist.setIndicatorColor(HomeWebViewFragment.this.getResources().getColor(R.color.one_key_grey));
                 } else {
                     proNewslist.setIndicatorColor(Color.parseColor(themeData.themeColor));
                 }
 
                 proNewslist.setVisibility(View.VISIBLE);
-                if (!swipeRefreshWebview.b() && pullRefreshing) {
+                if (!swipeRefreshWebview.isRefreshing() && pullRefreshing) {
                     swipeRefreshWebview.setRefreshing(true);
                 }
             }

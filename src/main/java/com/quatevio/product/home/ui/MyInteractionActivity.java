@@ -123,7 +123,7 @@ public class MyInteractionActivity extends BaseActivity {
         adapter = new MyRecylerViewAdapter();
         GridLayoutManager meanManager = new GridLayoutManager(context, 2);
         rcViewMyInteraction.setLayoutManager(meanManager);
-        rcViewMyInteraction.a(new DividerDecoration(context, getResources().getDrawable(R.drawable.border_my_interaction_item_bg_cornner)));
+        rcViewMyInteraction.addItemDecoration(new DividerDecoration(context, getResources().getDrawable(R.drawable.border_my_interaction_item_bg_cornner)));
         rcViewMyInteraction.setAdapter(adapter);
 
         // Tiles are told apart by their displayed name against string resources. A name in
@@ -423,7 +423,7 @@ public class MyInteractionActivity extends BaseActivity {
         super.onDestroy();
         // askPlusClicked is true if either ask tile was tapped while this activity lived,
         // including taps that ended at the login screen.
-        EventBus.getDefault().c(new EventState.BoolHolder(askPlusClicked));
+        EventBus.getDefault().postSticky(new EventState.BoolHolder(askPlusClicked));
     }
 
     @Override
@@ -431,7 +431,7 @@ public class MyInteractionActivity extends BaseActivity {
         super.onResume();
         // Returning from a tile reapplies the flags that tile cleared, so its dot is hidden.
         refreshNewFlags();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -523,7 +523,7 @@ public class MyInteractionActivity extends BaseActivity {
                 // This runs on every refresh while the tip-off tile is visible, and rebuilds the
                 // ScoreEvent from the current account each time.
                 if (account != null && interactionEntity != null) {
-                    EventBus.getDefault().c(new EventState.ScoreEvent(account.getScores(), 0, account.getInviteNum(), interactionEntity, account.getNickName(), account.getAddress(), account.getFaceUrl()));
+                    EventBus.getDefault().postSticky(new EventState.ScoreEvent(account.getScores(), 0, account.getInviteNum(), interactionEntity, account.getNickName(), account.getAddress(), account.getFaceUrl()));
                 }
             }
         }
@@ -573,7 +573,7 @@ public class MyInteractionActivity extends BaseActivity {
                 // This is a substring match. The search stops at the first icon whose resource
                 // name contains the key, so a short key can match an earlier, longer name.
                 if (imgs.getResources().getResourceName(imgs.getResourceId(j, 0)).contains(str[1])&& str[2].equals("1")) {
-                    DrawerMenuItem item = new DrawerMenuItem(str[0], imgs.getResourceId(i, 0), imgs.getResources().getResourceName(imgs.getResourceId(j, 0)), true, Integer.valueOf(str[3]), false);
+                    DrawerMenuItem item = new DrawerMenuItem(str[0], imgs.getResourceId(j, 0), imgs.getResources().getResourceName(imgs.getResourceId(j, 0)), true, Integer.valueOf(str[3]), false);
                     allItems.add(item);
                     break;
                 }
@@ -766,7 +766,7 @@ public class MyInteractionActivity extends BaseActivity {
                 // Taps are ignored until a listener is set. f() is passed as the position
                 // argument.
                 if (listener != null) {
-                    listener.onItemClick(v, f());
+                    listener.onItemClick(v, getAdapterPosition());
                 }
             }
         }

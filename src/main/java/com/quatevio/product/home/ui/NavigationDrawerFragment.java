@@ -55,6 +55,7 @@ import com.quatevio.product.memberCenter.ui.MyMemberCenterActivity;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
 import com.quatevio.product.memberCenter.ui.PersonalInfoActivity;
+import com.quatevio.product.memberCenter.ui.AboutActivity;
 import com.quatevio.product.memberCenter.ui.SettingActivity;
 import com.quatevio.product.search.ui.SearchNewsActivity;
 import com.quatevio.product.util.BitmapUtils;
@@ -163,15 +164,15 @@ public class NavigationDrawerFragment extends Fragment {
         Comparator cp = new Comparator<DrawerMenuItem>() {
             @Override
             public int compare(DrawerMenuItem o1, DrawerMenuItem o2) {
-                if (o1.getOrder() != o2.getOrder()) {
-                    return o1.getOrder() - o2.getOrder();
+                if (o1.getSortIndex() != o2.getSortIndex()) {
+                    return o1.getSortIndex() - o2.getSortIndex();
                 }
                 return 0;
             }
         };
 
-        Resources resources = x();
-        TypedArray theIcons = x().obtainTypedArray(R.array.home_left_icons);
+        Resources resources = getResources();
+        TypedArray theIcons = getResources().obtainTypedArray(R.array.home_left_icons);
 
         String[] theNames = resources.getStringArray(R.array.home_left_name);
         for (int i = 0; i < theNames.length; i++) {
@@ -197,7 +198,7 @@ public class NavigationDrawerFragment extends Fragment {
         // Runs after the sort, so the visible list keeps the same order, e.g. orders 3,1,2 with
         // item 2 hidden become 1,3.
         for (int i = 0; i < allMenuItems.size(); i++) {
-            if (allMenuItems.get(i).isShow()) {
+            if (allMenuItems.get(i).isVisible()) {
                 visibleMenuItems.add(allMenuItems.get(i));
             }
         }
@@ -210,20 +211,20 @@ public class NavigationDrawerFragment extends Fragment {
      * Releases the ButterKnife bindings. The generated unbind sets every bound view field to null.
      */
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void U() {
-        super.U();
-        EventBus.c().f(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDetach() {
+        super.onDetach();
     }
     /**
      * Sticky subscriber, delivered on the main thread. A true flag clears every badge and the
@@ -233,12 +234,12 @@ public class NavigationDrawerFragment extends Fragment {
     public void getUserJiFenScore(EventState.BoolHolder data) {
         if (data.flag) {
             for (DrawerMenuItem temp : visibleMenuItems) {
-                temp.setShowBadge(false);
+                temp.setShowNewData(false);
             }
             interactionEntity = null;
             adapter.notifyDataSetChanged();
         }
-        EventBus.c().e(data);
+        EventBus.getDefault().removeStickyEvent(data);
     }
     /**
      * Does nothing when the drawer is already closed, or when setUp has not run, because
@@ -248,7 +249,7 @@ public class NavigationDrawerFragment extends Fragment {
         if (!isDrawerOpen()) {
             return;
         }
-        drawerLayout.a(drawerContainer);
+        drawerLayout.closeDrawer(drawerContainer);
     }
 
     /**
@@ -266,14 +267,14 @@ public class NavigationDrawerFragment extends Fragment {
             if (StringUtils.isEmpty(accountInfo.getNickName())) {
                 // The nickname falls back to the app name plus the last six characters of the
                 // mobile, e.g. 13812345678 gives the app name followed by 345678.
-                titleNicknameLeft.setText(b(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
+                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
                         .getMobile().length() - 6, accountInfo.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
             }
-            Glide.a(homeActivity).a(accountInfo.getFaceUrl())
-                    .b(R.drawable.me_icon_head)
-                    .a(loginHeadLeft);
+            Glide.with(homeActivity).load(accountInfo.getFaceUrl())
+                    .placeholder(R.drawable.me_icon_head)
+                    .into(loginHeadLeft);
             // The grey filter is applied right after the image request is started, to both the
             // head view and its background ring.
             if (themeData.themeGray == 1) {
@@ -292,7 +293,7 @@ public class NavigationDrawerFragment extends Fragment {
      * Returns false until setUp has supplied drawerLayout.
      */
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.h(drawerContainer);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContainer);
     }
 
     /**
@@ -315,7 +316,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void setUp(final HomeActivity activity, Toolbar toolbar, int fragmentId, DrawerLayout drawerLayout, String lockModeString) {
         // lockModeString "1" locks the drawer closed. null or any other value leaves it unlocked.
         homeActivity = activity;
-        context = l();
+        context = getContext();
 
         drawerContainer = activity.findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
@@ -324,17 +325,17 @@ public class NavigationDrawerFragment extends Fragment {
         } else {
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
-        this.drawerLayout.b(R.drawable.drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
 
         // Both overrides return early when H() is false. The first one also records the learned
         // flag, invalidates the options menu and refreshes the login header.
-        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(e(), this.drawerLayout, toolbar,
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                if (!NavigationDrawerFragment.this.H()) {
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) {
                     return;
                 }
 
@@ -343,7 +344,7 @@ public class NavigationDrawerFragment extends Fragment {
                 if (!hasLearnedDrawer) {
                     hasLearnedDrawer = true;
                     SharedPreferences sp = PreferenceManager
-                            .getDefaultSharedPreferences(NavigationDrawerFragment.this.l());
+                            .getDefaultSharedPreferences(NavigationDrawerFragment.this.getContext());
                     sp.edit().putBoolean(PREF_USER_LEARNED_DRAWER, true).apply();
                 }
 
@@ -353,22 +354,22 @@ public class NavigationDrawerFragment extends Fragment {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                if (!NavigationDrawerFragment.this.H()) {
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) {
                     return;
                 }
             }
         };
 
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
         // The toolbar navigation button makes the same drawerLayout.k(drawerContainer) call that
         // openDrawer makes.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationDrawerFragment.this.drawerLayout.k(drawerContainer);
+                NavigationDrawerFragment.this.drawerLayout.openDrawer(drawerContainer);
             }
         });
 
@@ -376,7 +377,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.b();
+                drawerToggle.syncState();
             }
         });
 
@@ -392,7 +393,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void openDrawer() {
         if (!isDrawerOpen()) {
-            drawerLayout.k(drawerContainer);
+            drawerLayout.openDrawer(drawerContainer);
         }
 
     }
@@ -415,13 +416,13 @@ public class NavigationDrawerFragment extends Fragment {
                     // with uType > 0, an empty mobile, and isMustBingPhone set to "1". Otherwise
                     // the personal info screen opens.
                     if (homeActivity.getAccountInfo() != null && homeActivity.getAccountInfo().getuType() > 0 && StringUtils.isEmpty(homeActivity.getAccountInfo().getMobile())
-                            && x().getString(R.string.isMustBingPhone).equals("1")) {//需要绑定手机号
+                            && getResources().getString(R.string.isMustBingPhone).equals("1")) {//需要绑定手机号
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);//绑定
                         bundle.putBoolean("isChangePhone", false);//更新绑定手机号
                         intent.putExtras(bundle);
                         intent.setClass(context, NewRegisterActivity2.class);
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.please_bing_phone_msg));
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
                         intent.setClass(context, PersonalInfoActivity.class);
                     }
@@ -471,7 +472,7 @@ public class NavigationDrawerFragment extends Fragment {
                 }
 
                 bundle.putString("url", shareUrl);
-                bundle.putString("columnName", x().getString(R.string.share_invite_code));
+                bundle.putString("columnName", getResources().getString(R.string.share_invite_code));
                 bundle.putString("isInviteCode", "1");
 
                 intent.putExtras(bundle);
@@ -523,10 +524,10 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Placeholder score text, shown until refreshLoginInfo or showAccount replaces it.
-        tvUserScore.setText(x().getString(R.string.login_make) + homeActivity.getResources().getString(R.string.scoreMallUnit));
+        tvUserScore.setText(getResources().getString(R.string.login_make) + homeActivity.getResources().getString(R.string.scoreMallUnit));
     }
 
     /**
@@ -534,22 +535,22 @@ public class NavigationDrawerFragment extends Fragment {
      * filled here so they exist before a(...) builds the adapter.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SharedPreferences sp = PreferenceManager
-                .getDefaultSharedPreferences(l());
+                .getDefaultSharedPreferences(getContext());
         hasLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);
 
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         loadMenuItems();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_SELECTED_POSITION, selectedPosition);
     }
 
@@ -558,17 +559,17 @@ public class NavigationDrawerFragment extends Fragment {
      * and wires up the menu list.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.drawer_home, container, false);
         ButterKnife.bind(this, v);
 
         if (themeData.themeGray == 1) {
-            themeColor = x().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = x().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         /**
          * 这一段是为了更换控件的边框颜色和ICON的颜色
@@ -588,13 +589,13 @@ public class NavigationDrawerFragment extends Fragment {
         stroke.setStroke(1, themeColor);//描边
         tv_shareto_friend.setBackgroundDrawable(stroke);
         tvShareToFriend.setTextColor(themeColor);
-        Drawable drawable = x().getDrawable(R.drawable.icon_share_blue);
+        Drawable drawable = getResources().getDrawable(R.drawable.icon_share_blue);
         Drawable drawable1 = BitmapUtils.tintDrawable(drawable, ColorStateList.valueOf(themeColor));
         ivShareToFriend.setImageDrawable(drawable1);
         // In grey mode the tinted share icon is replaced by the untinted one loaded through Glide,
         // and both head views are greyed.
         if (themeData.themeGray == 1) {
-            Glide.a(this).a(R.drawable.icon_share_blue).a(ivShareToFriend);
+            Glide.with(this).load(R.drawable.icon_share_blue).into(ivShareToFriend);
             GrayFilter.applyGray(loginHeadLeft);
             GrayFilter.applyGray(loginHeadLeftBg);
         }
@@ -613,7 +614,7 @@ public class NavigationDrawerFragment extends Fragment {
                 String title = menuItem.getName();
                 // Items are matched by their display name against string resources. A name that
                 // equals none of them does nothing when tapped.
-                if (title.equals(b(R.string.navigation_left_jifen))) {
+                if (title.equals(getString(R.string.navigation_left_jifen))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -621,9 +622,9 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_jifen));
+                            getString(R.string.navigation_left_jifen));
 
-                } else if (title.equals(b(R.string.navigation_left_youzan))) {
+                } else if (title.equals(getString(R.string.navigation_left_youzan))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -632,9 +633,9 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_youzan));
+                            getString(R.string.navigation_left_youzan));
 
-                } else if (title.equals(b(R.string.navigation_left_active))) {
+                } else if (title.equals(getString(R.string.navigation_left_active))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -647,12 +648,12 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_active));
-                } else if (title.equals(b(R.string.navigation_left_comment))) {
+                            getString(R.string.navigation_left_active));
+                } else if (title.equals(getString(R.string.navigation_left_comment))) {
                     // Unlike the other items, this one has no fast-click check. A logged-out user
                     // gets a toast and the login screen instead.
                     if (!homeActivity.readApp.isLogins || homeActivity.getAccountInfo() == null) {
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.please_login));
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                         intent.setClass(context, NewLoginActivity.class);
                         homeActivity.startActivity(intent);
                         return;
@@ -664,8 +665,8 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_comment));
-                } else if (title.equals(b(R.string.navigation_left_collect))) {
+                            getString(R.string.navigation_left_comment));
+                } else if (title.equals(getString(R.string.navigation_left_collect))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -676,8 +677,8 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_collect));
-                } else if (title.equals(b(R.string.navigation_left_search))) {
+                            getString(R.string.navigation_left_collect));
+                } else if (title.equals(getString(R.string.navigation_left_search))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -688,8 +689,8 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_search));
-                } else if (title.equals(b(R.string.navigation_left_pager))) {
+                            getString(R.string.navigation_left_search));
+                } else if (title.equals(getString(R.string.navigation_left_pager))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -702,12 +703,12 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_pager));
-                } else if (title.equals(b(R.string.navigation_left_baoliao))) {
+                            getString(R.string.navigation_left_pager));
+                } else if (title.equals(getString(R.string.navigation_left_baoliao))) {
                     // While an upload is in progress only a toast is shown. The fast-click check
                     // applies only when starting the screen.
                     if (ProgressNotifier.getInstance().isUploading()) {
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.baoliao_uploading_waiting));
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                     } else {
                         if (ClickUtils.isFastClick()) {
                             return;
@@ -719,9 +720,9 @@ public class NavigationDrawerFragment extends Fragment {
 
                         homeActivity.AnalysisColumnClickCount("left_function",
                                 "home_left_select_click",
-                                b(R.string.navigation_left_baoliao));
+                                getString(R.string.navigation_left_baoliao));
                     }
-                } else if (title.equals(b(R.string.navigation_left_setting))) {
+                } else if (title.equals(getString(R.string.navigation_left_setting))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -731,13 +732,13 @@ public class NavigationDrawerFragment extends Fragment {
 
                     homeActivity.AnalysisColumnClickCount("left_function",
                             "home_left_select_click",
-                            b(R.string.navigation_left_setting));
-                } else if (title.equals(b(R.string.navigation_left_qrc_scan))) {
+                            getString(R.string.navigation_left_setting));
+                } else if (title.equals(getString(R.string.navigation_left_qrc_scan))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
 
-                    ((PermissionActivity) e()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                                                               @Override
                                                               public void onGranted() {
                                                                   // intent and bundle are captured from onItemClick,
@@ -745,7 +746,7 @@ public class NavigationDrawerFragment extends Fragment {
                                                                   intent.setClass(context, ScanActivity.class);
                                                                   // The ar extras, with ar_type 7, are added only when
                                                                   // R.bool.use_ar is true.
-                                                                  if(x().getBoolean(R.bool.use_ar)){
+                                                                  if(getResources().getBoolean(R.bool.use_ar)){
                                                                       bundle.putString("ar_key", "");
                                                                       bundle.putInt("ar_type", 7);
                                                                       bundle.putString("ar_path", "");
@@ -755,30 +756,30 @@ public class NavigationDrawerFragment extends Fragment {
 
                                                                   homeActivity.AnalysisColumnClickCount("left_function",
                                                                           "home_left_select_click",
-                                                                          b(R.string.navigation_left_qrc_scan));
+                                                                          getString(R.string.navigation_left_qrc_scan));
                                                               }
 
                                                               @Override
                                                               public void onDenied() {
 
-                                                                  ((PermissionActivity) e()).onPermissionsGoSetting(b(R.string.camera_can));
+                                                                  ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.camera_can));
                                                               }
 
-                                                          }, b(R.string.camera_can),
+                                                          }, getString(R.string.camera_can),
                             new String[]{Manifest.permission.CAMERA});
 
-                } else if (title.equals(x().getString(R.string.navigation_left_about))) {
-                    // Matched through x().getString rather than b(...), and logged under the
+                } else if (title.equals(getResources().getString(R.string.navigation_left_about))) {
+                    // Matched through getResources().getString rather than b(...), and logged under the
                     // setting_use event with the member_about_us label.
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    intent.setClass(context, ScanActivity.class);
+                    intent.setClass(context, AboutActivity.class);
 
                     startActivity(intent);
 
                     homeActivity.AnalysisColumnClickCount("setting_use",
-                            "setting_use_click", b(R.string.member_about_us));
+                            "setting_use_click", getString(R.string.member_about_us));
                 }
 
             }
@@ -798,19 +799,19 @@ public class NavigationDrawerFragment extends Fragment {
         if (data != null) {
             if (data.getCommentReply() == 0 && data.getCouponReply() == 0 && data.getActivityReply() == 0 && data.getTipoffReply() == 0 && data.getAskPlusReply() == 0) {
                 for (DrawerMenuItem temp : visibleMenuItems) {
-                    temp.setShowBadge(false);
+                    temp.setShowNewData(false);
                 }
             } else {
                 for (DrawerMenuItem temp : visibleMenuItems) {
-                    if (temp.getName().equals(b(R.string.navigation_left_active))) {
-                        temp.setShowBadge(true);
+                    if (temp.getName().equals(getString(R.string.navigation_left_active))) {
+                        temp.setShowNewData(true);
                     }
                 }
 
             }
         } else {
             for (DrawerMenuItem temp : visibleMenuItems) {
-                temp.setShowBadge(false);
+                temp.setShowNewData(false);
             }
         }
 
@@ -822,8 +823,8 @@ public class NavigationDrawerFragment extends Fragment {
      * NavigationDrawerCallbacks.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
 
         // The host activity must implement the callbacks interface.
@@ -842,18 +843,18 @@ public class NavigationDrawerFragment extends Fragment {
     public void showAccount(Account accountInfo) {
         if (accountInfo != null) {
             if (StringUtils.isEmpty(accountInfo.getNickName())) {
-                titleNicknameLeft.setText(b(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
+                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
                         .getMobile().length() - 6, accountInfo.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
             }
-            tvUserScore.setText(accountInfo.getScores() + x().getString(R.string.scoreMallUnit));
-            Glide.a(homeActivity).a(accountInfo.getFaceUrl())
-                    .b(R.drawable.me_icon_head)
-                    .a(Priority.IMMEDIATE)
-                    .b(new SimpleTarget<Drawable>() {
+            tvUserScore.setText(accountInfo.getScores() + getResources().getString(R.string.scoreMallUnit));
+            Glide.with(homeActivity).load(accountInfo.getFaceUrl())
+                    .placeholder(R.drawable.me_icon_head)
+                    .priority(Priority.IMMEDIATE)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(final Drawable resource, Transition<? super Drawable> transition) {
+                        public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
                             loginHeadLeft.setImageDrawable(resource);
 
                         }
@@ -929,11 +930,11 @@ public class NavigationDrawerFragment extends Fragment {
 
             // Writes the shared themeColor field on every row.
             if (themeData.themeGray == 1) {
-                themeColor = x().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray == 0) {
                 themeColor = Color.parseColor(themeData.themeColor);
             } else {
-                themeColor = x().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
 
             // setBackgroundTintList exists only from API 21, so older devices keep the untinted
@@ -944,13 +945,13 @@ public class NavigationDrawerFragment extends Fragment {
 
             holder.leftItem.setText(visibleMenuItems.get(i).getName());
 
-            Drawable drawable = x().getDrawable(visibleMenuItems.get(i).getIconResId());
+            Drawable drawable = getResources().getDrawable(visibleMenuItems.get(i).getIconRes());
             // Row icons are tinted with leftUITextColor, not the theme color.
-            Drawable drawable1 = BitmapUtils.tintDrawable(drawable, ColorStateList.valueOf(x().getColor(R.color.leftUITextColor)));
+            Drawable drawable1 = BitmapUtils.tintDrawable(drawable, ColorStateList.valueOf(getResources().getColor(R.color.leftUITextColor)));
             holder.leftMyCommentIcon.setImageDrawable(drawable1);
 
             // INVISIBLE keeps the badge's space, so row text does not shift when badges change.
-            holder.leftShowData.setVisibility(visibleMenuItems.get(i).isShowBadge() ? View.VISIBLE : View.INVISIBLE);
+            holder.leftShowData.setVisibility(visibleMenuItems.get(i).isShowNewData() ? View.VISIBLE : View.INVISIBLE);
 
             return itemView;
         }

@@ -94,13 +94,13 @@ public class NewsListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment=new NewsListFragment();
         Bundle bundle=new Bundle();
         bundle.putSerializable("column", column);
-        fragment.m(bundle);
-        transaction.a(R.id.layout_newslist_content, fragment);
-        transaction.b();
+        fragment.setArguments(bundle);
+        transaction.add(R.id.layout_newslist_content, fragment);
+        transaction.commit();
 
     }
 

@@ -64,39 +64,39 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         if (mQRCodeView != null) {
-            mQRCodeView.c();
+            mQRCodeView.onDestroy();
         }
-        super.R();
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (mQRCodeView != null) {
-            mQRCodeView.h();
+            mQRCodeView.stopSpot();
         }
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        EventBus.getDefault().d(this);
-        super.W();
+    public void onResume() {
+        EventBus.getDefault().register(this);
+        super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.e();
-            mQRCodeView.d();
-            mQRCodeView.f();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
     }
 
     @Override
-    public void Y() {
+    public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.g();
+            mQRCodeView.stopCamera();
         }
-        super.Y();
+        super.onStop();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (theme.themeGray == 1) {
-                themeColorInt = x().getColor(R.color.one_key_grey);
+                themeColorInt = getResources().getColor(R.color.one_key_grey);
             } else if (theme.themeGray == 0) {
                 themeColorInt = Color.parseColor(theme.themeColor);
             } else {
-                themeColorInt = x().getColor(R.color.theme_color);
+                themeColorInt = getResources().getColor(R.color.theme_color);
             }
         }
 
@@ -142,34 +142,34 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     private void handleScanResult(String result) {
         vibrate();
         if (StringUtils.isEmpty(result)) {
-            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.arcode_no_find));
-            mQRCodeView.f();
+            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
+            mQRCodeView.startSpot();
         } else {
             if (!StringUtils.isEmpty(result) && StringUtils.isUrl(result)) {
                 Logger.info(tag, tag + "-startRrcodeResult-");
                 appendClientParams(result);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("columnName", x().getString(R.string.arcode_title));
+                bundle.putString("columnName", getResources().getString(R.string.arcode_title));
                 bundle.putString("url", appendClientParams(result));
                 intent.putExtras(bundle);
                 intent.setClass(context, HomeServiceWebViewActivity.class);
-                a(intent);
+                startActivity(intent);
             } else {
                 final String finalResult = result;
                 Snackbar snackbar = Snackbar.make(mQRCodeView, result, Snackbar.LENGTH_LONG);
-                snackbar.setAction(x().getString(R.string.arcode_copy), new View.OnClickListener() {
+                snackbar.setAction(getResources().getString(R.string.arcode_copy), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StringUtils.copyToClipboard(context.getApplicationContext(), finalResult);
                     }
                 });
-                snackbar.a(new Snackbar.Callback() {
+                snackbar.addCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
                         super.onDismissed(snackbar, event);
                         Logger.info(tag, tag + "-SnackBar-onDismissed");
-                        mQRCodeView.f();
+                        mQRCodeView.startSpot();
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
                         Logger.info(tag, tag + "-SnackBar-onShown");
                     }
                 });
-                snackbar.j();
+                snackbar.show();
             }
         }
     }
@@ -188,8 +188,8 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
      */
     private String appendClientParams(String url) {
         int uid = 0;
-        if (onFirstHidden() != null) {
-            uid = onFirstHidden().getUid();
+        if (getAccountInfo() != null) {
+            uid = getAccountInfo().getUid();
         }
         try {
             String clientid = "";
@@ -200,7 +200,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
             Logger.info(tag, tag + "-xky_deviceid-" + clientid);
             if (!url.contains("xky_deviceid")
                     && !url.contains("xky_sign")) {
-                url = url + "&uid=" + uid + "&xky_deviceid=" + clientid + "&xky_sign=" + sign;
+                url = url + (url.contains("?") ? "&" : "?") + "uid=" + uid + "&xky_deviceid=" + clientid + "&xky_sign=" + sign;
             }
 
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(EventState.TextResult text) {
         if (text.success && !StringUtils.isEmpty(text.text)) {
-            mQRCodeView.d();
+            mQRCodeView.showScanRect();
             final String decoded = QRCodeDecoder.syncDecodeQRCode(text.text);
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -227,7 +227,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
                 }
             });
         }
-        EventBus.getDefault().e(text);
+        EventBus.getDefault().removeStickyEvent(text);
 
 
     }

@@ -179,12 +179,12 @@ public class ScanActivity extends BaseActivity {
         // The QR fragment receives the activity's intent extras.
         if (scanQrCode != null) {
             currentMode = 1;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             qrCodeFragment = new QrCodeFragment();
-            qrCodeFragment.m(this.getIntent().getExtras());
-            transaction.b(R.id.scan_qrcode, qrCodeFragment);
-            transaction.a();
+            qrCodeFragment.setArguments(this.getIntent().getExtras());
+            transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+            transaction.commit();
         }
     }
 
@@ -226,10 +226,10 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (this.imagePicker.handleResult(galleryRequestCode, Activity.RESULT_OK, data)) {
+        if (this.imagePicker.handleResult(requestCode, resultCode, data)) {
             File[] photos = this.imagePicker.getPickedFiles();
             // Only the first picked file is posted, as an absolute path inside a TextResult event.
-            EventBus.c().c(new EventState.TextResult(true, photos[0].getAbsolutePath()));
+            EventBus.getDefault().postSticky(new EventState.TextResult(true, photos[0].getAbsolutePath()));
         }
     }
 
@@ -293,16 +293,16 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.GONE);
 
                     if (scanAr != null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
-                        transaction.d(this.qrCodeFragment);
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(this.qrCodeFragment);
                         // A new ArFragment is built on every switch to AR, with the activity's
                         // intent extras.
                         arFragment = new ArFragment();
-                        arFragment.m(this.getIntent().getExtras());
+                        arFragment.setArguments(this.getIntent().getExtras());
 
 
-                        transaction.b(R.id.scan_ar, arFragment);
-                        transaction.a();
+                        transaction.replace(R.id.scan_ar, arFragment);
+                        transaction.commit();
                     }
 
                 }
@@ -332,16 +332,16 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.VISIBLE);
 
                     if (scanQrCode != null) {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 
-                        transaction.d(this.arFragment);
+                        transaction.remove(this.arFragment);
 
                         // The QR fragment is likewise recreated on every switch back to QR mode.
                         qrCodeFragment = new QrCodeFragment();
-                        qrCodeFragment.m(this.getIntent().getExtras());
-                        transaction.b(R.id.scan_qrcode, qrCodeFragment);
-                        transaction.b();
+                        qrCodeFragment.setArguments(this.getIntent().getExtras());
+                        transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;

@@ -66,7 +66,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
     }
     @Override
     protected void handleArguments(Bundle bundle){
-        currentCode = bundle.getString("currentCode");
+        currentCode = bundle == null ? currentCode : bundle.getString("currentCode");
     }
 
     @Override
@@ -192,29 +192,29 @@ public class CountryCodeChoiceActivity extends BaseActivity{
 
             //添加分隔线和悬浮header
             final StickyHeaderDecoration stickyHeader = new StickyHeaderDecoration(countryAdapter);
-            mRecyclerView.a(stickyHeader);
-            mRecyclerView.a(new ItemDividerDecoration(this));
+            mRecyclerView.addItemDecoration(stickyHeader);
+            mRecyclerView.addItemDecoration(new ItemDividerDecoration(this));
 
-            countryAdapter.a(new RecyclerView.i() {
+            countryAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     stickyHeader.invalidateHeaders();
                 }
             });
         } else {
-            countryAdapter.d();
+            countryAdapter.notifyDataSetChanged();
         }
 
         // Acts only when currentIndex is at least 8. For example, currentIndex 20 passes 12, and 5
         // passes nothing.
         if(currentIndex - 8<= netCountryList.size() && (currentIndex - 8 >=0)){
-            mRecyclerView.i(currentIndex - 8);
+            mRecyclerView.scrollToPosition(currentIndex - 8);
         }
         countryAdapter.setOnItemClickListener(new CountryCodeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // position indexes the sorted countryList, not netCountryList.
-                EventBus.c().c(new EventState.StringPair(countryList.get(position).getCountry(),countryList.get(position).getCode()));
+                EventBus.getDefault().post(new EventState.StringPair(countryList.get(position).getCountry(),countryList.get(position).getCode()));
                 finish();
             }
         });

@@ -118,7 +118,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
             initStatusBar();
         }
 
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     protected void initData() {
@@ -154,12 +154,12 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
         // A null account counts as failure. The activity finishes in every case.
         if(account!=null){
             if(account.isSuccess()){
-                EventBus.c().b(new EventState(9,getString(R.string.FORGETPW_SUCCESS_INFO)));
+                EventBus.getDefault().post(new EventState(9,getString(R.string.FORGETPW_SUCCESS_INFO)));
             }else {
-                EventBus.c().b(new EventState(10,getString(R.string.RORGETPW_FAIL_INFO)));
+                EventBus.getDefault().post(new EventState(10,getString(R.string.RORGETPW_FAIL_INFO)));
             }
         }else{
-            EventBus.c().b(new EventState(10,getString(R.string.RORGETPW_FAIL_INFO)));
+            EventBus.getDefault().post(new EventState(10,getString(R.string.RORGETPW_FAIL_INFO)));
         }
         finish();
     }
@@ -214,13 +214,13 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
         // failure is reported, so a 5- or 16-character password gets code 7 even if the
         // confirmation differs.
         if(PASSWORD.equals("")){
-            EventBus.c().b(new EventState(5,getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO)));
+            EventBus.getDefault().post(new EventState(5,getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO)));
             return;
         }else if(PASSWORD.length() < 6 || PASSWORD.length() > 15){
-            EventBus.c().b(new EventState(7,getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
+            EventBus.getDefault().post(new EventState(7,getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
             return;
         }else if(!PASSWORD.equals(PASSWORD_CONFIRM)){
-            EventBus.c().b(new EventState(8,getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
+            EventBus.getDefault().post(new EventState(8,getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
             return;
         }
 
@@ -253,6 +253,6 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 }

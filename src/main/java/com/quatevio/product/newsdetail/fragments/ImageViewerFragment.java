@@ -13,9 +13,9 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.h.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -90,9 +90,9 @@ public class ImageViewerFragment extends AccountBaseFragment {
     @Override
     protected void initViews() {
         // The host activity must be an ImageViewActivity, or this cast throws on tap.
-        imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.d.i() {
+        imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 ((ImageViewActivity) activity).setButtonBarInvisible();
             }
         });
@@ -125,8 +125,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         String url = imageEntity.getImageUrl();
         Logger.log(BaseFragment.tag, BaseFragment.tag + "-0-url-" + url);
 
@@ -147,25 +147,25 @@ public class ImageViewerFragment extends AccountBaseFragment {
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imgDetailImageviewGif.setColorFilter(filter);
                 }
-                com.bumptech.glide.e requestBuilder = Glide.a(this).a(url);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url);
                 // Both overrides hide the spinner and the percent text and return false, so the
                 // indicators go away whichever one runs.
-                requestBuilder.b(new com.bumptech.glide.request.d<Drawable>() {
+                requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         tvDetailProgress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
                         tvDetailProgress.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                ((com.bumptech.glide.e) requestBuilder.a(h.d)).a(imgDetailImageviewGif);
+                ((com.bumptech.glide.RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imgDetailImageviewGif);
                 imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -189,12 +189,12 @@ public class ImageViewerFragment extends AccountBaseFragment {
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imgDetailImageview.setColorFilter(filter);
                 }
-                ((com.bumptech.glide.e) Glide.a(this)
-                        .a(url)
-                        .a(h.d))
-                        .b(new g<Drawable>() {
+                ((com.bumptech.glide.RequestBuilder<Drawable>) Glide.with(this)
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 // The drawable is set by hand here. The spinner and percent text
                                 // are hidden only once a drawable arrives.
                                 imgDetailImageview.setImageDrawable(resource);
@@ -209,8 +209,8 @@ public class ImageViewerFragment extends AccountBaseFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         // Without this registration the percent text never changes, since progressListener is its
         // only writer in this class.
         GlideProgressHelper.addListener(progressListener);

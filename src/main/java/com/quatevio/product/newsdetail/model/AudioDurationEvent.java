@@ -33,17 +33,17 @@ public class AudioDurationEvent implements Serializable {
      */
     public static List<AudioDurationEvent> arrayAudioDurationEventFromData(String str) {
 
-        Type listType = new com.google.gson.t.a_2<ArrayList<AudioDurationEvent>>() {
+        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<AudioDurationEvent>>() {
         }.getType();
 
-        return new com.google.gson.e().a(str, listType);
+        return new com.google.gson.Gson().fromJson(str, listType);
     }
 
     public static AudioDurationEvent objectFromData(String str) {
         // Every exception is swallowed and reported as null, so callers cannot tell bad input from
         // a null result.
         try {
-            return new com.google.gson.e().a(str, AudioDurationEvent.class);
+            return new com.google.gson.Gson().fromJson(str, AudioDurationEvent.class);
         } catch (Exception e) {
         }
         return null;
@@ -51,7 +51,7 @@ public class AudioDurationEvent implements Serializable {
     }
 
     public static String objectToString(AudioDurationEvent  audioDurationEvent){
-        return new com.google.gson.e().a(audioDurationEvent);
+        return new com.google.gson.Gson().toJson(audioDurationEvent);
     }
 
     public static AudioDurationEvent objectFromData(String str, String key) {
@@ -62,7 +62,7 @@ public class AudioDurationEvent implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new com.google.gson.e().a(jsonObject.getString(key),
+            return new com.google.gson.Gson().fromJson(jsonObject.getString(key),
                     AudioDurationEvent.class);
         } catch (JSONException e) {
 
@@ -79,10 +79,10 @@ public class AudioDurationEvent implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new com.google.gson.t.a_2<ArrayList<AudioDurationEvent>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<AudioDurationEvent>>() {
             }.getType();
 
-            return new com.google.gson.e().a(jsonObject.getString(key),
+            return new com.google.gson.Gson().fromJson(jsonObject.getString(key),
                     listType);
         } catch (JSONException e) {
 

@@ -80,7 +80,7 @@ public class NewsDetailPresenter implements BasePresenter {
      */
     public void loadDetail() {
         if (contentUrl == null || "".equals(contentUrl) || "null".equalsIgnoreCase(contentUrl)) {
-            ArticleLoader.getInstance().loadArticle(newsId, columnId, new ResponseCallback<String>() {
+            ArticleLoader.getInstance().loadArticle(columnId, newsId, new ResponseCallback<String>() {
                 @Override
                 public void onStart() {
                     if (view != null) {
@@ -119,7 +119,7 @@ public class NewsDetailPresenter implements BasePresenter {
             });
 
         } else {
-            ArticleLoader.getInstance().loadArticleFile(contentUrl, newsId, columnId, channelId, new ResponseCallback<String>() {
+            ArticleLoader.getInstance().loadArticleFile(contentUrl, columnId, newsId, channelId, new ResponseCallback<String>() {
                 @Override
                 public void onStart() {
                     if (view != null) {
@@ -130,8 +130,7 @@ public class NewsDetailPresenter implements BasePresenter {
 
                 @Override
                 public void onSuccess(String t) {
-                    String folderName = ReaderApplication.getInstace().getFilesDir()
-                            + File.separator + "ClientData"
+                    String folderName = StoragePaths.templateDir
                             + File.separator + "localClientTemplate";
                     Logger.debug("folderName: ", folderName + "/article.js");
 
@@ -144,7 +143,7 @@ public class NewsDetailPresenter implements BasePresenter {
 
                     }
 
-                    boolean articleSave = StoragePaths.writeToFile(t, folderName + "/article.js", true);
+                    boolean articleSave = StoragePaths.writeToFile(StoragePaths.readFile(new File(t)), folderName + "/article.js", true);
                     if (articleSave) {
                         NewsDetailResponse newsDetail = null;
                         Logger.info("===AAA-article.json", "AAAA-article.json:" + t);

@@ -179,6 +179,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_search_searchbt:
+                isFirst = true;
                 rowOffset = 0;
                 keyword = etSearchKeyword.getText().toString().trim();
                 // The isSearchPaper resource enables paper results only when it is exactly "1".
@@ -269,7 +270,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     public void onMyGetBootom() {
         // Another page is requested only after a full previous page.
         if (isHashMore) {
-            rowOffset += mData.size();
+            rowOffset = mData.size();
             String hasPaper = getResources().getString(R.string.isSearchPaper);
             presenter.search(keyword, rowOffset, hasPaper.equals("1"));
         }

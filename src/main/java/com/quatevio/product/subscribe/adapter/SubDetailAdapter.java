@@ -37,7 +37,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -571,12 +571,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if ("1".equals(defaultImageMode)) {
                         viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(pic1)) {
-                            Glide.e(context).a(
+                            Glide.with(context).load(
                                     pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1
                                             .endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                                    .a(h.d)
-                                    .b(threePicPlaceholder)
-                                    .a(viewHolderNomal.saImgNewsImageRou1);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(threePicPlaceholder)
+                                    .into(viewHolderNomal.saImgNewsImageRou1);
                             // In grey mode each loaded image view is filtered.
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(viewHolderNomal.saImgNewsImageRou1);
@@ -587,12 +587,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if ("2".equals(defaultImageMode)) {
                         viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(pic1)) {
-                            Glide.e(context).a(
+                            Glide.with(context).load(
                                     pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1
                                             .endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                                    .a(h.d)
-                                    .b(threePicPlaceholder)
-                                    .a(viewHolderNomal.saImgNewsImageRou1);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(threePicPlaceholder)
+                                    .into(viewHolderNomal.saImgNewsImageRou1);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(viewHolderNomal.saImgNewsImageRou1);
                             }
@@ -616,12 +616,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if ("1".equals(defaultImageMode)) {
                         if (!StringUtils.isBlank(pic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(
+                            Glide.with(context).load(
                                     pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2
                                             .endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                                    .a(h.d)
-                                    .b(threePicPlaceholder)
-                                    .a(viewHolderNomal.saImgNewsImageRou2);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(threePicPlaceholder)
+                                    .into(viewHolderNomal.saImgNewsImageRou2);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(viewHolderNomal.saImgNewsImageRou2);
                             }
@@ -632,12 +632,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(pic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(
+                            Glide.with(context).load(
                                     pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2
                                             .endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                                    .a(h.d)
-                                    .b(threePicPlaceholder)
-                                    .a(viewHolderNomal.saImgNewsImageRou2);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(threePicPlaceholder)
+                                    .into(viewHolderNomal.saImgNewsImageRou2);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(viewHolderNomal.saImgNewsImageRou2);
                             }
@@ -658,12 +658,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if ("1".equals(defaultImageMode)) {
                         if (!StringUtils.isBlank(pic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(
+                            Glide.with(context).load(
                                     pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3
                                             .endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                                    .a(h.d)
-                                    .b(threePicPlaceholder)
-                                    .a(viewHolderNomal.saImgNewsImageRou3);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(threePicPlaceholder)
+                                    .into(viewHolderNomal.saImgNewsImageRou3);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(viewHolderNomal.saImgNewsImageRou3);
                             }
@@ -674,12 +674,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(pic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
-                            Glide.e(context).a(
+                            Glide.with(context).load(
                                     pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3
                                             .endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                                    .a(h.d)
-                                    .b(threePicPlaceholder)
-                                    .a(viewHolderNomal.saImgNewsImageRou3);
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(threePicPlaceholder)
+                                    .into(viewHolderNomal.saImgNewsImageRou3);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(viewHolderNomal.saImgNewsImageRou3);
                             }
@@ -752,19 +752,19 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
                     // Gray title for read articles
                     if (ReadRecord.isRead(context, MapUtils.getInt(newsItem, "fileID"))) {
-                        viewHolderNomal.tvNewsItemTitle
+                        viewHolderNomal.tvNewsItemTitle1
                                 .setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor
                                 (R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isBlank(articleType) && articleType.equals("3")) {
                         if (ReadRecord.isRead(context, MapUtils.getInt(newsItem, "fileID"))) {
-                            viewHolderNomal.tvNewsItemTitle
+                            viewHolderNomal.tvNewsItemTitle1
                                     .setTextColor(context.getResources().getColor(R.color
                                             .dark_gray));
                         } else {
-                            viewHolderNomal.tvNewsItemTitle
+                            viewHolderNomal.tvNewsItemTitle1
                                     .setTextColor(context.getResources().getColor(R.color
                                             .new_list_text_color_nomal));
                         }
@@ -792,11 +792,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou
                                     : viewHolderNomal.saImgNewsImageRightRou)
                                     .setVisibility(View.VISIBLE);
-                            Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif")
+                            Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif")
                                     || pic1.endsWith(".GIF")) ? thumbSuffix : thumbSuffixWebp))
-                                    .a(h.d)
-                                    .b(leftPlaceholder)
-                                    .a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(leftPlaceholder)
+                                    .into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou
                                             : viewHolderNomal.saImgNewsImageRightRou);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(imageOnLeft ? viewHolderNomal.saImgNewsImageRou
@@ -816,11 +816,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou
                                     : viewHolderNomal.saImgNewsImageRightRou)
                                     .setVisibility(View.VISIBLE);
-                            Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif")
+                            Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif")
                                     || pic1.endsWith(".GIF")) ? thumbSuffix : thumbSuffixWebp))
-                                    .a(h.d)
-                                    .b(leftPlaceholder)
-                                    .a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(leftPlaceholder)
+                                    .into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou
                                             : viewHolderNomal.saImgNewsImageRightRou);
                             if (themeData.themeGray == 1) {
                                 GrayFilter.apply(imageOnLeft ? viewHolderNomal.saImgNewsImageRou
@@ -1105,11 +1105,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 viewHolderImage.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                 if (!StringUtils.isBlank(pic1)) {
-                    Glide.e(context).a(pic1 + (pic1 != null && (pic1.endsWith(".gif")
+                    Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif")
                             || pic1.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                            .a(h.d)
-                            .b(threePicPlaceholder)
-                            .a(viewHolderImage.saImgNewsImageRou1);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(threePicPlaceholder)
+                            .into(viewHolderImage.saImgNewsImageRou1);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(viewHolderImage.saImgNewsImageRou1);
                     }
@@ -1120,11 +1120,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 viewHolderImage.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                 if (!StringUtils.isBlank(pic2)) {
-                    Glide.e(context).a(pic2 + (pic2 != null && (pic2.endsWith(".gif")
+                    Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif")
                             || pic2.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                            .a(h.d)
-                            .b(threePicPlaceholder)
-                            .a(viewHolderImage.saImgNewsImageRou2);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(threePicPlaceholder)
+                            .into(viewHolderImage.saImgNewsImageRou2);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(viewHolderImage.saImgNewsImageRou2);
                     }
@@ -1135,11 +1135,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 viewHolderImage.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                 if (!StringUtils.isBlank(pic3)) {
-                    Glide.e(context).a(pic3 + (pic3 != null && (pic3.endsWith(".gif")
+                    Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif")
                             || pic3.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp))
-                            .a(h.d)
-                            .b(threePicPlaceholder)
-                            .a(viewHolderImage.saImgNewsImageRou3);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(threePicPlaceholder)
+                            .into(viewHolderImage.saImgNewsImageRou3);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(viewHolderImage.saImgNewsImageRou3);
                     }
@@ -1333,11 +1333,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0")
                             : (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
-                    Glide.e(context).a(imgUrlArticle)
-                            .a(h.d)
-                            .b(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
-                            .a(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
-                            .a(viewHolderBig.imgNewsItemBigImageRou);
+                    Glide.with(context).load(imgUrlArticle)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
+                            .error(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
+                            .into(viewHolderBig.imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(viewHolderBig.imgNewsItemBigImageRou);
                     }
@@ -1420,10 +1420,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
                     }
-                    Glide.e(context).a(imgUrl)
-                            .a(h.d)
-                            .b(adPlaceholder)
-                            .a(viewHolderAd.imgNewsItemImageRou);
+                    Glide.with(context).load(imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(adPlaceholder)
+                            .into(viewHolderAd.imgNewsItemImageRou);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(viewHolderAd.imgNewsItemImageRou);
                     }
@@ -1499,7 +1499,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (ReaderApplication.getInstace().isLogins && !ReadRecord.isRead(context, fileId)) {
                                 Account account = getLoginAccount();
                                 if (account != null) {
-                                    ScoreManager.getInstance().addScore("5", "" + account.getUid());
+                                    ScoreManager.getInstance().commitScoreEvent("5", "" + account.getUid());
                                 }
                             }
                             // Release the previous player before starting a new one
@@ -1725,11 +1725,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             : (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"
                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
-                    Glide.e(context).a(imgUrlArticle)
-                            .a(h.d)
-                            .b(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
-                            .a(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
-                            .a(viewHolderBig.imgNewsItemBigImageRou);
+                    Glide.with(context).load(imgUrlArticle)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
+                            .error(sizeScale == 3 ? adPlaceholder : bigPlaceholder)
+                            .into(viewHolderBig.imgNewsItemBigImageRou);
                     if (themeData.themeGray == 1) {
                         GrayFilter.apply(viewHolderBig.imgNewsItemBigImageRou);
                         GrayFilter.apply(viewHolderBig.imgNewsItemBigImageRou);
@@ -1875,7 +1875,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             currentBigHolder.bottom_progress_bar2.setVisibility(View.GONE);
             currentBigHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (playerView != null) {
-                playerView.release();
+                playerView.destroy();
                 playerView = null;
             }
             currentBigHolder = null;
@@ -2079,7 +2079,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public int getItemCount() {
-        return newsList == null ? 0 : newsList.size();
+        // the sub-column grid takes a row of its own (getItemViewType reads the items one back)
+        return (newsList == null ? 0 : newsList.size())
+                + (hasSubColumn && subColumns != null && subColumns.size() > 0 ? 1 : 0);
     }
 
     /**
@@ -2107,7 +2109,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             aliyunVodPlayView.setPlayerConfig(pc);
         }
         urlSource.setTitle(title);
-        aliyunVodPlayView.setSource(urlSource, false);
+        aliyunVodPlayView.setUrlSource(urlSource, false);
     }
 
     /**
@@ -2150,7 +2152,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The playback cache lives in video_save_cache under the app storage directory.
         String path = StorageUtils.getStorageDir(ReaderApplication.getInstace().getApplicationContext())
                 + "/video_save_cache";
-        playerView.setCacheConfig(true, path, 3600, 300L);
+        playerView.setPlayingCache(true, path, 3600, 300L);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         playerView.setAutoPlay(false);
         playerView.setOpenGesture(false);
@@ -2170,7 +2172,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                         && activity.isDestroyed() || playerView == null) {
                     if (playerView != null) {
-                        playerView.release();
+                        playerView.destroy();
                         playerView = null;
                     }
                     return;
@@ -2233,9 +2235,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 playerView.setCurrentVolume(currentVolume / 100.0f);
             }
         });
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnNetAlertListener() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
             @Override
-            public void onNetAlert() {
+            public void onNetAlertChanged() {
                 viewHolder.video_top_layout.setVisibility(View.GONE);
             }
         });
@@ -2462,27 +2464,27 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (articleTypeStr.equalsIgnoreCase("4") && askStartTimeStr != null
                         && !"null".equalsIgnoreCase(askStartTimeStr)
                         && askStartTimeStr.length() > 0) {
-                    NewsNavigator.openAsk(context, newsItem);
+                    NewsNavigator.openAskPage(context, newsItem);
                 } else if (articleTypeStr.equalsIgnoreCase("0")) {
-                    NewsNavigator.openArticle(context, newsItem, pageIndex);
+                    NewsNavigator.openNewsDetail(context, newsItem, pageIndex);
                 } else if (articleTypeStr.equalsIgnoreCase("2")) {
-                    NewsNavigator.openAudio(context, newsItem);
+                    NewsNavigator.openVideoOrNewsDetail(context, newsItem);
                 } else if (articleTypeStr.equalsIgnoreCase("1")) {
-                    NewsNavigator.openGallery(context, newsItem, pageIndex);
+                    NewsNavigator.openImageView(context, newsItem, pageIndex);
                 } else if (articleTypeStr.equalsIgnoreCase("3")) {
-                    NewsNavigator.openSpecial(context, newsItem);
+                    NewsNavigator.openSpecialPage(context, newsItem);
                 } else if (articleTypeStr.equalsIgnoreCase("4")) {
-                    NewsNavigator.openLink(context, newsItem, articleTypeStr);
+                    NewsNavigator.openLinkDetail(context, newsItem, articleTypeStr);
                 } else if (articleTypeStr.equalsIgnoreCase("6")) {
-                    NewsNavigator.openLive(context, newsItem);
+                    NewsNavigator.openLivingDetail(context, newsItem);
                 } else if (articleTypeStr.equals("7")) {
-                    NewsNavigator.openArticle(context, newsItem, pageIndex);
+                    NewsNavigator.openNewsDetail(context, newsItem, pageIndex);
                 } else if (articleTypeStr.equals("8")) {
-                    NewsNavigator.openLink(context, newsItem, articleTypeStr);
+                    NewsNavigator.openLinkDetail(context, newsItem, articleTypeStr);
                 }
                 Logger.info("SubDetailAdapter", "SubDetailAdapter-news-list-item-onClick-data-" + newsItem);
                 // Tracked for every item that has a type, even when no branch above matched.
-                AnalyticsTracker.getInstance().trackRead(columnName, MapUtils.getString(newsItem, "fileID"));
+                AnalyticsTracker.getInstance().trackArticleClick(columnName, MapUtils.getString(newsItem, "fileID"));
             }
         }
     }
@@ -2590,7 +2592,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -2641,7 +2643,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -2729,7 +2731,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(f());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }

@@ -81,7 +81,7 @@ class MoreSubscribeFragment : AccountBaseFragment() {
                 .setMaxHeight((mappicheight * 0.7).toInt())
             requireView().findViewById<TypefaceTextView>(R.id.view_error_tv).textSize = 14F
             requireView().findViewById<TextView>(R.id.view_error_tv)
-                .setText(x().getString(R.string.sub_no_data))
+                .setText(resources.getString(R.string.sub_no_data))
 
         }
     }

@@ -121,17 +121,17 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
             }
         }
         // Nothing is moved when the adapter has no player view.
-        if (subAdapter != null && subAdapter!!.getVideoView() != null) {
+        if (subAdapter != null && subAdapter!!.getBigPlayerView() != null) {
             if (isPortrait) {
                 // 退出全屏 → 恢复小屏
                 if ((findViewCached(R.id.video_layout) as RelativeLayout).childCount > 0) {
                     (findViewCached(R.id.video_layout) as RelativeLayout).removeAllViews()
-                    subAdapter!!.restoreVideoView(mTextureVideoView)
+                    subAdapter!!.attachBigPlayer(mTextureVideoView)
                 }
                 findViewCached(R.id.sub_recommend_main_lay)?.visibility = View.VISIBLE
                 (findViewCached(R.id.video_layout) as RelativeLayout?)?.visibility = View.GONE
-                subAdapter!!.getVideoView().setScreenMode(AliyunScreenMode.Small)
-                subAdapter!!.getVideoView().getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                subAdapter!!.getBigPlayerView().setScreenMode(AliyunScreenMode.Small)
+                subAdapter!!.getBigPlayerView().getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
                 val parentFragment = parentFragment
                 // Paging in the parent is turned off in full screen and back on in portrait, so a
                 // swipe on the video does not change the page.
@@ -140,7 +140,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                 }
             } else {
                 // 进入全屏 → 移动视频到全屏条
-                val aliyunVodPlayerView = subAdapter!!.getVideoView()
+                val aliyunVodPlayerView = subAdapter!!.getBigPlayerView()
                 // The player is detached from its list-item container and kept in
                 // mTextureVideoView, so restoreVideoView can put the same instance back when
                 // leaving full screen.
@@ -151,16 +151,16 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                 (findViewCached(R.id.video_layout) as RelativeLayout).addView(aliyunVodPlayerView)
                 findViewCached(R.id.sub_recommend_main_lay)?.visibility = View.GONE
                 (findViewCached(R.id.video_layout) as RelativeLayout?)?.visibility = View.VISIBLE
-                subAdapter!!.getVideoView().setScreenMode(AliyunScreenMode.Full)
-                subAdapter!!.getVideoView().getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                subAdapter!!.getBigPlayerView().setScreenMode(AliyunScreenMode.Full)
+                subAdapter!!.getBigPlayerView().getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
                 val parentFragment = parentFragment
                 if (parentFragment is NewsViewPagerFragment) {
                     parentFragment.setSlideEnabled(false)
                 }
             }
-            subAdapter!!.getVideoView().l()
+            subAdapter!!.getBigPlayerView().updateLayout()
             // Gestures are on only in landscape, the full-screen state.
-            subAdapter!!.getVideoView().setOpenGesture(isPortrait.not())
+            subAdapter!!.getBigPlayerView().setOpenGesture(isPortrait.not())
         }
     }
 
@@ -195,7 +195,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                                 isNewsBoolean = false
                                 flag = false
                                 subRecommendTv.text = resources.getString(R.string.sub_explore_more)
-                                if (presenter != null) {
+                                if (presenter == null) {
                                     presenter = SubscribePresenter(this@SubListFragment, this@SubListFragment)
                                 }
                                 presenter?.loadRecSubColumns(column.columnId.toString(), uid)
@@ -229,14 +229,14 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
             if (getActivity() is HomeActivity) {
                 val homeActivity = activity as HomeActivity
                 if (index == homeActivity.currentIndex) {
-                    if (subAdapter != null && subAdapter?.getVideoView() != null) {
-                        if (itemStatus.isFlag) {
-                            subAdapter?.getVideoView()!!.a()
+                    if (subAdapter != null && subAdapter?.getBigPlayerView() != null) {
+                        if (itemStatus.flag) {
+                            subAdapter?.getBigPlayerView()!!.pause()
                         } else {
                             // The else branch acts only when the event's position matches this
                             // fragment's own index.
                             if (mFragIndex == itemStatus.position) {
-                                subAdapter?.getVideoView()!!.b()
+                                subAdapter?.getBigPlayerView()!!.start()
                             }
                         }
                     }
@@ -261,7 +261,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
      */
     override fun getMySubscribe(subscribe: String) {
         if (subscribe != "" && !isDetached && isAdded) {
-            mHomeSubscribeBean = HomeSubscribeBean.objectFromData(subscribe)
+            mHomeSubscribeBean = try { HomeSubscribeBean.objectFromData(subscribe) } catch (e: Exception) { HomeSubscribeBean() }
             isTypeBoolean = true
             // Both requests answer separately and in either order; the merge runs only once both
             // flags are set, and mergeSubscribeData clears them again for the next pair.
@@ -318,7 +318,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
         super.onVisibilityChanged(visible)
         if (!visible) {
             // Hiding the fragment stops the playing video; onStopVisible only pauses it.
-            subAdapter?.stopVideo()
+            subAdapter?.releaseBigPlayer()
         }
     }
 
@@ -334,7 +334,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
         val statusBarHeight = DensityUtils2.getStatusBarHeight(context)
         val statusBarHeight2 = DensityUtils2.getStatusBarHeight(mContext)
         val heightPixels = display.height
-        threshold = statusBarHeight + (statusBarHeight2 - heightPixels)
+        threshold = heightPixels - statusBarHeight
         uid = if (account != null) account!!.uid.toString() + "" else ""
         // 下拉刷新
         setupPullToRefresh(findViewCached(R.id.sub_main_lv) as ListViewOfNews?, this)
@@ -407,7 +407,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                 // scrolled past it.
                 if (firstVisiableItem >= 1) {
                     if (subAdapter != null) {
-                        if (subAdapter!!.isVideoPlaying()) {
+                        if (subAdapter!!.isBigPlayerPlaying()) {
                             val relativeLayout = subAdapter!!.getVideoAnchor()
                             if (relativeLayout != null) {
                                 val location = intArrayOf(0, 0)
@@ -415,7 +415,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                                 // The playing video is stopped once its anchor reaches the top of
                                 // the window or goes past threshold.
                                 if (location[1] <= 0 || location[1] >= threshold) {
-                                    subAdapter!!.stopVideo()
+                                    subAdapter!!.releaseBigPlayer()
                                     Logger.log("subListFragmentK mSubAda onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉")
                                 }
                             }
@@ -423,7 +423,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                                 val location = intArrayOf(0, 0)
                                 relativeLayout!!.getLocationInWindow(location)
                                 if (location[1] >= threshold) {
-                                    subAdapter!!.stopVideo()
+                                    subAdapter!!.releaseBigPlayer()
                                     Logger.log("subListFragmentK mSubAda onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉")
                                 }
                             }
@@ -441,16 +441,16 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
     fun listenerColumSwitch(itemSwitch: EventState.IntPair) {
         // Events whose two values are equal are ignored.
         if (itemSwitch.first != itemSwitch.second) {
-            if (subAdapter != null && subAdapter?.getVideoView() != null) {
+            if (subAdapter != null && subAdapter?.getBigPlayerView() != null) {
                 if (parentFragment is NewsViewPagerFragment) {
                     val parentFragment = parentFragment as NewsViewPagerFragment
                     // Only the page currently shown in the parent pager acts on the switch; the
                     // others leave their players alone.
                     if (mFragIndex == parentFragment.getCurrentPosition()) {
                         if (index == itemSwitch.second) {
-                            subAdapter?.getVideoView()!!.b()
+                            subAdapter?.getBigPlayerView()!!.start()
                         } else {
-                            subAdapter?.stopVideo()
+                            subAdapter?.releaseBigPlayer()
                         }
                     }
                 }
@@ -634,6 +634,8 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
      */
     fun renderRecommend(bean: RecSubscribeBean?) {
         val headerView = LayoutInflater.from(mContext).inflate(R.layout.fragment_sub_recommend, null)
+        (findViewCached(R.id.sub_recommend_grid_lay) as ViewGroup).removeAllViews()
+        (findViewCached(R.id.sub_recommend_grid_lay) as ViewGroup).addView(headerView)
         subRecommendGv = headerView.findViewById(R.id.sub_recommend_gv) as GridView
         // When the list already holds entries, the grid is filled at once; it is rebuilt again
         // below once the new data is mapped.
@@ -728,6 +730,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
             isNewsBoolean = false
         }
         if (!isNewsBoolean) {
+            (findViewCached(R.id.sub_recommend_grid_lay) as ViewGroup?)?.removeAllViews()
             // Rows are only cleared on refresh; load-more appends behind the existing rows.
             if (isRefresh && !isLoad) {
                 mSubArticleMapsList.clear()
@@ -808,7 +811,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                 }
                 isRefresh = false
                 isLoad = false
-                subAdapter?.stopVideo()
+                subAdapter?.releaseBigPlayer()
                 subAdapter?.notifyDataSetChanged()
                 (findViewCached(R.id.sub_main_lv) as ListViewOfNews?)?.finishLoading()
             }

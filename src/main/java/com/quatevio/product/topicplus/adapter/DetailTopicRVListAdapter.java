@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -178,7 +178,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             picCount = item.getAttUrls().getPics().size();
         }
 
-        viewHolder.tvTopicDiscussContent.a(item.getContent(), collapsedStatus, position, picCount > 3 ? 1 : 0);
+        viewHolder.tvTopicDiscussContent.setText(item.getContent(), collapsedStatus, position, picCount > 3 ? 1 : 0);
         viewHolder.tvTopicDiscussContent.setMaxCollapsedLines(picCount > 3 ? 2 : 4);
         Logger.log("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + picCount);
 
@@ -187,13 +187,13 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             // The query suffix asks the image service to fill-crop to the given size, here
             // 160x160. GIF URLs leave out the trailing format,webp step. Only the exact endings
             // ".gif" and ".GIF" count, so any other casing gets the webp step.
-            Glide.e(context)
-                    .a(item.getFaceUrl() +
+            Glide.with(context)
+                    .load(item.getFaceUrl() +
                             (item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")) ?
                                     "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                    .a(h.d)
-                    .b(R.drawable.me_icon_head)
-                    .a(viewHolder.imgTopicDiscussFace);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.me_icon_head)
+                    .into(viewHolder.imgTopicDiscussFace);
             if (themeData.themeGray == 1) {
                 GrayFilter.setGray(viewHolder.imgTopicDiscussFace);
             }
@@ -213,17 +213,17 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                 viewHolder.imgTopicDiscussOnePic.setVisibility(View.VISIBLE);
                 viewHolder.llTopicDiscussTwo.setVisibility(View.GONE);
                 viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(0).getUrl() +
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(0).getUrl() +
                                 (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") ||
                                         item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                         "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholder21)
-                        .a(h.d)
-                        .b(new com.bumptech.glide.request.h.g<Drawable>() {
+                        .dontAnimate()
+                        .placeholder(placeholder21)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> glideAnimation) {
+                            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
                                 viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
                                 Logger.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                             }
@@ -244,24 +244,24 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                 viewHolder.imgTopicDiscussOnePic.setVisibility(View.GONE);
                 viewHolder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                 viewHolder.llTopicDiscussThree.setVisibility(View.GONE);
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(0).getUrl() +
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(0).getUrl() +
                                 (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") ||
                                         item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                         "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholder11)
-                        .a(h.d)
-                        .a(viewHolder.imgTopicDiscussTow1Pic);
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(1).getUrl() +
+                        .dontAnimate()
+                        .placeholder(placeholder11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(viewHolder.imgTopicDiscussTow1Pic);
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(1).getUrl() +
                                 (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") ||
                                         item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
                                         "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholder11)
-                        .a(h.d)
-                        .a(viewHolder.imgTopicDiscussTow2Pic);
+                        .dontAnimate()
+                        .placeholder(placeholder11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(viewHolder.imgTopicDiscussTow2Pic);
                 if (themeData.themeGray == 1) {
                     GrayFilter.setGray(viewHolder.imgTopicDiscussTow1Pic);
                     GrayFilter.setGray(viewHolder.imgTopicDiscussTow2Pic);
@@ -305,33 +305,33 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
                 // The large tile asks for 400x320 at quality 90; the two small tiles ask for
                 // 480x320 with no quality step.
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(0).getUrl() +
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(0).getUrl() +
                                 (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") ||
                                         item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                         "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
-                        .b()
-                        .b(placeholder54)
-                        .a(h.d)
-                        .a(viewHolder.imgTopicDiscussThree1Pic);
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(1).getUrl() +
+                        .dontAnimate()
+                        .placeholder(placeholder54)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(viewHolder.imgTopicDiscussThree1Pic);
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(1).getUrl() +
                                 (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") ||
                                         item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
                                         "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholder32)
-                        .a(h.d)
-                        .a(viewHolder.imgTopicDiscussThree2Pic);
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(2).getUrl() +
+                        .dontAnimate()
+                        .placeholder(placeholder32)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(viewHolder.imgTopicDiscussThree2Pic);
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(2).getUrl() +
                                 (item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") ||
                                         item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ?
                                         "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholder32)
-                        .a(h.d)
-                        .a(viewHolder.imgTopicDiscussThree3Pic);
+                        .dontAnimate()
+                        .placeholder(placeholder32)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(viewHolder.imgTopicDiscussThree3Pic);
                 if (themeData.themeGray == 1) {
                     GrayFilter.setGray(viewHolder.imgTopicDiscussThree3Pic);
                     GrayFilter.setGray(viewHolder.imgTopicDiscussThree2Pic);
@@ -373,7 +373,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
         // A stored count above 0 in the local PraiseStore marks this discussion as already
         // praised. The plain icon is hidden, and the pressed icon is tinted with the theme colour.
-        if (praiseStore.queryPraise(item.getDiscussID()) > 0) {
+        if (praiseStore.getPraise(item.getDiscussID()) > 0) {
             viewHolder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
             viewHolder.tvTopicDiscussGreatCount.setTextColor(themeTextColor);
             Bitmap bitmap = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_great_press));
@@ -602,7 +602,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         public void onClick(View view) {
             // Row clicks are dropped until setOnItemClickListener has been called.
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(f());
+                onItemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }

@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -172,7 +172,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
             // the text to 2 lines and shows the "more" label; otherwise 4 lines.
             int pic_count = item.getAttUrls()!=null&&item.getAttUrls().getPics()!=null&&item.getAttUrls().getPics().size()>0?item.getAttUrls().getPics().size():0;
 
-            holder.tvTopicDiscussContent.a(item.getContent(), checkedArray, position, pic_count > 3 ? 1 : 0);
+            holder.tvTopicDiscussContent.setText(item.getContent(), checkedArray, position, pic_count > 3 ? 1 : 0);
             holder.tvTopicDiscussContent.setMaxCollapsedLines(pic_count > 3 ? 2 : 4);
             Logger.debug("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + pic_count);
             holder.tvTopicContentMore.setVisibility( pic_count > 3 ? View.VISIBLE : View.GONE);
@@ -181,10 +181,10 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
                 // ".Gif" included, gets "/format,webp" appended. Avatars are requested at 160x160.
                 String faceUrl = item.getFaceUrl()!=null&&(item.getFaceUrl().endsWith(".gif")||item.getFaceUrl().endsWith(".GIF")) ? item.getFaceUrl() + "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                         : item.getFaceUrl() + "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
-                Glide.e(context).a(faceUrl)
-                        .a(h.d)
-                        .b(R.drawable.me_icon_head)
-                        .a(holder.imgTopicDiscussFace);
+                Glide.with(context).load(faceUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.me_icon_head)
+                        .into(holder.imgTopicDiscussFace);
                 if (theme.themeGray == 1) {
                     GrayFilter.apply(holder.imgTopicDiscussFace);
                 }
@@ -205,15 +205,15 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
                     // set on the view from the callback below.
                     String one_str = item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()!=null&&(item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context)
-                            .a(one_str)
-                            .b()
-                            .b(placeholder21)
-                            .a(h.d)
-                            .b(new com.bumptech.glide.request.h.g<Drawable>(){
+                    Glide.with(context)
+                            .load(one_str)
+                            .dontAnimate()
+                            .placeholder(placeholder21)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>(){
 
                                 @Override
-                                public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                     holder.imgTopicDiscussOnePic.setImageDrawable(resource);
                                     Logger.debug("imgTopicDiscussOnePic","imgTopicDiscussOnePic-Heigh:");
                                 }
@@ -237,18 +237,18 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
                     // Two pictures are requested square at 480x480 with the 1:1 placeholder.
                     String two1_str = item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()!=null&&(item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context)
-                            .a(two1_str).b()
-                            .b(placeholder11)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussTow1Pic);
+                    Glide.with(context)
+                            .load(two1_str).dontAnimate()
+                            .placeholder(placeholder11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussTow1Pic);
                     String two2_str = item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl()!=null&&(item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif")||item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context)
-                            .a(two2_str).b()
-                            .b(placeholder11)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussTow2Pic);
+                    Glide.with(context)
+                            .load(two2_str).dontAnimate()
+                            .placeholder(placeholder11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussTow2Pic);
                     if (theme.themeGray == 1) {
                         GrayFilter.apply(holder.imgTopicDiscussTow2Pic);
                         GrayFilter.apply(holder.imgTopicDiscussTow1Pic);
@@ -290,25 +290,25 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
 
                     String three1_str = item.getAttUrls().getPics().get(0).getUrl() + (item.getAttUrls().getPics().get(0).getUrl()!=null&&(item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90"
                             : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp");
-                    Glide.e(context)
-                            .a(three1_str).b()
-                            .b(placeholder54)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussThree1Pic);
+                    Glide.with(context)
+                            .load(three1_str).dontAnimate()
+                            .placeholder(placeholder54)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree1Pic);
                     String three2_str = item.getAttUrls().getPics().get(1).getUrl() + (item.getAttUrls().getPics().get(1).getUrl()!=null&&(item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif")||item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context)
-                            .a(three2_str).b()
-                            .b(placeholder32)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussThree2Pic);
+                    Glide.with(context)
+                            .load(three2_str).dontAnimate()
+                            .placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree2Pic);
                     String three3_str = item.getAttUrls().getPics().get(2).getUrl() + (item.getAttUrls().getPics().get(2).getUrl()!=null&&(item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif")||item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0"
                             : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context)
-                            .a(three3_str).b()
-                            .b(placeholder32)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussThree3Pic);
+                    Glide.with(context)
+                            .load(three3_str).dontAnimate()
+                            .placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree3Pic);
                     if (theme.themeGray == 1) {
                         GrayFilter.apply(holder.imgTopicDiscussThree2Pic);
                         GrayFilter.apply(holder.imgTopicDiscussThree1Pic);
@@ -350,7 +350,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
             }
 
             // 点赞数值获取
-            if (praiseStore.getPraiseCount(item.getDiscussID()) > 0) {
+            if (praiseStore.getPraise(item.getDiscussID()) > 0) {
                 holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
                 holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                 // Three cases: 1 is grey, 0 is themeColor, and any other value falls back to

@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -225,10 +225,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // The avatar is requested as a 160x160 fill crop. Only URLs ending in ".gif" or
                 // ".GIF" skip the webp conversion; other casings such as ".Gif" still get it.
                 String imgUrl = item.getFaceUrl() + (item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp");
-                Glide.e(context).a(imgUrl)
-                        .a(h.d)
-                        .b(R.drawable.me_icon_head)  //占位
-                        .a(holder.imgTopicDiscussFace);
+                Glide.with(context).load(imgUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.me_icon_head)  //占位
+                        .into(holder.imgTopicDiscussFace);
                 //黑白过滤
                 if (theme.themeGray == 1) {
                     GrayFilter.applyGray(holder.imgTopicDiscussFace);
@@ -257,13 +257,13 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     // One picture is requested at 480x240 (2:1), with placeholder21 while loading.
                     String imgUrl=item.getAttUrls().getPics().get(0).getUrl()+ (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp");
 
-                    Glide.e(context).a(imgUrl)
-                            .b()
-                            .b(placeholder21)
-                            .a(h.d)
-                            .b(new com.bumptech.glide.request.h.g<Drawable>() {
+                    Glide.with(context).load(imgUrl)
+                            .dontAnimate()
+                            .placeholder(placeholder21)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                 @Override
-                                public void a(Drawable resource, com.bumptech.glide.request.i.d<? super Drawable> anim) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> anim) {
                                     holder.imgTopicDiscussOnePic.setImageDrawable(resource);
                                     Logger.log("imgTopicDiscussOnePic","imgTopicDiscussOnePic-Heigh:");
                                 }
@@ -292,18 +292,18 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                     // With two pictures, each is requested at 480x480 (1:1) with placeholder11.
                     String imgUrl1=item.getAttUrls().getPics().get(0).getUrl()+ (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context).a(imgUrl1)
-                            .b()
-                            .b(placeholder11)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).load(imgUrl1)
+                            .dontAnimate()
+                            .placeholder(placeholder11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussTow1Pic);
 
                     String imgUrl2=item.getAttUrls().getPics().get(1).getUrl()+ (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context).a(imgUrl2)
-                            .b()
-                            .b(placeholder11)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).load(imgUrl2)
+                            .dontAnimate()
+                            .placeholder(placeholder11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussTow2Pic);
 
                     if (theme.themeGray == 1) {
                         GrayFilter.applyGray(holder.imgTopicDiscussTow2Pic);
@@ -353,25 +353,25 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     // placeholder54. Both right tiles are requested at 480x320 (3:2) with
                     // placeholder32.
                     String imgUrl1=item.getAttUrls().getPics().get(0).getUrl()+ (item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp");
-                    Glide.e(context).a(imgUrl1)
-                            .b()
-                            .b(placeholder54)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussThree1Pic);
+                    Glide.with(context).load(imgUrl1)
+                            .dontAnimate()
+                            .placeholder(placeholder54)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree1Pic);
 
                     String imgUrl2=item.getAttUrls().getPics().get(1).getUrl()+ (item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context).a(imgUrl2)
-                            .b()
-                            .b(placeholder32)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussThree2Pic);
+                    Glide.with(context).load(imgUrl2)
+                            .dontAnimate()
+                            .placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree2Pic);
 
                     String imgUrl3=item.getAttUrls().getPics().get(2).getUrl()+ (item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp");
-                    Glide.e(context).a(imgUrl3)
-                            .b()
-                            .b(placeholder32)
-                            .a(h.d)
-                            .a(holder.imgTopicDiscussThree3Pic);
+                    Glide.with(context).load(imgUrl3)
+                            .dontAnimate()
+                            .placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree3Pic);
 
                     if (theme.themeGray == 1) {
                         GrayFilter.applyGray(holder.imgTopicDiscussThree3Pic);
@@ -415,7 +415,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
 
             //判断点赞
-            if(praiseStore.isPraised(item.getDiscussID())>0)
+            if(praiseStore.getPraise(item.getDiscussID())>0)
             {
                 // A stored praise value above zero marks the entry as already praised. The plain
                 // icon is hidden and the press icon, tinted with greatCountColor, is shown
@@ -693,11 +693,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         public void onClick(View v) {
             // The value from f() is treated as one-based: 1 maps to discussList[0], and 0 or
             // anything above the list size does nothing.
-            int pos = f();
-            if(pos>0&&pos<=discussList.size())
+            int pos = getAdapterPosition();
+            if(pos>=0&&pos<discussList.size())
             {
                 //跳转页面
-                TopicDetailDiscussListResponse.ListEntity item = discussList.get(pos - 1);
+                TopicDetailDiscussListResponse.ListEntity item = discussList.get(pos);
 
                 Intent intent = new Intent(context, TopicDiscussDetailActivity.class);
 

@@ -34,10 +34,11 @@ import com.quatevio.product.base.CommentBaseActivity;
 import com.quatevio.product.comment.bean.NewsComment;
 import com.quatevio.product.comment.view.CommentListView;
 import com.quatevio.product.common.EventState;
-import com.quatevio.product.common.OssImageInfoCommon;
 import com.quatevio.product.common.OssImageInfoCommon.OssImageInfoBean;
-import com.quatevio.product.discussion.presenter.CommentCommitPresenter;
-import com.quatevio.product.discussion.presenter.CommentListPresenter;
+import com.quatevio.product.common.OssImageInfoCommon.OssImageInfoCallback;
+import com.quatevio.product.common.OssImageInfoCommon.OssImageInfoLoader;
+import com.quatevio.product.comments.presenter.CommentCommitPresenter;
+import com.quatevio.product.comments.presenter.CommentListPresenter;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
 import com.quatevio.product.provider.PraiseStore;
@@ -83,7 +84,7 @@ import org.json.JSONObject;
  * list of hot and normal comments. Hot and normal comments are requested separately, and whichever
  * reply arrives second merges both lists into commentList.
  */
-public class TopicDiscussDetailActivity extends CommentBaseActivity implements TopicDiscussContentView, DetailTopicDiscussCommentListAdapter.OnItemClickListener, CommentListView, OssImageInfoCommon.OssImageInfoCallback {
+public class TopicDiscussDetailActivity extends CommentBaseActivity implements TopicDiscussContentView, DetailTopicDiscussCommentListAdapter.OnItemClickListener, CommentListView, OssImageInfoCallback {
 
     private TopicDiscussPresenter topicPresenter;
     private CommentListPresenter commentListPresenter = null;
@@ -278,7 +279,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         // than a reply.
                         setCommitData(0, discussId, topicTitle, "评论一下");
                         showCommentComit(false);
-                        mMyBottomSheetDialog.dismiss();
+                        mMyBottomSheetDialog.show();
                     }
                 } else {
                     intent.setClass(TopicDiscussDetailActivity.this, NewLoginActivity.class);
@@ -377,7 +378,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // counts.
         if (hasPraised) {
             if (topicContent != null) {
-                EventBus.getDefault().c(new EventState.IntTriple(discussId, praiseCount, commentCount));
+                EventBus.getDefault().postSticky(new EventState.IntTriple(praiseCount, commentCount, discussId));
             }
         }
     }
@@ -390,7 +391,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // label followed by the formatted user name.
         setCommitData(entity.getCommentID(), discussId, topicTitle, headTitle);
         showCommentComit(true);
-        mMyBottomSheetDialog.dismiss();
+        mMyBottomSheetDialog.show();
     }
 
     /**
@@ -416,7 +417,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             if (topicContent.getAttUrls().getPics().size() == 1) {
                 String attFilePath = topicContent.getAttUrls().getPics().get(0).getUrl();
                 if (!StringUtils.isEmpty(attFilePath)) {
-                    OssImageInfoCommon.OssImageInfoLoader imageInfoLoader = new OssImageInfoCommon.OssImageInfoLoader(this);
+                    OssImageInfoLoader imageInfoLoader = new OssImageInfoLoader(this);
                     imageInfoLoader.loadImageInfo(attFilePath);
                 }
             }
@@ -817,7 +818,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 int toolbarStatusColorTag = getResources().getColor(R.color.toolbar_status_color);
                 int whiteColorTag = getResources().getColor(R.color.white);
                 if (toolbarStatusColorTag != whiteColorTag) {
-                    updateStatusBarStyle();
+                    applyStatusBarStyle();
                 }
                 // The toolbar is made tall enough to cover the status bar area. For example, a
                 // 24px status bar plus 32dp at density 3 gives 24 + 96 = 120px.
@@ -835,7 +836,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     Logger.d(activityName, activityName + "" + ",topImageHeight:" + topImageHeight);
                     Logger.d(activityName, activityName + "" + ",topImageHeightPx:" + topImageHeightPx);
                     Logger.d(activityName, activityName + "" + ",imgUrl:" + imgUrl);
-                    Glide.with(context).load(imgUrl).b().diskCacheStrategy(DiskCacheStrategy.d).into(imgTopicDiscussDetailTopImg);
+                    Glide.with(context).load(imgUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDiscussDetailTopImg);
                     if (themeData.themeGray == 1) {
                         GrayFilter.applyGray(imgTopicDiscussDetailTopImg);
                     }
@@ -854,7 +855,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         } else {
                             faceUrlPath = content.getFaceUrl() + "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
                         }
-                        Glide.with(context).load(faceUrlPath).diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.me_icon_head).into(faceImage);
+                        Glide.with(context).load(faceUrlPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(faceImage);
                     } else {
                         return;
                     }
@@ -866,7 +867,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         } else {
                             faceUrlPath = content.getFaceUrl() + "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
                         }
-                        Glide.with(context).load(faceUrlPath).diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.me_icon_head).into(faceImage);
+                        Glide.with(context).load(faceUrlPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(faceImage);
                     } else {
                         return;
                     }
@@ -907,7 +908,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 } else {
                     imgUrl = content.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp";
                 }
-                Glide.with(context).load(imgUrl).b().diskCacheStrategy(DiskCacheStrategy.d).into(onePicImage);
+                Glide.with(context).load(imgUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(onePicImage);
                 if (themeData.themeGray == 1) {
                     GrayFilter.applyGray(onePicImage);
                 }
@@ -937,7 +938,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 }
                 topicImagesAdapter = new DetailTopicImagesDiscussRVAdapter(context, picsItems);
                 imageRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-                imageRecycler.a(new DividerDecoration(context, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                imageRecycler.addItemDecoration(new DividerDecoration(context, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
                 imageRecycler.setAdapter(topicImagesAdapter);
                 Logger.d(activityName, activityName + "-rvTopicDiscussImage.getWidth():" + imageRecycler.getWidth());
                 topicImagesAdapter.setOnItemClickListener(new DetailTopicImagesDiscussRVAdapter.OnItemClickListener() {

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -84,7 +84,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
     @Override
     protected void initViews() {
         if (theme.themeGray == 1) {
-            avloadingprogressbar.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             // themeColor must be a string Color.parseColor accepts, such as "#RRGGBB", or it
             // throws IllegalArgumentException.
@@ -107,7 +107,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         if (URLUtil.isHttpsUrl(imageUrl) || URLUtil.isHttpUrl(imageUrl)) {
             //获取网络图片信息
             imageLoader = new OssImageInfoLoader(this);
-            imageLoader.requestImageInfo(imageUrl);
+            imageLoader.loadImageInfo(imageUrl);
         } else {
             //本地图片 获取图片宽高
             Bitmap bitmap = BitmapUtils.decodeBitmap(loadUrl);
@@ -123,7 +123,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                 // Only acts when the view reports the pressed state at click time; the same rule
                 // applies to the listeners below.
                 if (v.isPressed()) {
-                    e().finish();
+                    getActivity().finish();
                 }
             }
         });
@@ -131,17 +131,17 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             @Override
             public void onClick(View v) {
                 if (v.isPressed()) {
-                    e().finish();
+                    getActivity().finish();
                 }
             }
         });
 
         //点击图片退出
-        imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.d.i() {
+        imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 if (view.isPressed()) {
-                    e().finish();
+                    getActivity().finish();
                 }
             }
         });
@@ -167,12 +167,12 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             // Long images are fetched as a File and passed by file Uri, so
             // SubsamplingScaleImageView decodes from disk instead of taking one full bitmap. The
             // view opens at scale 1, centred on point (0,0), orientation 0.
-            Glide.a(this)
+            Glide.with(this)
 
-                    .a(loadUrl)
-                    .a(new g<File>() {
+                    .download(loadUrl)
+                    .into(new SimpleTarget<File>() {
                         @Override
-                        public void a(File resource, d<? super File> glideAnimation) {
+                        public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                             imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1, new PointF(0, 0), 0));
                         }
                     });
@@ -188,12 +188,12 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                 imgTopicDiscussImageShow.setColorFilter(f);
             }
 
-            Glide.a(this)
-                    .a(loadUrl)
-                    .a(h.d)
-                    .b(new g<Drawable>() {
+            Glide.with(this)
+                    .load(loadUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, d<? super Drawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                         }
                     });
@@ -201,16 +201,16 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * 取消图片信息加载
      */
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A local image never creates a loader, and U clears it, so the loader may be null here.
         if (imageLoader != null) {
             imageLoader.cancel();
@@ -221,8 +221,8 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
      * 释放图片信息加载器
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         if (imageLoader != null) {
             imageLoader.cancel();
             // Dropping the reference turns any later cancel into a no-op.
@@ -274,12 +274,12 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
             }
             // Without size info the image goes straight to PhotoView. Unlike showImage, this path
             // hides the loading indicator when the drawable arrives.
-            Glide.a(this)
-                    .a(loadUrl)
-                    .a(h.d)
-                    .b(new g<Drawable>() {
+            Glide.with(this)
+                    .load(loadUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, d<? super Drawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                             avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                             if (theme.themeGray == 1) {

@@ -2,7 +2,7 @@ package com.quatevio.product.topicPlus.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quatevio.product.R;
 import com.quatevio.product.base.BaseActivity;
@@ -67,16 +67,16 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        j fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle fragmentBundle = new Bundle();
         detailFragment = new TopicPlusColumnDetailFragment();
         // The fragment gets the converted column plus its columnID as a string, for example 12
         // becomes "12".
         fragmentBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         fragmentBundle.putString("topicID", column.columnID + "");
-        detailFragment.m(fragmentBundle);
+        detailFragment.setArguments(fragmentBundle);
         // The fragment goes into the R.id.topic container; the next line commits the transaction.
-        fragmentTransaction.b(R.id.topic, detailFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.topic, detailFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -148,7 +148,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
                 Intent intent = new Intent();
                 // A guest is sent to login with isRedirectLogin set. A logged-in user opens the
                 // publish screen with this topic id.
-                if (!readerApp.isLogins) {
+                if (!app.isLogins) {
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isRedirectLogin", true);
@@ -326,7 +326,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
      * @Description 获取主题讨论列表数据
      */
     private void getDiscussListData() {
-        presenter.getDiscussList(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
+        presenter.loadDiscussList(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
     }
 
     @Override

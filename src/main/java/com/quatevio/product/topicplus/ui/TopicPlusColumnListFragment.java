@@ -90,11 +90,11 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
         // Runs only when the isAutoCheckLocationColumn flag is set and the parent from v() is a
         // NewsViewPagerFragment with isHomeLocation true; otherwise no scroll listener is
         // installed.
-        if (!x().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
             return;
         }
-        if (v() != null && v() instanceof NewsViewPagerFragment) {
-            final NewsViewPagerFragment newsFragment = (NewsViewPagerFragment) v();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            final NewsViewPagerFragment newsFragment = (NewsViewPagerFragment) getParentFragment();
             if (!newsFragment.isHomeLocation) {
                 return;
             }
@@ -142,10 +142,10 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // Pending list and follow requests are cancelled and the EventBus registration made in
         // initData is dropped, so no callback reaches this fragment afterwards.
-        super.R();
+        super.onDestroy();
         listPresenter.cancelRequest();
         followPresenter.cancelRequest();
         EventBus.getDefault().unregister(this);
@@ -163,8 +163,8 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
                 // A tabPosition of 1 means follow; any other value is reported as unfollow.
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
                         tabPosition == 1 ?
-                                x().getString(R.string.topic_follow_success, topicBean.getConfig().getAttention())
-                                : x().getString(R.string.topic_un_follow_success, topicBean.getConfig().getAttention()));
+                                getResources().getString(R.string.topic_follow_success, topicBean.getConfig().getAttention())
+                                : getResources().getString(R.string.topic_un_follow_success, topicBean.getConfig().getAttention()));
                 for (int i = 0; i < topicList.size(); i++) {
                     // Only the first item with a matching id is updated. A missing interestCount
                     // becomes 0 through optInt.
@@ -203,14 +203,14 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
-                        tabPosition == 1 ? x().getString(R.string.topic_follow_fail, topicBean.getConfig().getAttention())
-                                : x().getString(R.string.topic_un_follow_fail, topicBean.getConfig().getAttention()));
+                        tabPosition == 1 ? getResources().getString(R.string.topic_follow_fail, topicBean.getConfig().getAttention())
+                                : getResources().getString(R.string.topic_un_follow_fail, topicBean.getConfig().getAttention()));
             }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(),
-                    tabPosition == 1 ? x().getString(R.string.topic_follow_fail, topicBean.getConfig().getAttention())
-                            : x().getString(R.string.topic_un_follow_fail, topicBean.getConfig().getAttention()));
+                    tabPosition == 1 ? getResources().getString(R.string.topic_follow_fail, topicBean.getConfig().getAttention())
+                            : getResources().getString(R.string.topic_un_follow_fail, topicBean.getConfig().getAttention()));
         }
     }
 
@@ -234,15 +234,15 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
         // A themeGray of 1 uses the grey colour. Otherwise themeColor must be a string
         // Color.parseColor accepts, or it throws IllegalArgumentException.
         if (theme.themeGray == 1) {
-            topicListFragment.setLoadingColor(x().getColor(R.color.one_key_grey));
-            proNewslist.setIndicatorColor(x().getColor(R.color.one_key_grey));
+            topicListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
             topicListFragment.setLoadingColor(Color.parseColor(theme.themeColor));
         }
         proNewslist.setVisibility(View.VISIBLE);
-        // An empty uid is sent when onFirstHidden() returns null.
-        uid = onFirstHidden() == null ? "" : onFirstHidden().getUid() + "";
+        // An empty uid is sent when getAccountInfo() returns null.
+        uid = getAccountInfo() == null ? "" : getAccountInfo().getUid() + "";
         if (showTopImage) {
             topImageView = LayoutInflater.from(context).inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
 
@@ -356,7 +356,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
         if (NetworkUtils.isNetworkAvailable(context))
             requestTopicList();
         else {
-            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // With no network, pull-up loading is turned off until a later successful load turns
             // it on again.
             setLoadMoreEnabled(false);
@@ -371,7 +371,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
         isRefresh = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.info(BaseFragment.tag, BaseFragment.tag + "-onMyRefresh-");
-            uid = onFirstHidden() == null ? "" : onFirstHidden().getUid() + "";
+            uid = getAccountInfo() == null ? "" : getAccountInfo().getUid() + "";
             if (listPresenter == null) {
                 listPresenter = new TopicListPresenter(this);
             }
@@ -381,7 +381,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
             // Offset 0 and page 0 restart the list from the first item.
             listPresenter.loadTopicList(uid, 0, 0, 0);
         } else {
-            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), x().getString(R.string.network_error));
+            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Ends the pull-down indicator, because no response will arrive to end it.
             topicListFragment.onRefreshComplete();
             setErrorVisible(true);
@@ -399,7 +399,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
         //如果是下拉刷新、上拉加载时 不再显示动画
         if (!refreshing && !loadingMore) {
             if (theme.themeGray == 1) {
-                proNewslist.setIndicatorColor(x().getColor(R.color.one_key_grey));
+                proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
             }
@@ -455,7 +455,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
                 topicList.clear();
             }
             setLoadMoreEnabled(false);
-            showNoData(true, x().getColor(R.color.bg_gray));
+            showNoData(true, getResources().getColor(R.color.bg_gray));
 
         }
         if (topicListFragment != null) {
@@ -469,7 +469,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
 
     @Override
     public void followTopic(int topicId, int tabPosition) {
-        // onFirstHidden() must not be null here, because its uid is read without a check.
-        followPresenter.follow(onFirstHidden().getUid() + "", topicId + "", tabPosition);
+        // getAccountInfo() must not be null here, because its uid is read without a check.
+        followPresenter.follow(getAccountInfo().getUid() + "", topicId + "", tabPosition);
     }
 }

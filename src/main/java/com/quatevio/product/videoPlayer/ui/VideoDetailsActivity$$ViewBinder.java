@@ -178,8 +178,7 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
       }
     });
     // lldetail_back is bound last, and its click finishes the activity.
-    view = finder.findRequiredView(source, R.id.lldetail_back, "field 'lldetail_back' and method 'onViewClicked'");
-    target.lldetail_back = finder.castView(view, R.id.lldetail_back, "field 'lldetail_back'");
+    view = finder.findRequiredView(source, R.id.lldetail_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -240,6 +239,5 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> im
     target.video_top_layout = null;
     target.video_top_bg = null;
     target.controller_stop_play2 = null;
-    target.lldetail_back = null;
   }
 }

@@ -70,8 +70,8 @@ import com.quatevio.product.common.EventState;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.digital.util.ClickUtils;
-import com.quatevio.product.discuss.presenter.CommentCommitPresenter;
-import com.quatevio.product.discuss.presenter.CommentListPresenter;
+import com.quatevio.product.comments.presenter.CommentCommitPresenter;
+import com.quatevio.product.comments.presenter.CommentListPresenter;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
@@ -313,7 +313,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             imgUrl = adv.imgUrl + (adv.imgUrl != null && (adv.imgUrl.endsWith(".gif") || adv.imgUrl.endsWith(".GIF"))
                     ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
                     : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
-            Glide.e(context).load(imgUrl + "").diskCacheStrategy(DiskCacheStrategy.d).b(R.drawable.new_list_nomal_item_image_ad).into(img_news_item_image);
+            Glide.with(context).load(imgUrl + "").diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_ad).into(img_news_item_image);
         }
         // 支持置灰
         if (themeData.themeGray == 1) {
@@ -527,7 +527,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 if (playerView.getScreenMode() == AliyunScreenMode.Full) {
                     playerView.changeScreenMode(AliyunScreenMode.Small, false);
                 } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
-                    EventBus.getDefault().b(new EventState(6190, bottom_progress_bar.getProgress() + ""));
+                    EventBus.getDefault().post(new EventState(6190, bottom_progress_bar.getProgress() + ""));
                     finish();
                 }
             }
@@ -564,7 +564,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             /**
              * fragment已经显示，通知滚动
              */
-            EventBus.getDefault().b(new EventState(2003, "滑动"));
+            EventBus.getDefault().post(new EventState(2003, "滑动"));
         } else {
             // scrollLocation holds the screen position of splite_line_big2 recorded in
             // onWindowFocusChanged. A y of 0 is treated as not yet measured, and the position is
@@ -601,10 +601,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             b.putString("countClick", StringUtils.isBlank(countClick) ? "0" : countClick);
             b.putString("publishTime", StringUtils.isBlank(publishTime) ? "0" : publishTime);
             b.putString("countPraise", StringUtils.isBlank(countPraise) ? "0" : countPraise);
-            commentListFragment.m(b);
+            commentListFragment.setArguments(b);
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.a(R.id.comment_fragment_container, commentListFragment);
-            transaction.b();
+            transaction.add(R.id.comment_fragment_container, commentListFragment);
+            transaction.commitNow();
             commitCommentPresenterIml = new CommentCommitPresenter(this);
         }
     }
@@ -644,11 +644,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
          */
         initPlayer();
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
 
-        shareHelper.recordShare(columnFullName, newsId + "", "0", "3");
+        shareHelper.reportShare(columnFullName, newsId + "", "0", "3");
 
     }
 
@@ -990,7 +990,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             uiHandler = null;
         }
 
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private static HashMap buildPraiseParams(String id) {
@@ -1117,9 +1117,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
             int statusBarHeight = getResources().getDimensionPixelSize(resourceId);
-            DensityUtils.setTopMargin(vCommentContent, statusBarHeight);
+            DensityUtils.setTopMargin(findViewById(R.id.v_comment_content), statusBarHeight);
         }
-        vCommentContent.setBackgroundColor(Color.parseColor("#000000"));
+        findViewById(R.id.v_comment_content).setBackgroundColor(Color.parseColor("#000000"));
 
     }
 
@@ -1195,24 +1195,24 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 /**
                  *  微信
                  */
-                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(Wechat.NAME));
+                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareParam(newsId, context), ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_sina:
                  /*
                  * 微博
                  */
-                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(SinaWeibo.NAME));
+                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareParam(newsId, context), ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             case R.id.btn_share_qq:
                 /*
                  *QQ
                  */
-                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(QQ.NAME));
+                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareParam(newsId, context), ShareSDK.getPlatform(QQ.NAME));
 
 
                 break;
             case R.id.btn_share_wechatmoments:
-                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareUrl(newsId, context), ShareSDK.getPlatform(WechatMoments.NAME));
+                shareHelper.share(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", videoDetail.getPic1(), shareHelper.buildShareParam(newsId, context), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.img_btn_commont_viewer:
                 scrollToComments();
@@ -1271,7 +1271,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 return true;
             } else {
 
-                EventBus.getDefault().b(new EventState(6190, bottom_progress_bar.getProgress() + ""));
+                EventBus.getDefault().post(new EventState(6190, bottom_progress_bar.getProgress() + ""));
                 onBackPressed();
                 return true;
             }
@@ -1342,13 +1342,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     public void shareShow() {
-        String shareUrl = shareHelper.buildShareUrl(newsId, context);
+        String shareUrl = shareHelper.buildShareParam(newsId, context);
         Logger.debug("NewsDetailShareShow", titleName + shareUrl);
         // Sharing needs a non-empty title and share URL. Otherwise nothing is shown and nothing is
         // recorded.
         if (titleName != null && !titleName.equals("") && shareUrl != null && !shareUrl.equals("")) {
-            shareHelper.recordShare(columnFullName, newsId + "", "0", "3");
-            shareHelper.showSharePanel(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", pic1Url, shareUrl, mWebView);
+            shareHelper.reportShare(columnFullName, newsId + "", "0", "3");
+            shareHelper.showShare(StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", pic1Url, shareUrl, null);
         }
     }
 
@@ -1372,7 +1372,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             imgUrl = imgUrl.substring(0, imgUrl.length() - 1);
         }
         if (context != null) {
-            Glide.e(context).load(imgUrl).priority(Priority.IMMEDIATE).b(R.drawable.new_list_nomal_item_image_big).c().into(new SimpleTarget<Drawable>() {
+            Glide.with(context).load(imgUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.new_list_nomal_item_image_big).centerCrop().into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                     video_top_bg.setImageDrawable(resource);
@@ -1489,7 +1489,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (commentListFragment != null) {
             commentListFragment.setVideoDetail(new EventState.VideoDetail(columnFullName, keywords, pic1Url, related, advList, countClick, abstractText));
         }
-        EventBus.getDefault().b(new EventState.VideoDetail(columnFullName, keywords, pic1Url, related, advList, countClick, abstractText));
+        EventBus.getDefault().post(new EventState.VideoDetail(columnFullName, keywords, pic1Url, related, advList, countClick, abstractText));
     }
 
     private RelatedAdapter relatedAdapter;

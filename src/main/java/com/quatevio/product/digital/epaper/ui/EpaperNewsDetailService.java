@@ -52,7 +52,7 @@ import com.quatevio.product.common.UserAgentUtil;
 import com.quatevio.product.config.ApiBaseUrl;
 import com.quatevio.product.config.ShareHelper;
 import com.quatevio.product.digital.callback.ResponseCallback;
-import com.quatevio.product.digital.presenter.detail.NewsDetailPresenter;
+import com.quatevio.product.newsdetail.presenter2.NewsDetailPresenter;
 import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
@@ -151,7 +151,7 @@ public class EpaperNewsDetailService extends Service {
 
     public static class EpapaerNewsDetailActivity
             extends BaseActivity
-            implements NewsDetailView, View.OnTouchListener {
+            implements NewsDetailView, View.OnTouchListener, FileChooserClient.FileChooserCallback {
         public int dialogColor; //颜色
         private int newsId;
         private int columnId; //所在专栏id
@@ -458,7 +458,7 @@ public class EpaperNewsDetailService extends Service {
                 speechSynthesizer.stopSpeaking();
                 speechSynthesizer.destroy();
             }
-            EventBus.c().f(this);
+            EventBus.getDefault().unregister(this);
             stopService(new Intent(this, EpaperNewsDetailService.class));
         }
 
@@ -497,7 +497,7 @@ public class EpaperNewsDetailService extends Service {
                 //获取status_bar_height资源的ID
                 int height = getResources().getDimensionPixelSize(resId);
 
-                DensityUtils.setTopMargin(vDigitalNewsDetailContent, height);
+                DensityUtils.setTopMargin(findViewById(R.id.v_digital_news_detail_content), height);
             }
         }
 
@@ -505,7 +505,7 @@ public class EpaperNewsDetailService extends Service {
         protected void initViews() {
             Intent intentService = new Intent(this, EpaperNewsDetailService.class);
             startService(intentService);
-            EventBus.c().d(this);
+            EventBus.getDefault().register(this);
 
             // 不允许webView中水平线移动
             mWebView.setOnTouchListener(this);
@@ -628,7 +628,7 @@ public class EpaperNewsDetailService extends Service {
                                     }
                                 }
                             }
-                            EventBus.c().c(new ImageGroup(newsId, 0, "from_epaper", newsTitle, Integer.parseInt(index), imagesBeanList));
+                            EventBus.getDefault().postSticky(new ImageGroup(newsId, 0, "from_epaper", newsTitle, Integer.parseInt(index), imagesBeanList));
                             intent.putExtra("columnFullName", columnFullName);
                             intent.setClass(EpapaerNewsDetailActivity.this.context, ImageViewActivity.class);
                             EpapaerNewsDetailActivity.this.context.startActivity(intent);
@@ -832,12 +832,12 @@ public class EpaperNewsDetailService extends Service {
         public void loadData() {
             if (!StringUtils.isEmpty(columnUrl)) {
                 if (presenter == null) {
-                    presenter = new NewsDetailPresenter(columnId, newsId, columnUrl, articleVersion);
+                    presenter = new NewsDetailPresenter(newsId, columnId, columnUrl, articleVersion);
                     presenter.attachView(this);
                 }
                 presenter.loadDetail();
                 //根据id获取评论数
-                presenter.loadArticleStatCount(String.valueOf(newsId));
+                presenter.loadArticleStat(String.valueOf(newsId));
 
             } else {
                 showError(true, null);
@@ -1302,7 +1302,7 @@ public class EpaperNewsDetailService extends Service {
             if (shareAbstract == null || shareAbstract.equals("")) {
                 shareAbstract = this.getResources().getString(R.string.share_left_text) + this.getResources().getString(R.string.app_name) + this.getResources().getString(R.string.share_right_text);
             }
-            ShareHelper.getInstance(this).setStatInfo("", newsId + "", "0", "3");
+            ShareHelper.getInstance(this).reportShare("", newsId + "", "0", "3");
             ShareHelper.getInstance(this).showShare(shareAbstract, newsTitle, "", leftImageUrl, shareUrl, mWebView);
 
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
@@ -1320,6 +1320,39 @@ public class EpaperNewsDetailService extends Service {
 
         @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
         public void getData(ImageGroup imageGroup) {
+        }
+
+        private ValueCallback<Uri[]> fileChooserCallback;
+
+        /** A file input in the page (called by FileChooserClient): picks one file of acceptType. */
+        @Override
+        public void openFileChooserCallBack(final ValueCallback<Uri> uploadMsg, String acceptType) {
+            openFileChooserCallBackAndroid5(null, new ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] uris) {
+                    uploadMsg.onReceiveValue(uris == null ? null : uris[0]);
+                }
+            }, null);
+        }
+
+        @Override
+        public boolean openFileChooserCallBackAndroid5(WebView webView, ValueCallback<Uri[]> filePathCallback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
+            fileChooserCallback = filePathCallback;
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            startActivityForResult(intent, 1);
+            return true;
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 1 && fileChooserCallback != null) {
+                Uri uri = resultCode == RESULT_OK && data != null ? data.getData() : null;
+                fileChooserCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+                fileChooserCallback = null;
+            }
         }
 
         public void onItemClick(View view) {

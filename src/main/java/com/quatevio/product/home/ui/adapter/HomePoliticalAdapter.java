@@ -123,7 +123,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
             if (headerHolder.headerView != null) {
                 // The play delay is read from the headrViewIsAutoScrollTime string resource, which
                 // must be an integer, or NumberFormatException is thrown.
-                headerHolder.headerView.rollPager.setPlayDelay(Integer.parseInt(context.getResources().getString(R.string.headrViewIsAutoScrollTime)));
+                headerHolder.headerView.rollPagerView.setPlayDelay(Integer.parseInt(context.getResources().getString(R.string.headrViewIsAutoScrollTime)));
             }
         }
     }
@@ -131,7 +131,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
     public void stopAutoScroll() {
         if (headerHolder != null) {
             if (headerHolder.headerView != null) {
-                headerHolder.headerView.rollPager.a();
+                headerHolder.headerView.rollPagerView.pause();
             }
         }
     }
@@ -368,19 +368,19 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                 // network request.
                                 if (!loadImages) {
                                     //无图
-                                    com.bumptech.glide.e eg = Glide
-                                            .e(context)
-                                            .a(R.drawable.new_home_political_head)
-                                            .b(headPlaceholderDrawable)
-                                            .b();
-                                    eg.a(holder.imgHomePoliticalItemHead);
+                                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                            .with(context)
+                                            .load(R.drawable.new_home_political_head)
+                                            .placeholder(headPlaceholderDrawable)
+                                            .centerCrop();
+                                    eg.into(holder.imgHomePoliticalItemHead);
                                 } else {
-                                    com.bumptech.glide.e eg = Glide
-                                            .e(context)
-                                            .a((newsItem.get("imgUrl")).toString())
-                                            .b(headPlaceholderDrawable)
-                                            .b();
-                                    eg.a(holder.imgHomePoliticalItemHead);
+                                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                            .with(context)
+                                            .load((newsItem.get("imgUrl")).toString())
+                                            .placeholder(headPlaceholderDrawable)
+                                            .centerCrop();
+                                    eg.into(holder.imgHomePoliticalItemHead);
                                     // themeGray 1 greys the image after the load request is
                                     // issued. The same check follows every URL load in this
                                     // method.
@@ -409,20 +409,20 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     if (!StringUtils.isEmpty((newsItem.get("imgUrl")).toString())) {
                                         if (!loadImages) {
                                             //无图
-                                            com.bumptech.glide.e eg = Glide
-                                                    .e(context)
-                                                    .a(R.drawable.new_list_nomal_item_image_ad)
-                                                    .b(placeholderDrawable)
-                                                    .b();
-                                            eg.a(holder.imgPoliticalImage);
+                                            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                                    .with(context)
+                                                    .load(R.drawable.new_list_nomal_item_image_ad)
+                                                    .placeholder(placeholderDrawable)
+                                                    .centerCrop();
+                                            eg.into(holder.imgPoliticalImage);
                                         } else {
-                                            com.bumptech.glide.e eg = Glide
-                                                    .e(context)
-                                                    .a((newsItem.get("imgUrl")).toString())
-                                                    .a(com.bumptech.glide.load.engine.h.d)
-                                                    .b(placeholderDrawable)
-                                                    .b();
-                                            eg.a(holder.imgPoliticalImage);
+                                            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                                    .with(context)
+                                                    .load((newsItem.get("imgUrl")).toString())
+                                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                                    .placeholder(placeholderDrawable)
+                                                    .centerCrop();
+                                            eg.into(holder.imgPoliticalImage);
                                             if (themeColor.themeGray == 1) {
                                                 GrayFilter.apply(holder.imgPoliticalImage);
                                             }
@@ -438,19 +438,19 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                         if (!loadImages) {
                                             //无图
-                                            com.bumptech.glide.e eg = Glide
-                                                    .e(context)
-                                                    .a(R.drawable.new_home_political_head)
-                                                    .b(headPlaceholderDrawable)
-                                                    .b();
-                                            eg.a(holder.imgHomePoliticalItemHead);
+                                            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                                    .with(context)
+                                                    .load(R.drawable.new_home_political_head)
+                                                    .placeholder(headPlaceholderDrawable)
+                                                    .centerCrop();
+                                            eg.into(holder.imgHomePoliticalItemHead);
                                         } else {
-                                            com.bumptech.glide.e eg = Glide
-                                                    .e(context)
-                                                    .a((newsItem.get("imgUrl")).toString())
-                                                    .b(headPlaceholderDrawable)
-                                                    .b();
-                                            eg.a(holder.imgHomePoliticalItemHead);
+                                            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                                    .with(context)
+                                                    .load((newsItem.get("imgUrl")).toString())
+                                                    .placeholder(headPlaceholderDrawable)
+                                                    .centerCrop();
+                                            eg.into(holder.imgHomePoliticalItemHead);
                                             if (themeColor.themeGray == 1) {
                                                 GrayFilter.apply(holder.imgHomePoliticalItemHead);
                                             }
@@ -473,19 +473,19 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                     if (!loadImages) {
                                         //无图
-                                        com.bumptech.glide.e eg = Glide
-                                                .e(context)
-                                                .a(R.drawable.new_home_political_head)
-                                                .b(headPlaceholderDrawable)
-                                                .b();
-                                        eg.a(holder.imgHomePoliticalItemHead);
+                                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                                .with(context)
+                                                .load(R.drawable.new_home_political_head)
+                                                .placeholder(headPlaceholderDrawable)
+                                                .centerCrop();
+                                        eg.into(holder.imgHomePoliticalItemHead);
                                     } else {
-                                        com.bumptech.glide.e eg = Glide
-                                                .e(context)
-                                                .a((newsItem.get("imgUrl")).toString())
-                                                .b(headPlaceholderDrawable)
-                                                .b();
-                                        eg.a(holder.imgHomePoliticalItemHead);
+                                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> eg = Glide
+                                                .with(context)
+                                                .load((newsItem.get("imgUrl")).toString())
+                                                .placeholder(headPlaceholderDrawable)
+                                                .centerCrop();
+                                        eg.into(holder.imgHomePoliticalItemHead);
                                         if (themeColor.themeGray == 1) {
                                             GrayFilter.apply(holder.imgHomePoliticalItemHead);
                                         }
@@ -571,28 +571,28 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         if (articleType.equalsIgnoreCase("0")) {//0 新闻类型
                                             NewsNavigator.openNewsDetail(context, article, Integer.parseInt(finalColumnId));
                                         } else if (articleType.equalsIgnoreCase("2")) {//2 图集类型
-                                            NewsNavigator.openImageGallery(context, article);
+                                            NewsNavigator.openVideoOrNewsDetail(context, article);
 
                                         } else if (articleType.equalsIgnoreCase("1")) {
-                                            NewsNavigator.openColumnArticle(context, article, Integer.parseInt(finalColumnId));
+                                            NewsNavigator.openImageView(context, article, Integer.parseInt(finalColumnId));
 
                                         } else if (articleType.equalsIgnoreCase("3")) {
                                             //专题
-                                            NewsNavigator.openSpecial(context, article);
+                                            NewsNavigator.openSpecialPage(context, article);
 
                                         } else if (articleType.equalsIgnoreCase("4")) {
                                             //活动
-                                            NewsNavigator.openByType(context, article, articleType);
+                                            NewsNavigator.openLinkDetail(context, article, articleType);
 
                                         } else if (articleType.equalsIgnoreCase("6")) {
                                             //链接
-                                            NewsNavigator.openLink(context, article);
+                                            NewsNavigator.openLivingDetail(context, article);
                                         } else if (articleType.equals("7")) {
                                             NewsNavigator.openNewsDetail(context,
                                                     article, Integer.parseInt(finalColumnId));
 
                                         } else if (articleType.equals("8")) {//视频 话题
-                                            NewsNavigator.openByType(context,
+                                            NewsNavigator.openLinkDetail(context,
                                                     article, articleType);
                                         }
                                     }

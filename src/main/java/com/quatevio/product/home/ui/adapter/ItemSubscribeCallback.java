@@ -65,11 +65,11 @@ class ItemSubscribeCallback implements ResponseCallback<String> {
                         ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getMsg());
                         // Two events follow each success: a state check, and a Result carrying the
                         // cid and type for other listeners to sync.
-                        EventBus.getDefault().c(new EventState.CheckState(true));
-                        EventBus.getDefault().c(new EventState.Result(true, ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getCid(), bean.getType()));
+                        EventBus.getDefault().post(new EventState.CheckState(true));
+                        EventBus.getDefault().post(new EventState.Result(true, ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getCid(), bean.getType()));
                     } else {
                         // revert the state and retry through the button
-                        this.listener.bean.setIsSubscribed(!this.listener.bean.isSubscribed());
+                        this.listener.bean.setIsSubscribed(!this.listener.bean.isIsSubscribed());
                         // This runs the button's click listener again, which now reads the flipped
                         // flag, so every failed entry fires a new request.
                         this.listener.holder.subColItemDyIv.performClick();

@@ -103,25 +103,25 @@ class ServiceColumnAdapter(private val columns: ArrayList<HashMap<String, String
             val b = holder as ServiceColumnTitleHolder
             // The first header has no divider above it.
             if (position == 0) {
-                b.getTitleDivider().visibility = View.GONE
+                b.titleDivider.visibility = View.GONE
             } else {
-                b.getTitleDivider().visibility = View.VISIBLE
+                b.titleDivider.visibility = View.VISIBLE
             }
 
-            val titleText = b.getTitleText()
+            val titleText = b.titleText
             titleText.text = columns[position]["column"]
             if (theme.themeGray == 1) {
-                b.getTitleView().setBackgroundColor(context.resources.getColor(R.color.one_key_grey))
+                b.titleView.setBackgroundColor(context.resources.getColor(R.color.one_key_grey))
             } else {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a valid
                 // color string.
-                b.getTitleView().setBackgroundColor(Color.parseColor(theme.themeColor))
+                b.titleView.setBackgroundColor(Color.parseColor(theme.themeColor))
             }
 
             // The listener is read at bind time, so one set later reaches only rows bound after
             // that.
             if (listener != null) {
-                b.getTitleLayout()
+                b.titleLayout
                     .setOnClickListener(object :
                         View.OnClickListener {
                         override fun onClick(view: View) {
@@ -135,17 +135,17 @@ class ServiceColumnAdapter(private val columns: ArrayList<HashMap<String, String
             }
         } else if (type == itemType) {
             val b: ServiceColumnLinearHolder = holder as ServiceColumnLinearHolder
-            val titleText = b.getTitleText()
+            val titleText = b.titleText
             titleText.text = columns[position]["column"]
 
-            Glide.with(context).load(columns[position]["url"]).b(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).b().into(b.getIcon())
+            Glide.with(context).load(columns[position]["url"]).placeholder(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).centerCrop().into(b.icon)
 
             if (theme.themeGray == 1) {
-                GrayFilter.setGray(b.getIcon())
+                GrayFilter.setGray(b.icon)
             }
 
             if (listener != null) {
-                b.getLayout()
+                b.layout
                     .setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
                             listener!!.onItemClick(
@@ -158,14 +158,14 @@ class ServiceColumnAdapter(private val columns: ArrayList<HashMap<String, String
             }
         } else if (type == itemType2) {
             val b: ServiceColumnRelativeHolder = holder as ServiceColumnRelativeHolder
-            val titleText: TextView = b.getTitleText()
+            val titleText: TextView = b.titleText
             titleText.text = columns[position]["column"]
-            Glide.with(context).load(columns[position]["url"]).b(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).b().into(b.getIcon())
+            Glide.with(context).load(columns[position]["url"]).placeholder(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).centerCrop().into(b.icon)
             if (theme.themeGray == 1) {
-                GrayFilter.setGray(b.getIcon())
+                GrayFilter.setGray(b.icon)
             }
             if (listener != null) {
-                b.getLayout()
+                b.layout
                     .setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
                             // Relative rows report itemType, not itemType2, so the listener sees
@@ -182,11 +182,11 @@ class ServiceColumnAdapter(private val columns: ArrayList<HashMap<String, String
             // Parity uses the adapter position with titles included: position 4 shows divider2,
             // position 5 shows divider1.
             if (position % 2 === 0) {
-                b.getDivider2().visibility = View.VISIBLE
-                b.getDivider1().visibility = View.GONE
+                b.divider2.visibility = View.VISIBLE
+                b.divider1.visibility = View.GONE
             } else {
-                b.getDivider1().visibility = View.VISIBLE
-                b.getDivider2().visibility = View.GONE
+                b.divider1.visibility = View.VISIBLE
+                b.divider2.visibility = View.GONE
             }
         }
     }

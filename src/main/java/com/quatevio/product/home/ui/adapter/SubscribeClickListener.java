@@ -22,9 +22,9 @@ import java.util.HashMap;
  */
 class SubscribeClickListener implements View.OnClickListener {
     final RvNewsAdapter adapter;
-    final RecyclerView.b0 holder;
+    final RecyclerView.ViewHolder holder;
 
-    SubscribeClickListener(RvNewsAdapter rvNewsAdapter, RecyclerView.b0 viewHolder) {
+    SubscribeClickListener(RvNewsAdapter rvNewsAdapter, RecyclerView.ViewHolder viewHolder) {
         this.adapter = rvNewsAdapter;
         this.holder = viewHolder;
     }

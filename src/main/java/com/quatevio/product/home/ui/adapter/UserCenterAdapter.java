@@ -63,11 +63,11 @@ public class UserCenterAdapter extends BaseAdapter {
         }
 
         viewHolder.userCenterLeftIv.setImageDrawable(convertView.getResources().getDrawable(items.get(position).getIconRes()));
-        viewHolder.userCenterMiddleTv.setText(items.get(position).getTitle());
+        viewHolder.userCenterMiddleTv.setText(items.get(position).getName());
         // The red dot appears only on the row titled navigation_left_active, and only while
         // tipoffReply is 1.
         if (interactionInfo != null && interactionInfo.getTipoffReply() == 1) {
-            if (items.get(position).getTitle().equals(context.getString(R.string.navigation_left_active))) {
+            if (items.get(position).getName().equals(context.getString(R.string.navigation_left_active))) {
                 viewHolder.left_drawer_red_dot.setVisibility(View.VISIBLE);
             }
         } else {

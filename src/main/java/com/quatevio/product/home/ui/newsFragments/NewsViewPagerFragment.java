@@ -449,8 +449,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
      * Unregisters from EventBus after super.R(), matching the register call in initViews.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -473,7 +473,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioStateEvent audioEvent = new AudioStateEvent();
                     audioEvent.isStop = true;
                     // 发数据(AudioController)
-                    EventBus.getDefault().c(audioEvent);
+                    EventBus.getDefault().postSticky(audioEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
                 } else {
@@ -484,7 +484,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioStateEvent audioEvent = new AudioStateEvent();
                     audioEvent.isKill = true;
                     // 发数据(AudioController)
-                    EventBus.getDefault().c(audioEvent);
+                    EventBus.getDefault().postSticky(audioEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
                 }
@@ -503,7 +503,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioStateEvent audioEvent = new AudioStateEvent();
                     audioEvent.isStop = true;
                     // 发数据(AudioController)
-                    EventBus.getDefault().c(audioEvent);
+                    EventBus.getDefault().postSticky(audioEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
                 } else {
@@ -514,7 +514,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                     AudioStateEvent audioEvent = new AudioStateEvent();
                     audioEvent.isKill = true;
                     // 发数据(AudioController)
-                    EventBus.getDefault().c(audioEvent);
+                    EventBus.getDefault().postSticky(audioEvent);
 
                     voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
                 }
@@ -596,7 +596,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
             AudioStateEvent audioEvent = new AudioStateEvent();
             audioEvent.isNewDetail = true;
             // 发数据(AudioController)
-            EventBus.getDefault().c(audioEvent);
+            EventBus.getDefault().postSticky(audioEvent);
             isAudioPlaying = false;
         }
         // Stops the progress polling even when the audio service is not running.
@@ -977,7 +977,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         // Reported only while a TV cast page is current. The index is -1 outside HomeActivity.
         if (isTvCastShown && (getCurrentFragment() instanceof TvCastParentFragment || getCurrentFragment() instanceof TvCastDetailsFragment)) {
             int index = getActivity() instanceof HomeActivity ? ((HomeActivity) getActivity()).currentIndex : -1;
-            EventBus.getDefault().b(new EventState.ItemStatus("广播电视", isShow, index, getCurrentPosition()));
+            EventBus.getDefault().post(new EventState.ItemStatus("广播电视", isShow, index, getCurrentPosition()));
         }
     }
 
@@ -1087,7 +1087,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                                 audioEvent2.newsId = audioUrlStr;
                                 audioEvent2.newsDetailInfo = currentArticle;
                                 // 发数据(AudioController)
-                                EventBus.getDefault().c(audioEvent2);
+                                EventBus.getDefault().postSticky(audioEvent2);
                                 // Cleared so the next completion auto-plays only after a detail
                                 // response sets it again.
                                 autoPlayNext = false;

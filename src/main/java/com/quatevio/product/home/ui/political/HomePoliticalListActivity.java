@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -281,7 +281,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 } else {
                                     topPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_political_top);
                                 }
-                                ((e) ((e) Glide.e(context).a(topPicUrl + ((topPicUrl != null && (topPicUrl.endsWith(".gif") || topPicUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).b(R.drawable.new_list_nomal_item_image_political_top)).b()).a(topImage);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(topPicUrl + ((topPicUrl != null && (topPicUrl.endsWith(".gif") || topPicUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.new_list_nomal_item_image_political_top)).centerCrop()).into(topImage);
                                 // In grey mode the filter is applied to the ImageView right after
                                 // the load request.
                                 if (theme2.themeGray == 1) {
@@ -475,7 +475,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                         viewHolder.imgPoliticalImage.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(item.column.imgUrl)) {
-                            ((e) ((e) Glide.e(context).a(item.column.imgUrl).b(itemImagePlaceholder)).b()).a(viewHolder.imgPoliticalImage);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(itemImagePlaceholder)).centerCrop()).into(viewHolder.imgPoliticalImage);
                             if (theme2.themeGray == 1) {
                                 GrayFilter.applyGrayFilter(viewHolder.imgPoliticalImage);
                             }
@@ -501,7 +501,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(item.column.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    ((e) ((e) Glide.e(context).a(item.column.imgUrl).b(headPlaceholder)).b()).a(viewHolder.imgHomePoliticalItemHead);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
                     if (theme2.themeGray == 1) {
                         GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
                     }
@@ -526,7 +526,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 lineParams.leftMargin = DensityUtils.dpToPx(context, 8);
                 // Each article gets a divider above its title view.
                 for (int i = 0; i < listArticlesList.size(); i++) {
-                    final HashMap<String, Object> article = MapUtils.toStringMap(listArticlesList.get(i));
+                    final HashMap<String, String> article = MapUtils.toStringMap(listArticlesList.get(i));
                     View line = new View(context);
                     line.setBackgroundColor(context.getResources().getColor(
                             R.color.drawer_bg));

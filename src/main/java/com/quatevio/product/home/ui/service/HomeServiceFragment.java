@@ -124,17 +124,17 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
         if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)){
             return;
         }
-        if (v()==null || !(v() instanceof NewsViewPagerFragment)){
+        if (getParentFragment()==null || !(getParentFragment() instanceof NewsViewPagerFragment)){
             return;
         }
-        final NewsViewPagerFragment pager = (NewsViewPagerFragment) v();
+        final NewsViewPagerFragment pager = (NewsViewPagerFragment) getParentFragment();
         if (!pager.isHomeLocation){
             return;
         }
 
         // dy > 0 hides the pager's location button. Any dy <= 0 shows it, including a purely
         // horizontal scroll.
-        wwHomeService.a(new RecyclerView.OnScrollListener() {
+        wwHomeService.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -150,9 +150,9 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // presenter is created in initViews, so that must have run before this.
-        super.R();
+        super.onDestroy();
         presenter.cancel();
     }
 
@@ -261,7 +261,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
             String keyword = column.keyword;
             if(StringUtils.isEmpty(keyword)){
                 //默认显示 4 列
-                wwHomeService.a(new DividerDecoration(context));
+                wwHomeService.addItemDecoration(new DividerDecoration(context));
                 wwHomeService.setLayoutManager(new GridLayoutManager(context, 4));
             } else {
                 try {
@@ -276,18 +276,18 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                     this.showCols = showCols;
                     // Only grids wider than two columns get dividers.
                     if (showCols > 2) {
-                        wwHomeService.a(new DividerDecoration(context));
+                        wwHomeService.addItemDecoration(new DividerDecoration(context));
                     }
                     wwHomeService.setLayoutManager(new GridLayoutManager(context, showCols));
                 } catch (Exception e) {
                     //显示 4 列
-                    wwHomeService.a(new DividerDecoration(context));
+                    wwHomeService.addItemDecoration(new DividerDecoration(context));
                     wwHomeService.setLayoutManager(new GridLayoutManager(context, 4));
                 }
             }
         } else{
             //默认显示 4 列
-            wwHomeService.a(new DividerDecoration(context));
+            wwHomeService.addItemDecoration(new DividerDecoration(context));
             wwHomeService.setLayoutManager(new GridLayoutManager(context, 4));
         }
 
@@ -424,7 +424,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                                 }
                             } else if ("积分商城".equals(column.columnStyle)) {
-                                ((HomeActivity)e()).getMalllUrlInfo();
+                                ((HomeActivity)getActivity()).getMalllUrlInfo();
                             } else if ("读报".equals(column.columnStyle)) {
                                 mIntent.setClass(context, EpapaerActivity.class);
                                 mBundle.putString("leftOrTab", "1");
@@ -482,7 +482,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                 // colSubRelID as its columnId, 2 and 3 are the more screens with
                                 // cid, and 4 is a detail screen.
                                 if (column.colSubType == 1) {
-                                    mIntent.setClass(e(), SubListActivityK.class);
+                                    mIntent.setClass(getActivity(), SubListActivityK.class);
                                     Column exchanged = ExchangeColumnBean.exchangeNewColumn(column);
                                     exchanged.columnId = Integer.valueOf(column.getColSubRelID());
                                     mBundle.putSerializable("column", exchanged);
@@ -490,13 +490,13 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                 }
 
                                 if (column.colSubType == 2) {
-                                    mIntent.setClass(e(), SubHomeMoreActivityK.class);
+                                    mIntent.setClass(getActivity(), SubHomeMoreActivityK.class);
                                     mIntent.putExtra("click_from", "service_h5");
                                     mIntent.putExtra("cid", column.colSubRelID + "");
                                 }
 
                                 if (column.colSubType == 3) {
-                                    mIntent.setClass(e(), SubMoreActivity.class);
+                                    mIntent.setClass(getActivity(), SubMoreActivity.class);
                                     mIntent.putExtra("click_from", "service_h5");
                                     mIntent.putExtra("cid", column.getColSubRelID() + "");
                                 }
@@ -505,9 +505,9 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                     // Subscribe_style 0 selects SubDetailActivityK. Any other
                                     // value selects NewSubDetailActivityK.
                                     if(context.getResources().getInteger(R.integer.Subscribe_style) == 0){
-                                        mIntent.setClass(e(), SubDetailActivityK.class);
+                                        mIntent.setClass(getActivity(), SubDetailActivityK.class);
                                     }else{
-                                        mIntent.setClass(e(), NewSubDetailActivityK.class);
+                                        mIntent.setClass(getActivity(), NewSubDetailActivityK.class);
                                     }
                                     mIntent.putExtra("click_from", "service_h5");
                                     mIntent.putExtra("cid", column.getColSubRelID() + "");
@@ -518,7 +518,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                             (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") ||column.imgUrl.toString().endsWith(".GIF"))?
                                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                                 }
-                                e().startActivity(mIntent);
+                                getActivity().startActivity(mIntent);
                             }
                         }
                     }
@@ -587,10 +587,10 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
             // Without an image URL the placeholder is shown directly, and the grey filter applies
             // only on the loaded-image path.
             if(!StringUtils.isEmpty(pic)) {
-                Glide.e(context).a(pic)
-                        .b()
-                        .b(placeholderDrawable)
-                        .a(holder.homeServiceGriditemImage);
+                Glide.with(context).load(pic)
+                        .centerCrop()
+                        .placeholder(placeholderDrawable)
+                        .into(holder.homeServiceGriditemImage);
 
                 if(themeData.themeGray == 1) {
                     GrayFilter.apply(holder.homeServiceGriditemImage);
@@ -629,7 +629,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                 // Taps before setOnItemClickListener runs are ignored.
                 if (itemClickListener != null) {
 
-                    itemClickListener.onItemClick(view, f());
+                    itemClickListener.onItemClick(view, getAdapterPosition());
                 }
             }
         }

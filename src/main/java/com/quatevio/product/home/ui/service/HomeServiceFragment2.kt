@@ -78,14 +78,14 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
     }
 
     override fun showLoading() {
-        var loading = view?.findViewById<View>(R.id.avloadingprogressbar) as AVLoadingIndicatorView?
+        var loading = view?.findViewById<View>(R.id.content_init_progressbar) as AVLoadingIndicatorView?
         if (null != loading) {
             loading.visibility = View.VISIBLE
         }
     }
 
     override fun hideLoading() {
-        val loading = view?.findViewById<View>(R.id.avloadingprogressbar) as AVLoadingIndicatorView?
+        val loading = view?.findViewById<View>(R.id.content_init_progressbar) as AVLoadingIndicatorView?
         if (null != loading) {
             loading.visibility = View.GONE
         }
@@ -94,8 +94,8 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
     override fun onStopVisible() {
     }
 
-    override fun R() {
-        super.R()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter?.detachView()
     }
 
@@ -124,7 +124,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
                 matrix.setSaturation(0f)
                 val cf = ColorMatrixColorFilter(matrix)
 
-                val errorIv=requireView().findViewById<ImageView>(R.id.view_error_iv) as ImageView
+                val errorIv=requireView().findViewById<ImageView>(R.id.error_iv) as ImageView
 
                 errorIv.colorFilter = cf
             }
@@ -166,7 +166,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
             if (!(parentFragment as NewsViewPagerFragment).isHomeLocation) {
                 return
             }
-            requireView().findViewById<RecyclerView>(R.id.ww_home_service).a(object : RecyclerView.OnScrollListener() {
+            requireView().findViewById<RecyclerView>(R.id.ww_home_service).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Scrolling toward later items (dy > 0) hides the parent's location button;
                     // any other movement, including dy 0, shows it again.
@@ -368,7 +368,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service).i(defaultColumnPosition)
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollToPosition(defaultColumnPosition)
 
                 adapter!!.setOnColumnClickListener(this)
                 requireView().findViewById<RecyclerView>(R.id.ww_home_service).setItemAnimator(DefaultItemAnimator())
@@ -390,7 +390,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
     }
 
 
-    override fun onItemClick(mView: View, position: Int, viewType: Int) {
+    override fun onItemClick(mView: View?, position: Int, viewType: Int) {
         val columnIntent = Intent()
         val columnBundle = Bundle()
         // Only the view types in typeNormal and typeFull are handled; a click reporting any other
@@ -489,7 +489,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
             //电视
                 "电视" -> {
                     val columnBeanTem = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columns[position])
-                    NewsNavigator.openColumn(mContext, columnBeanTem)
+                    NewsNavigator.openTvCastDetail(mContext, columnBeanTem)
                 }
 
             //直播,视频
@@ -526,7 +526,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
             //广播
                 "广播" -> {
                     val columnBeanTem = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columns[position])
-                    NewsNavigator.openColumn(mContext, columnBeanTem)
+                    NewsNavigator.openTvCastDetail(mContext, columnBeanTem)
                 }
                 "关联订阅" -> if (!ClickUtils.isFastClick()) {
                     // colSubType values other than 1 to 4 leave the click without effect.

@@ -74,7 +74,7 @@ class ServiceComonActivityK : BaseActivity() {
 
     override fun initData() {
         manager = supportFragmentManager
-        transaction = manager!!.a()
+        transaction = manager!!.beginTransaction()
         val homeServiceFragment2 = HomeServiceFragment2()
         val homeServiceFragment = HomeServiceFragment()
         val newsListFragment = NewsListFragment()
@@ -84,28 +84,28 @@ class ServiceComonActivityK : BaseActivity() {
         // the style passed in the arguments selects the fragment shown
         when(style){
             "服务" -> {
-                transaction!!.b(R.id.service_comon_fl, homeServiceFragment)
+                transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
             }
             "服务分类" -> {
-                transaction!!.b(R.id.service_comon_fl, homeServiceFragment2)
+                transaction!!.replace(R.id.service_comon_fl, homeServiceFragment2)
             }
             "直播" -> {
                 // Only this branch hands the activity's arguments on to its fragment.
-                newsListFragment.m(bundle)
-                transaction!!.b(R.id.service_comon_fl, newsListFragment)
+                newsListFragment.arguments = bundle
+                transaction!!.replace(R.id.service_comon_fl, newsListFragment)
             }
             "政情" -> {
-                transaction!!.b(R.id.service_comon_fl, homePoliticalFragment)
+                transaction!!.replace(R.id.service_comon_fl, homePoliticalFragment)
             }
             "问答+" -> {
-                transaction!!.b(R.id.service_comon_fl, askBarPlusColumnListFragment)
+                transaction!!.replace(R.id.service_comon_fl, askBarPlusColumnListFragment)
             }
             "话题+" -> {
-                transaction!!.b(R.id.service_comon_fl, topicPlusColumnListFragment)
+                transaction!!.replace(R.id.service_comon_fl, topicPlusColumnListFragment)
             }
         }
         // Style keys must match these literals exactly. A style matching none still reaches this
         // call with nothing placed in the container.
-        transaction!!.a()
+        transaction!!.commit()
     }
 }

@@ -1,0 +1,55 @@
+package com.quatevio.product.home.ui.newsFragments;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quatevio.product.R;
+import com.quatevio.product.base.BaseActivity;
+import com.quatevio.product.bean.Column;
+
+/**
+ * One column's full article list on its own screen (a notice column's or a section's "more"),
+ * for the Column passed as the "column" extra.
+ */
+public class NewsColumnListActivity extends BaseActivity {
+
+    private Column column;
+
+    @Override
+    protected void readColumnFromBundle(Bundle extras) {
+        if (extras != null) {
+            column = (Column) extras.getSerializable("column");
+        }
+    }
+
+    @Override
+    protected String getColumnName() {
+        return column != null ? column.getColumnName() : "";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_newslist;
+    }
+
+    @Override
+    protected void initData() {
+        ((TextView) findViewById(R.id.newslist_title)).setText(getColumnName());
+        Fragment fragment = new NewsListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("column", column);
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_newslist_content, fragment).commit();
+    }
+
+    @Override
+    public void leftMoveEvent() {
+    }
+
+    @Override
+    public void rightMoveEvent() {
+        finish();
+    }
+}

@@ -1,0 +1,192 @@
+package com.quatevio.product.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quatevio.product.R;
+import com.quatevio.product.ReaderApplication;
+import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.memberCenter.ui.DealForgetPWActivity;
+import com.quatevio.product.memberCenter.ui.NewLoginActivity;
+import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
+import com.quatevio.product.memberCenter.ui.PersonalInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Register, log out, log in, reset a password: J21, J22, J23 through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends ServerTestBase {
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** Registers mobile through the register screen with the SMS code; the new user is logged in. */
+    private static NewRegisterActivity2 register(String mobile, String password, String inviteCode) throws Exception {
+        NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class,
+                new Intent().putExtra("isForgetOrRegist", 0)).setup().get();
+        type(a, R.id.et_register_phone, mobile);
+        ShadowToast.reset();
+        a.findViewById(R.id.btn_register_get_code).performClick();
+        waitFor(() -> toasted("验证码已发送"));
+        type(a, R.id.et_register_code, "123456");
+        type(a, R.id.et_register_nickname, "新用户" + mobile.substring(7));
+        type(a, R.id.et_register_password, password);
+        type(a, R.id.et_register_invite_code, inviteCode);
+        a.findViewById(R.id.btn_register_submit).performClick();
+        waitFor(a::isFinishing);
+        return a;
+    }
+
+    private static NewLoginActivity login(String mobile, String password) {
+        NewLoginActivity a = Robolectric.buildActivity(NewLoginActivity.class, new Intent()).setup().get();
+        type(a, R.id.et_login_phone, mobile);
+        type(a, R.id.et_login_password, password);
+        a.findViewById(R.id.btn_login).performClick();
+        return a;
+    }
+
+    private static void logout() {
+        Robolectric.buildActivity(PersonalInfoActivity.class, new Intent()).setup().get()
+                .findViewById(R.id.btn_personal_logout).performClick();
+    }
+
+    @Test
+    public void aNewUserRegistersLogsOutFailsWithAWrongPasswordAndLogsIn() throws Exception {
+        register("13900000021", "secret21", "RUN001");
+        assertTrue(toasted("邀请码激活成功"));
+        ReaderApplication app = ReaderApplication.getInstace();
+        assertTrue(app.isLogins);
+        assertEquals("13900000021", app.getAccountInfo().getMobile());
+
+        logout();
+        assertFalse(app.isLogins);
+        assertNull(app.getAccountInfo());
+
+        NewLoginActivity wrong = login("13900000021", "wrong-pass");
+        waitFor(() -> toasted("手机号或密码错误"));
+        assertFalse(wrong.isFinishing());
+        assertNull(app.getAccountInfo());
+
+        NewLoginActivity right = login("13900000021", "secret21");
+        waitFor(right::isFinishing);
+        assertTrue(app.isLogins);
+        assertEquals("新用户0021", app.getAccountInfo().getNickName());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedByTheServer() throws Exception {
+        NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent()).setup().get();
+        type(a, R.id.et_register_phone, "13900000022");
+        type(a, R.id.et_register_code, "000000");
+        type(a, R.id.et_register_nickname, "某人");
+        type(a, R.id.et_register_password, "secret22");
+        a.findViewById(R.id.btn_register_submit).performClick();
+        waitFor(() -> toasted("验证码错误"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aPasswordOutsideSixToFifteenCharactersIsRefusedBeforeAnyRequest() throws Exception {
+        NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent()).setup().get();
+        int before = server.requests().size();
+        type(a, R.id.et_register_phone, "13900000023");
+        type(a, R.id.et_register_code, "123456");
+        type(a, R.id.et_register_nickname, "某人");
+        type(a, R.id.et_register_password, "12345");
+        a.findViewById(R.id.btn_register_submit).performClick();
+        assertEquals(a.getString(R.string.PASSWORD_LENTH_ERROR_INFO), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.requests().size());
+    }
+
+    @Test
+    public void theVoiceCodeIsReadOutAndThenAcceptedForRegistering() throws Exception {
+        NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent()).setup().get();
+        type(a, R.id.et_register_phone, "13900000024");
+        a.findViewById(R.id.tv_register_voice_code).performClick();
+        waitFor(() -> toasted("请注意接听语音验证码来电"));
+        String call = server.requests().stream().filter(r -> r.contains("callbytts")).reduce((x, y) -> y).get();
+        assertTrue(call, call.contains("phone=13900000024"));
+        String code = call.replaceAll(".*code=(\\d+).*", "$1");
+        type(a, R.id.et_register_code, code);
+        type(a, R.id.et_register_nickname, "语音");
+        type(a, R.id.et_register_password, "secret24");
+        a.findViewById(R.id.btn_register_submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("13900000024", ReaderApplication.getInstace().getAccountInfo().getMobile());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAfterTheCodeAndTheNewOneLogsIn() throws Exception {
+        register("13900000025", "oldpass25", "");
+        logout();
+        NewRegisterActivity2 forget = Robolectric.buildActivity(NewRegisterActivity2.class,
+                new Intent().putExtra("isForgetOrRegist", 1)).setup().get();
+        type(forget, R.id.et_register_phone, "13900000025");
+        ShadowToast.reset();
+        forget.findViewById(R.id.btn_register_get_code).performClick();
+        waitFor(() -> toasted("验证码已发送"));
+        type(forget, R.id.et_register_code, "123456");
+        forget.findViewById(R.id.btn_register_submit).performClick();
+        Intent next = shadowOf(forget).getNextStartedActivity();
+        assertEquals(DealForgetPWActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000025", next.getStringExtra("phone"));
+
+        DealForgetPWActivity reset = Robolectric.buildActivity(DealForgetPWActivity.class, next).setup().get();
+        type(reset, R.id.forgetpw_password, "newpass25");
+        type(reset, R.id.forgetpw_two_password, "newpass25");
+        reset.findViewById(R.id.forgetpwBtn).performClick();
+        waitFor(reset::isFinishing);
+        assertTrue(toasted("密码修改成功"));
+
+        logout();
+        NewLoginActivity in = login("13900000025", "newpass25");
+        waitFor(in::isFinishing);
+        assertEquals("13900000025", ReaderApplication.getInstace().getAccountInfo().getMobile());
+    }
+
+    @Test
+    public void theResetChecksEmptyLengthAndMatchInThatOrder() throws Exception {
+        DealForgetPWActivity reset = Robolectric.buildActivity(DealForgetPWActivity.class,
+                new Intent().putExtra("phone", "13900000026")).setup().get();
+        int before = server.requests().size();
+        String[][] cases = {{"", "", "用户名或密码不能为空"}, {"12345", "12345", "密码长度应为6-15位"},
+                {"1234567890123456", "x", "密码长度应为6-15位"}, {"abcdef", "abcdeg", "两次输入的密码不一致"}};
+        for (String[] c : cases) {
+            type(reset, R.id.forgetpw_password, c[0]);
+            type(reset, R.id.forgetpw_two_password, c[1]);
+            reset.findViewById(R.id.forgetpwBtn).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(before, server.requests().size());
+        assertFalse(reset.isFinishing());
+    }
+    @Test
+    public void aThirdPartyAccountWithoutAvatarLogsInAndIsMarkedAsSuch() throws Exception {
+        NewLoginActivity a = Robolectric.buildActivity(NewLoginActivity.class, new Intent()).setup().get();
+        a.loginWithThirdParty(1, "wx-openid-7788", "微信用户", "");
+        waitFor(a::isFinishing);
+        ReaderApplication app = ReaderApplication.getInstace();
+        assertTrue(app.isLogins);
+        assertTrue(app.isLoginOthers);
+        assertTrue(app.getAccountInfo().isIsThirdPartyLogin());
+        assertEquals("微信用户", app.getAccountInfo().getNickName());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("loginByOtherDy") && r.contains("code=wx-openid-7788")));
+    }
+}

@@ -1,0 +1,69 @@
+package com.quatevio.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.pay.PayCommentBean;
+import com.quatevio.product.pay.presenter.MyPayListPresenter;
+import com.quatevio.product.pay.presenter.PayUserListPresenter;
+import com.quatevio.product.pay.view.PayCommentView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J42: my paid list and an article's payers, 10 a page. */
+@RunWith(RobolectricTestRunner.class)
+public class PayListTest extends ServerTestBase {
+
+    private static PayCommentBean payers(String aid, int page) throws Exception {
+        List<PayCommentBean> got = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        new PayUserListPresenter(comment -> {
+            got.add(comment);
+            done[0] = true;
+        }).loadPayUserList(aid, String.valueOf(page));
+        waitFor(() -> done[0]);
+        return got.get(0);
+    }
+
+    @Test
+    public void anArticlesPayersComeInPagesOfTenAndTheLastPageIsShort() throws Exception {
+        PayCommentBean first = payers("1001", 0);
+        assertTrue(first.isSuccess());
+        assertEquals(10, first.getList().size());
+        PayCommentBean second = payers("1001", 1);
+        assertEquals(2, second.getList().size());
+        assertNotNull(second.getList().get(0).getNickName());
+        assertTrue(payers("1001", 2).getList().isEmpty());
+    }
+
+    @Test
+    public void myPaidListHoldsOnlyMyPayments() throws Exception {
+        List<PayCommentBean> got = new ArrayList<>();
+        new MyPayListPresenter(new PayCommentView() {
+            @Override
+            public void getMyPayListView(PayCommentBean articleBean) {
+                got.add(articleBean);
+            }
+        }).loadPayList("1", "0");
+        waitFor(() -> !got.isEmpty());
+        assertEquals(5, got.get(0).getList().size());
+        for (PayCommentBean.ListBean row : got.get(0).getList()) {
+            assertEquals(1, row.getUid());
+        }
+    }
+
+    @Test
+    public void aListWithoutItsArticleIsNotASuccess() throws Exception {
+        PayCommentBean reply = payers("", 0);
+        assertFalse(reply != null && reply.isSuccess());
+    }
+}

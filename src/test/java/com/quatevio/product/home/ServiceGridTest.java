@@ -1,0 +1,48 @@
+package com.quatevio.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatevio.product.R;
+import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.home.ui.service.HomeServiceFragment;
+import com.quatevio.product.home.ui.service.ServiceComonActivityK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J37: the service tab's grid of column 16's sub-columns; a tap opens the screen of the column's style. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceGridTest extends ServerTestBase {
+
+    @Test
+    public void theGridShowsTheServiceColumnsAndATapOpensItsStyle() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeServiceFragment grid = new HomeServiceFragment();
+        Bundle args = new Bundle();
+        args.putInt("thisAttID", 16);
+        args.putString("theParentColumnName", "服务");
+        grid.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+
+        RecyclerView list = grid.getView().findViewById(R.id.ww_home_service);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ServiceComonActivityK.class.getName(), opened.getComponent().getClassName());
+        assertEquals("服务", opened.getStringExtra("style"));
+        assertEquals("161", opened.getStringExtra("thisAttID"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.quatevio.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quatevio.product.R;
+import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.common.StoragePaths;
+import com.quatevio.product.home.ui.HomeActivity;
+import com.quatevio.product.network.TemplateRepository;
+import com.quatevio.product.welcome.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndHomeTest extends ServerTestBase {
+
+    /** J1: the launcher loads the config and the template, then opens the home screen. */
+    @Test
+    public void theSplashLoadsConfigAndTemplateThenOpensHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].hasExtra("isFromGeTui"));
+        assertTrue(TemplateRepository.getInstance().cache.getAsString("cache_config").contains("\"templateUrl\""));
+        assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/news_detail.html").isFile());
+        assertEquals("localClientTemplate_v1.zip", TemplateRepository.getInstance().cache.getAsString("cache_Template_Name_"));
+    }
+
+    /** J2: the home screen shows the server's top columns as bottom tabs. */
+    @Test
+    public void homeShowsTheServersColumnsAsBottomTabs() throws Exception {
+        HomeActivity home = startHome().get();
+        LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
+        waitFor(() -> bottom.getChildCount() > 0);
+        List<String> titles = tabTitles(bottom);
+        // the top-level columns of the server in its order; the second, the location column, is
+        // replaced by one of its sub-columns once located (see HomeScreenJobsTest)
+        assertEquals(3, titles.size());
+        assertEquals("新闻客户端", titles.get(0));
+        assertEquals("订阅", titles.get(2));
+    }
+
+    static ActivityController<HomeActivity> startHome() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("isFromGeTui", false);
+        intent.putExtra("isHasAdArticalContent", false);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    static List<String> tabTitles(LinearLayout bottom) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            TextView title = bottom.getChildAt(i).findViewById(R.id.tv_navigation_bottom_item_title);
+            assertNotNull(title);
+            titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    static List<String> names(String... names) {
+        List<String> list = new ArrayList<>();
+        for (String n : names) list.add(n);
+        return list;
+    }
+}

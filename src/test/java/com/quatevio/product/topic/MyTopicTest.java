@@ -1,0 +1,49 @@
+package com.quatevio.product.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatevio.product.R;
+import com.quatevio.product.topicPlus.ui.MyTopicPlusActivity;
+import com.quatevio.product.topicPlus.ui.TopicPublishActivityK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33: my discussions (a tap opens one for editing) and the topics I follow. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTopicTest extends TopicTestSupport {
+
+    @Test
+    public void myDiscussionsAndFollowsAreListed() throws Exception {
+        signIn();
+        MyTopicPlusActivity activity = Robolectric.buildActivity(MyTopicPlusActivity.class, new Intent()).setup().get();
+        RecyclerView discussions = activity.findViewById(R.id.rv_my_topic_discuss);
+        ListView follows = activity.findViewById(R.id.lv_my_topic_follow);
+        waitFor(() -> discussions.getAdapter().getItemCount() >= 2 && follows.getAdapter().getCount() >= 1);
+
+        discussions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        discussions.layout(0, 0, 1080, 4000);
+        java.util.List<com.quatevio.product.topicPlus.bean.TopicDetailDiscussListResponse.ListEntity> mine =
+                ((com.quatevio.product.topicPlus.adapter.DetailTopicRVListAdapter) discussions.getAdapter()).discussList;
+        int position = 0;
+        while (mine.get(position).getDiscussID() != 3) {
+            position++;
+        }
+        discussions.scrollToPosition(position);
+        discussions.layout(0, 0, 1080, 4000);
+        discussions.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicPublishActivityK.class.getName(), edit.getComponent().getClassName());
+        assertEquals("3", edit.getStringExtra("discussID"));
+        assertEquals("湖边的银杏黄了", edit.getStringExtra("content"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.quatevio.product.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatevio.product.R;
+import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.videoPlayer.ui.VideoDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailsTest extends ServerTestBase {
+
+    private static VideoDetailsActivity open(int newsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class);
+        intent.putExtra("news_id", newsId);
+        intent.putExtra("column_id", 12);
+        intent.putExtra("article_type", "2");
+        intent.putExtra("news_title", "视频");
+        return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theVideoPageShowsTheDetailAndRelatedVideosAndPraisePostsTheEvent() throws Exception {
+        VideoDetailsActivity activity = open(2050);
+        TextView title = activity.findViewById(R.id.videoplayer_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("视频新闻 1：学校新学期", title.getText().toString());
+        TextView likes = activity.findViewById(R.id.like_count);
+        assertEquals("9", likes.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.details_content)).getText().toString().contains("视频栏目的第1条"));
+        ListView related = activity.findViewById(R.id.listview_related);
+        assertTrue(related.getAdapter().getCount() >= 2);
+
+        activity.findViewById(R.id.img_great_nor).performClick();
+        waitFor(() -> "10".equals(likes.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_cancel_great).getVisibility());
+    }
+
+    @Test
+    public void anUnknownVideoShowsTheErrorPage() throws Exception {
+        VideoDetailsActivity activity = open(999999);
+        View error = activity.findViewById(R.id.layout_error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Qiniu PLDroidPlayer SDK (not on Maven Central): a player callback.
+package com.pili.pldroid.player;
+
+public interface PLOnInfoListener {
+    void onInfo(int what, int extra);
+}
