@@ -192,7 +192,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
             ToastUtil.show(context, collected?getResources().getString(R.string.collect_success):getResources().getString(R.string.collect_fail));
             // The collect event is recorded after every add attempt, whether or not addCollect
             // succeeded.
-            AnalyticsTracker.getInstance().recordCollect("新闻", itemMap.get("fileID")+"");
+            AnalyticsTracker.getInstance().trackCollect("新闻", itemMap.get("fileID")+"");
             this.collected = true;
         }else{
             boolean removed = CollectDao.getInstance().removeCollect(itemMap.get("fileID")+"");

@@ -79,7 +79,7 @@ class ColumnPresenter(homeServiceColumnView: ColumnClassifyView) : BasePresenter
     override fun onDestroy() {
     }
 
-    fun detachView() {
+    override fun detachView() {
         // 销毁view
         if (view != null) {
             view = null

@@ -63,22 +63,22 @@ public class ProgressNotifier {
         send(4, 0, message);
     }
 
-    /** The step name with its percentage. */
-    public void setProgressMessage(String title, int progress) {
+    /** The step name with its progress, a fraction from 0 to 1. */
+    public void setProgressMessage(String title, float progress) {
         updateTitle(title, progress);
     }
 
-    /** A text with the percentage done. */
-    public void updateProgressText(String text, int progress) {
-        send(5, progress, text);
+    /** A text with the part done, a fraction from 0 to 1 (sent on as a 0–100 percentage). */
+    public void updateProgressText(String text, float progress) {
+        send(5, (int) (progress * 100), text);
     }
 
-    public void updateMessage(String text, int progress) {
-        send(5, progress, text);
+    public void updateMessage(String text, float progress) {
+        send(5, (int) (progress * 100), text);
     }
 
     /** The dialog's title becomes the current step. */
-    public void updateTitle(final String title, int progress) {
+    public void updateTitle(final String title, float progress) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

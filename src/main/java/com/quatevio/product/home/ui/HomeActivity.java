@@ -71,6 +71,7 @@ import com.quatevio.product.bean.NewColumn;
 import com.quatevio.product.callback.SunColumnsView;
 import com.quatevio.product.callback.WxActivityView;
 import com.quatevio.product.column.presenter.LocationPresenter;
+import com.quatevio.product.newsdetail.model.ArticleLoader;
 import com.quatevio.product.column.presenter.WxSubscribePresenter;
 import com.quatevio.product.common.AnalyticsTracker;
 import com.quatevio.product.common.ColumnCache;
@@ -2742,7 +2743,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					}
 					// The page is chosen only after the detail response arrives, so this branch
 					// returns null rather than the Intent prepared above.
-					RequestManager.getInstance().postRequest(NewsDetailService.buildDetailUrl(aid), new ResponseCallback<String>() {
+					RequestManager.getInstance().postRequest(ArticleLoader.buildArticleUrl(aid), new ResponseCallback<String>() {
 						@Override
 						public void onStart() {
 							Logger.info("advlog", "获取文章类型Start");
@@ -2827,7 +2828,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					if (aid == 0) {
 						intent_.setClass(HomeActivity.this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 					}
-					RequestManager.getInstance().postRequest(NewsDetailService.buildDetailUrl(aid), new ResponseCallback<String>() {
+					RequestManager.getInstance().postRequest(ArticleLoader.buildArticleUrl(aid), new ResponseCallback<String>() {
 						@Override
 						public void onStart() {
 							Logger.info("advlog", "获取文章类型Start");

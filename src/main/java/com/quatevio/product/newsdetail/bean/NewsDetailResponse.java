@@ -13,6 +13,8 @@ public class NewsDetailResponse implements Serializable {
 
     public int fileID;
     public String title;
+    /** The audio title, shown in the audio bar in place of the title. */
+    public String 音频标题;
     public String content;
     public String source;
     public String publishTime;

@@ -1,6 +1,8 @@
 package com.quatevio.product.home.ui.newsFragments;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,20 @@ public class NewsColumnListActivity extends BaseActivity {
         bundle.putSerializable("column", column);
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_newslist_content, fragment).commit();
+    }
+
+    /** Full-screen video in landscape hides the title; back in portrait it shows again. */
+    public void hideShowFullScreenViews(boolean shown) {
+        findViewById(R.id.newslist_title).setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    /** Full-screen video also hides the status bar. */
+    public void changeFullFlag(boolean full) {
+        if (full) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     @Override

@@ -34,8 +34,8 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
     /** The rows shown, in order (the adapter holds this same list). */
     public ArrayList<HashMap<String, String>> recommendList = new ArrayList<>();
 
-    private Column column;
-    private Column childColumn;
+    public Column column;
+    public Column subColumn;
     private boolean showSearchBar;
     private int fragmentIndex;
     private String clickFrom;
@@ -53,7 +53,7 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
     @Override
     protected void readArguments(Bundle arguments) {
         column = (Column) arguments.getSerializable("column");
-        childColumn = (Column) arguments.getSerializable("childColumn");
+        subColumn = (Column) arguments.getSerializable("childColumn");
         showSearchBar = arguments.getBoolean("searchbar", false);
         fragmentIndex = arguments.getInt("fragmentIndex", 0);
         clickFrom = arguments.getString("clickFrom");
@@ -110,7 +110,7 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
 
     /** The column whose articles are listed: the chosen sub column of a local column, if any. */
     private int listColumnId() {
-        return childColumn != null && childColumn.getColumnId() > 0 ? childColumn.getColumnId() : column.getColumnId();
+        return subColumn != null && subColumn.getColumnId() > 0 ? subColumn.getColumnId() : column.getColumnId();
     }
 
     private void loadPage(final boolean first) {
