@@ -165,11 +165,12 @@ final class AccountApi {
             return Reply.json(o);
         });
 
-        // MallUrlPresenter: {mallUrl}. The app decodes it with its own key (SignUtils.decode), which
-        // this server cannot reproduce, so the address is sent as is.
+        // MallUrlPresenter: {success, mallUrl}, the address encrypted with the key the app shares
+        // (MallUrlPresenter.secretKey), which SignUtils.decode reads.
         s.route("getMall", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("mallUrl", r.base() + "/mall?uid=" + r.get("uid", "0"));
+            o.addProperty("success", true);
+            o.addProperty("mallUrl", Reply.encrypt("YOUR_SECRET_KEY", r.base() + "/mall?uid=" + r.get("uid", "0")));
             return Reply.json(o);
         });
 

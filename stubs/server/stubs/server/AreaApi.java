@@ -49,8 +49,9 @@ final class AreaApi {
             }
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
-            // the count of followed columns; -1 when the user follows none (the app then shows the recommendations)
-            o.addProperty("sublistSize", mine.isEmpty() ? -1 : mine.size());
+            // the count of followed columns on this page; -1 when the page is empty (the user follows none, or
+            // a page past the last: SubListFragment then keeps its page number)
+            o.addProperty("sublistSize", sub.size() == 0 ? -1 : sub.size());
             o.add("sublist", sub);
             return Reply.json(o);
         });
@@ -620,10 +621,13 @@ final class AreaApi {
             return Reply.json(o);
         });
 
-        // BaoliaoPostPresenter / OssUploader: {info} = the upload settings (see the report: sent as plain JSON text).
+        // BaoliaoPostPresenter / OssUploader: {info} = the upload settings, encrypted with the key each
+        // caller shares: the tip-off form posts (BaoliaoPostPresenter.signKey), OssUploader gets
+        // (OssUploader.secret).
         s.route("getOSSInfo", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("info", Reply.GSON.toJson(d.config().getAsJsonObject("oss")).replace("{base}", r.base()));
+            String info = Reply.GSON.toJson(d.config().getAsJsonObject("oss")).replace("{base}", r.base());
+            o.addProperty("info", Reply.encrypt(r.method.equals("POST") ? "YOUR_UPLOAD_INFO_KEY" : "YOUR_OSS_INFO_KEY", info));
             return Reply.json(o);
         });
 
@@ -642,15 +646,19 @@ final class AreaApi {
             JsonObject body = r.jsonObject();
             JsonObject t = new JsonObject();
             t.addProperty("id", d.nextId("tipOffs", "id"));
-            t.addProperty("uid", r.getInt("uid", 0));
+            t.addProperty("uid", r.getInt("uid", r.getInt("userID", 0)));
             t.addProperty("phone", r.get("phone", ""));
             t.addProperty("userName", r.get("userName", ""));
+            t.addProperty("topic", r.get("topic", ""));
             t.addProperty("content", r.get("content"));
             t.addProperty("createTime", CommentApi.now());
             t.addProperty("replyTime", "");
             t.addProperty("replyContent", "");
             t.addProperty("replyStatus", 0);
             JsonElement att = body.has("attachment") ? body.get("attachment") : body.get("attachmentBean");
+            if (att != null && att.isJsonPrimitive()) { // the signed JSON text of attachmentBean
+                att = new JsonParser().parse(att.getAsString());
+            }
             t.add("attachments", att != null && att.isJsonObject() ? att : new JsonObject());
             d.add("tipOffs", t);
             return Reply.ok("提交成功");

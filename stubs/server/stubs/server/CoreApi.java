@@ -60,16 +60,13 @@ final class CoreApi {
             return Reply.json(o);
         });
 
-        // HomePoliticalListActivity: one column {column, columns}.
+        // HomePoliticalListActivity: the column itself (parsed as a NewColumn; it reads its keyword).
         s.signed("getColumnDy", r -> {
             JsonObject c = column(d, r.get("cid"));
             if (c == null) {
                 return Reply.error("no column " + r.get("cid"));
             }
-            JsonObject o = new JsonObject();
-            o.add("column", c);
-            o.add("columns", DataStore.array(children(d, r.get("cid"))));
-            return Reply.json(o);
+            return Reply.json(c);
         });
 
         // ColumnPresenter / LocationPresenter: two levels, {column, columns:[{..., columns:[...]}]}.

@@ -7,6 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /** An answer. JSON text may hold "{base}", which is replaced by the server's own address. */
 public final class Reply {
@@ -67,5 +73,20 @@ public final class Reply {
             return bytes;
         }
         return text.replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Encrypts a value the way the app's SignUtils.decrypt reads it: AES/ECB/PKCS5Padding with the MD5
+     * of the shared key, as Base64.
+     */
+    public static String encrypt(String key, String plain) {
+        try {
+            byte[] aesKey = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

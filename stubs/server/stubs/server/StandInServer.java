@@ -91,6 +91,13 @@ public final class StandInServer {
         }
     }
 
+    /** The records of one kind that the server keeps (e.g. "tipOffs"), as JSON text. */
+    public String records(String name) {
+        synchronized (store) {
+            return store.list(name).toString();
+        }
+    }
+
     /** Makes every app token handed out so far expired, so the app's next signed call must fetch a new one. */
     public void expireTokens() {
         tokens.expireAll();

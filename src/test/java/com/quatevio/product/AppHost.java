@@ -83,7 +83,13 @@ public class AppHost {
                 case "type": view(args[++i], EditText.class).setText(args[++i]); break;
                 case "click": view(args[++i], View.class).performClick(); break;
                 case "back": stack.peek().onBackPressed(); break;
-                case "wait": Thread.sleep(Long.parseLong(args[++i])); break;
+                case "wait":
+                    // the app's network replies and threads post to the main looper while it waits
+                    for (long end = System.currentTimeMillis() + Long.parseLong(args[++i]); System.currentTimeMillis() < end; ) {
+                        Thread.sleep(100);
+                        settle();
+                    }
+                    break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle();

@@ -66,12 +66,11 @@ public abstract class BaseFragment extends Fragment {
         try {
             // The field "t" is looked up by name. If it is absent or inaccessible, this throws
             // RuntimeException.
+            // androidx fragment 1.2 reads mChildFragmentManager right after onDetach (and replaces it
+            // itself), so it is no longer set to null here: that made every detach throw.
             Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
-            field.set(this, null);
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
     }

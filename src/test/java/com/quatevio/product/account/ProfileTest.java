@@ -16,6 +16,7 @@ import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.common.ScoreManager;
+import com.quatevio.product.jifenMall.MallUrlPresenter;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
 import com.quatevio.product.memberCenter.ui.PersonalInfoActivity;
@@ -148,5 +149,14 @@ public class ProfileTest extends ServerTestBase {
         } finally {
             EventBus.getDefault().unregister(got);
         }
+    }
+
+    /** J27: the points-mall address arrives encrypted and reaches the view decoded. */
+    @Test
+    public void theMallAddressIsDecodedForTheView() throws Exception {
+        String[] url = new String[1];
+        new MallUrlPresenter(u -> url[0] = u).loadHomeMallUrl("7", "");
+        waitFor(() -> url[0] != null);
+        assertTrue(url[0], url[0].endsWith("/mall?uid=7"));
     }
 }

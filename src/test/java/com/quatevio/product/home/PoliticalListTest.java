@@ -36,10 +36,10 @@ public class PoliticalListTest extends ServerTestBase {
         return Robolectric.buildActivity(HomePoliticalListActivity.class, intent).setup().get();
     }
 
-    /** The row named name, made by the list's adapter (position 0 is the banner header). */
+    /** The row named name, made by the list's adapter (after its headers: the pull header and the banner). */
     private static View row(ListView list, String name) {
         ListAdapter adapter = list.getAdapter();
-        for (int i = 1; i < adapter.getCount(); i++) {
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
             View v = adapter.getView(i, null, list);
             if (name.equals(((TextView) v.findViewById(R.id.tv_home_poli_name)).getText().toString())) {
                 return v;

@@ -40,10 +40,10 @@ public class NewsRvListTest extends ServerTestBase {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> fragment.newsAdapter != null);
         assertEquals(3, fragment.newsAdapter.getItemCount());
-        // the newest video first, drawn as a video row with its title
+        // the newest video first, drawn (autoplay off, the app's default) as an article row with its title
         RecyclerView list = (RecyclerView) fragment.rootView.findViewById(R.id.news_rv_list);
         RecyclerView.ViewHolder holder = fragment.newsAdapter.onCreateViewHolder(list, fragment.newsAdapter.getItemViewType(0));
         fragment.newsAdapter.onBindViewHolder(holder, 0);
-        assertEquals("视频新闻 3：图书馆延时", ((TextView) holder.itemView.findViewById(R.id.videoplayer_title)).getText().toString());
+        assertEquals("视频新闻 3：图书馆延时开放", ((TextView) holder.itemView.findViewById(R.id.tv_news_item_title)).getText().toString());
     }
 }

@@ -3,8 +3,10 @@ package com.quatevio.product.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -73,6 +75,8 @@ public class SearchNewsActivityTest extends ServerTestBase {
         int before = server.requests().size();
         ((TextView) a.findViewById(R.id.et_search_keyword)).setText("   ");
         a.findViewById(R.id.bt_search_searchbt).performClick();
+        // run the posted re-enable of ButterKnife's static click guard before the test ends
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.requests().size());
     }

@@ -63,7 +63,8 @@ public class SubColumnsTest extends ServerTestBase {
         assertEquals("市公安", ((TextView) activity.findViewById(R.id.sub_detail_name_tv)).getText().toString());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("市公安新闻 1：体育中心", ((TextView) row.itemView.findViewById(R.id.tv_news_item_title)).getText().toString());
+        // the server lists a column's articles newest first and the adapter keeps that order
+        assertEquals("市公安新闻 3：科技展", ((TextView) row.itemView.findViewById(R.id.tv_news_item_title)).getText().toString());
     }
 
     @Test

@@ -12,12 +12,9 @@ import android.widget.EditText;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
-import com.quatevio.product.common.OssUploader;
-import com.quatevio.product.home.model.UploadParamsResponse;
 import com.quatevio.product.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.quatevio.product.topicPlus.ui.TopicPublishActivityK;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +38,6 @@ public class PublishDiscussTest extends TopicTestSupport {
         }
     }
 
-    /**
-     * The OSS settings of the server's getOSSInfo, set up as OssUploader keeps them once fetched
-     * (the stand-in server sends them unencrypted).
-     */
-    private static void uploadSettings() throws Exception {
-        String info = new JSONObject(get("/api/getOSSInfo")).getString("info");
-        UploadParamsResponse params = UploadParamsResponse.objectFromData(info);
-        OssUploader.getInstance().configureOss(params);
-    }
-
     private static TopicPublishActivityK open(String topicId) {
         Intent intent = new Intent();
         intent.putExtra("topicid", topicId);
@@ -60,7 +47,6 @@ public class PublishDiscussTest extends TopicTestSupport {
     @Test
     public void aDiscussionWithAPictureIsListedWithThePicturesAddress() throws Exception {
         signIn();
-        uploadSettings();
         TopicPublishActivityK activity = open("2");
         ((EditText) activity.findViewById(R.id.edt_topic_publish_content)).setText("湖边的长椅刷新了");
         activity.findViewById(R.id.btn_topic_publish_add_photo).performClick();

@@ -23,5 +23,10 @@ abstract class TopicTestSupport extends ServerTestBase {
     @After
     public void clearStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
+        // CacheManager is one per process (static), so a login would outlive the test and the next
+        // test's application would start logged in.
+        ReaderApplication app = ReaderApplication.getInstace();
+        CacheManager.getInstance(app).put("login", "");
+        app.isLogins = false;
     }
 }

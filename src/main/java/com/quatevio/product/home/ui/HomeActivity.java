@@ -2643,7 +2643,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				}
 				if (currentFragment instanceof TopicPlusColumnDetailFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
 					TopicPlusColumnDetailFragment fragment1 = (TopicPlusColumnDetailFragment) currentFragment;
-					EventBus.getDefault().postSticky(new EventState.AuthInfo(true, fragment1.column.columnId + ""));
+					EventBus.getDefault().postSticky(new EventState.AuthInfo(true, fragment1.currentColumn.columnId + ""));
 					break;
 				}
 				if (currentFragment instanceof TopicPlusColumnDetailRvFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
@@ -2672,7 +2672,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				EventBus.getDefault().postSticky(new EventState.AuthInfo(true, topicFragment.column.columnId + ""));
 				return;
 			} else if (topicDetailFragment != null && topicDetailFragment.isVisible()) {
-				EventBus.getDefault().postSticky(new EventState.AuthInfo(true, topicDetailFragment.column.columnId + ""));
+				EventBus.getDefault().postSticky(new EventState.AuthInfo(true, topicDetailFragment.currentColumn.columnId + ""));
 				return;
 			} else if (subFragment != null && subFragment.isVisible()) {
 				EventBus.getDefault().postSticky(new EventState.AuthInfo(true, subFragment.getColumn().columnId + ""));

@@ -58,10 +58,11 @@ import com.quatevio.product.util.ColorUtil;
 import com.quatevio.product.util.InputHelper;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.util.multiplechoicealbun.AlbumActivity;
+import com.quatevio.product.util.multiplechoicealbun.GlideEngine;
 import com.quatevio.product.util.multiplechoicealbun.ImageDelActivity;
 import com.quatevio.product.util.multiplechoicealbun.adapter.ImageGridAdapter;
 import com.quatevio.product.util.multiplechoicealbun.util.ImageFileSaver;
-import com.quatevio.product.util.multiplechoicealbun.util.PhotoCompressUtils;
+import com.quatevio.product.util.multiplechoicealbun.compress.PhotoCompressUtils;
 import com.quatevio.product.widget.MarQueeTextView;
 import com.quatevio.product.widget.MyGridView;
 import com.quatevio.product.widget.TypefaceButton;
@@ -435,7 +436,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                     retriever.setDataSource(new File(videoPath).getAbsolutePath());
                     String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    retriever.release();
+                    try { retriever.release(); } catch (IOException e) { e.printStackTrace(); } // release() throws IOException since API 29
 
                     // Argument order is fixed by doInBackground: source path, output directory,
                     // width, height, bitrate.
@@ -836,38 +837,37 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                             // other versions use AlbumActivity and request 200.
                             if (StorageUtils.isAndroidQ()){
                                 // 打开相册选择图片，结果在onActivityResult中处理
-                                PictureSelector.create(HomeBaoliaoFragment.this).b(PictureMimeType.c())
-                                        .h(R.style.picture_default_style)
-                                        .c(maxSelectNum)
-                                        .d(1)
-                                        .b(4)
-                                        .g(2)
-                                        .l(true)
-                                        .m(true)
-                                        .g(false)
-                                        .j(true)
-                                        .b(".JPEG")
-                                        .c(StorageUtils.getStorageDir(mContext))
-                                        .c(false)
-                                        .b(false)
-                                        .a(StorageUtils.getStorageDir(mContext))
-                                        .a(0.5f)
-                                        .b(160, 160)
-                                        .c(3, 2)
-                                        .f(false)
-                                        .i(false)
-                                        .e(true)
-                                        .a(false)
-                                        .p(true)
-                                        .q(true)
-                                        .k(false)
-                                        .a(selectedPictures)
-                                        .h(false)
-                                        .e(100)
-                                        .a(400, 400)
-                                        .n(true)
-                                        .o(true)
-                                        .a(188);
+                                PictureSelector.create(HomeBaoliaoFragment.this).openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .theme(R.style.picture_default_style)
+                                        .maxSelectNum(maxSelectNum)
+                                        .minSelectNum(1)
+                                        .imageSpanCount(4)
+                                        .selectionMode(2)
+                                        .previewImage(true)
+                                        .previewVideo(true)
+                                        .enablePreviewAudio(false)
+                                        .isCamera(true)
+                                        .imageFormat(".JPEG")
+                                        .setOutputCameraPath(StorageUtils.getStorageDir(mContext))
+                                        .enableCrop(false)
+                                        .compress(false)
+                                        .compressSavePath(StorageUtils.getStorageDir(mContext))
+                                        .withAspectRatio(3, 2)
+                                        .hideBottomControls(false)
+                                        .isGif(false)
+                                        .freeStyleCropEnabled(true)
+                                        .circleDimmedLayer(false)
+                                        .showCropFrame(true)
+                                        .showCropGrid(true)
+                                        .openClickSound(false)
+                                        .selectionMedia(selectedPictures)
+                                        .previewEggs(false)
+                                        .minimumCompressSize(100)
+                                        .cropWH(400, 400)
+                                        .rotateEnabled(true)
+                                        .scaleEnabled(true)
+                                        .forResult(188, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
                             } else {
                                 Intent intent = new Intent(mContext, AlbumActivity.class);
                                 Bundle bundle = new Bundle();
@@ -904,38 +904,37 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                                 if (StorageUtils.isAndroidQ()){
                                     // 打开相册选择一个视频，结果在onActivityResult中处理
                                     PictureSelector.create(HomeBaoliaoFragment.this)
-                                            .b(PictureMimeType.d())
-                                            .h(R.style.picture_default_style)
-                                            .c(1)
-                                            .d(1)
-                                            .b(4)
-                                            .g(1)
-                                            .l(true)
-                                            .m(true)
-                                            .g(false)
-                                            .j(true)
-                                            .b(".JPEG")
-                                            .c(StorageUtils.getStorageDir(mContext))
-                                            .c(false)
-                                            .b(false)
-                                            .a(StorageUtils.getStorageDir(mContext))
-                                            .a(0.5f)
-                                            .b(160, 160)
-                                            .c(3, 2)
-                                            .f(false)
-                                            .i(false)
-                                            .e(true)
-                                            .a(false)
-                                            .p(true)
-                                            .q(true)
-                                            .k(false)
-                                            .a(selectedVideos)
-                                            .h(false)
-                                            .e(100)
-                                            .a(400, 400)
-                                            .n(true)
-                                            .o(true)
-                                            .a(909);
+                                            .openGallery(PictureMimeType.ofVideo())
+                                            .imageEngine(GlideEngine.createGlideEngine())
+                                            .theme(R.style.picture_default_style)
+                                            .maxSelectNum(1)
+                                            .minSelectNum(1)
+                                            .imageSpanCount(4)
+                                            .selectionMode(1)
+                                            .previewImage(true)
+                                            .previewVideo(true)
+                                            .enablePreviewAudio(false)
+                                            .isCamera(true)
+                                            .imageFormat(".JPEG")
+                                            .setOutputCameraPath(StorageUtils.getStorageDir(mContext))
+                                            .enableCrop(false)
+                                            .compress(false)
+                                            .compressSavePath(StorageUtils.getStorageDir(mContext))
+                                            .withAspectRatio(3, 2)
+                                            .hideBottomControls(false)
+                                            .isGif(false)
+                                            .freeStyleCropEnabled(true)
+                                            .circleDimmedLayer(false)
+                                            .showCropFrame(true)
+                                            .showCropGrid(true)
+                                            .openClickSound(false)
+                                            .selectionMedia(selectedVideos)
+                                            .previewEggs(false)
+                                            .minimumCompressSize(100)
+                                            .cropWH(400, 400)
+                                            .rotateEnabled(true)
+                                            .scaleEnabled(true)
+                                            .forResult(909, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
                                 } else {
                                     Intent intent2 = new Intent(mContext, AlbumActivity.class);
                                     Bundle bundle2 = new Bundle();
@@ -971,7 +970,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                             // request 188.
                             if (StorageUtils.isAndroidQ()){
                                 PictureSelector.create(HomeBaoliaoFragment.this)
-                                        .a(PictureMimeType.c()).a(188);
+                                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).forResult(188, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
                             } else {
                                 // Kept in a field because, with EXTRA_OUTPUT set, case 100 reads
                                 // the photo from this path rather than from the result Intent.
@@ -1022,10 +1021,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                             // request 909.
                             if (StorageUtils.isAndroidQ()){
                                 PictureSelector.create(HomeBaoliaoFragment.this)
-                                        .a(PictureMimeType.d())
-                                        .i(0)
-                                        .f(300)
-                                        .a(909);
+                                        .openCamera(PictureMimeType.ofVideo())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .videoQuality(0)
+                                        .recordVideoSecond(300)
+                                        .forResult(909, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
                             } else {
                                 Intent videoCameraIntent;
                                 videoCameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -1109,11 +1109,12 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
 //===============POST检验提交==================================================================
 
     public void postBaoliao() {
-        // Both topic and content get the report text.
+        // topic is the type chosen above the form; content the report text.
         baoliaoPost = new BaoliaoPostBean();
         baoliaoPost.userName = userName;
         baoliaoPost.phone = phone;
-        baoliaoPost.topic = baoliaoPost.content = content;
+        baoliaoPost.topic = topicType;
+        baoliaoPost.content = content;
         // Pictures are uploaded by a presenter call on the calling thread, which is the main
         // thread when handler codes 1 and 2 trigger it. Videos and text-only reports go through
         // uploadMediaFiles on a new thread.
@@ -1426,7 +1427,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                             selectedPicturePaths.clear();
 
                             for (LocalMedia media : selectedPictures) {
-                                selectedPicturePaths.add(media.a());
+                                selectedPicturePaths.add(media.getRealPath());
                             }
 
                             imagePaths.clear();
@@ -1468,7 +1469,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                             // includes it.
                             if (StorageUtils.isAndroidQ()){
                                 for (int i = 0; i < selectedPictures.size(); i++){
-                                    if (selectedPictures.get(i).a().equals(imagePath)){
+                                    if (selectedPictures.get(i).getRealPath().equals(imagePath)){
                                         selectedPictures.remove(i);
                                         break;
                                     }
@@ -1557,7 +1558,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                     }
                     // Only the first selected video is used.
                     selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
-                    videoPath = selectedVideos.get(0).a();
+                    videoPath = selectedVideos.get(0).getRealPath();
                     Logger.info("test55","androidQVideoPath:"+ videoPath);
                     mediaType = "video";
                     try {
@@ -1566,7 +1567,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                         // The last '/'-separated segment of h() is parsed as the MediaStore video
                         // id. A non-numeric segment throws, and the Throwable catch below then
                         // skips the thumbnail step.
-                        String vDataList2[] = selectedVideos.get(0).h().split("/");
+                        String vDataList2[] = selectedVideos.get(0).getPath().split("/");
                         long videoId = Long.valueOf(vDataList2[vDataList2.length -1]);
                         vBitmap = getVideoThumbnail(context.getContentResolver(), videoId);
                         timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Reply of subscribe/getMySubscribe: the user's followed columns, each with its newest articles.
- * sublistSize is the server's count of followed columns; below 0 when the user follows none.
+ * sublistSize is the server's count of followed columns on this page; below 0 when the page is empty.
  */
 public class HomeSubscribeBean {
 

@@ -592,7 +592,8 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subRecLogin(messageEvent: EventState.AccountEvent) {
         Logger.log("====subRecLogin====", "====SubListFragmentK====")
-        uid = if (account != null) account!!.uid.toString() + "" else ""
+        // The account field was read when the fragment was created, so it is read again here.
+        uid = if (getAccountInfo() != null) account!!.uid.toString() + "" else ""
         if (presenter == null) {
             presenter = SubscribePresenter(this, this)
         }
