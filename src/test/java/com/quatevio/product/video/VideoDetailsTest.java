@@ -2,6 +2,7 @@ package com.quatevio.product.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,6 +42,9 @@ public class VideoDetailsTest extends ServerTestBase {
         assertTrue(((TextView) activity.findViewById(R.id.details_content)).getText().toString().contains("视频栏目的第1条"));
         ListView related = activity.findViewById(R.id.listview_related);
         assertTrue(related.getAdapter().getCount() >= 2);
+        // a related video opens the video page again
+        related.getAdapter().getView(0, null, related).performClick();
+        assertEquals(VideoDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.img_great_nor).performClick();
         waitFor(() -> "10".equals(likes.getText().toString()));

@@ -1515,7 +1515,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
                 }
                 intent.putExtras(commitBundle);
-                intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
                 startActivity(intent);
 
             }
