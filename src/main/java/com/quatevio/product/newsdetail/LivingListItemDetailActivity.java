@@ -442,22 +442,23 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		commentInputDialog.show();
 	}
 	/**
-	 * Only the day of the month is compared; month and year are ignored. A time on the 1st viewed
-	 * on the 31st prints as month/day.
+	 * Today and tomorrow are counted in whole calendar days from now; any other day prints as
+	 * month/day.
 	 */
 	public static String compressDataTime(Date dateTime) {
 		Date dateNow = DateUtils.parse(DateUtils.currentTime(), "yyyy-MM-dd HH:mm");
+		long dayDiff = Math.round((new Date(dateTime.getYear(), dateTime.getMonth(), dateTime.getDate()).getTime() - new Date(dateNow.getYear(), dateNow.getMonth(), dateNow.getDate()).getTime()) / 86400000.0);
 
 		String desTimeStr = "";
 		if (dateNow.getDate() == 0 && dateTime.getDate() == 0)
 			desTimeStr = "";
 		else {
-			if (dateTime.getDate() - dateNow.getDate() == 0) {
+			if (dayDiff == 0) {
 				if (dateTime.getMinutes() < 10)
 					desTimeStr="今天" + dateTime.getHours() + ":0" + dateTime.getMinutes();
 				else
 					desTimeStr="今天" + dateTime.getHours() + ":" + dateTime.getMinutes();
-			} else if (dateTime.getDate() - dateNow.getDate() == 1) {
+			} else if (dayDiff == 1) {
 				if (dateTime.getMinutes() < 10)
 					desTimeStr="明天" + dateTime.getHours() + ":0" + dateTime.getMinutes();
 				else
@@ -1193,7 +1194,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		// A missing share image or description is sent as "".
 		String shareImgUrl = (StringUtils.isEmpty(detailLivingFragment.getShareImageUrl()) ? "" : detailLivingFragment.getShareImageUrl());
 		String shareDes = (StringUtils.isEmpty(detailLivingFragment.getShareDescription()) ? "" : detailLivingFragment.getShareDescription());
-		ShareHelper.getInstance(this).share(shareImgUrl, seeLiving.title, "", shareDes, wxUrl, (WebView) null);
+		ShareHelper.getInstance(this).share(shareDes, seeLiving.title, "", shareImgUrl, wxUrl, (WebView) null);
 	}
 
 	public void showPayDialog() {

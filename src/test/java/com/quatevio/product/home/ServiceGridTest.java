@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,5 +45,13 @@ public class ServiceGridTest extends ServerTestBase {
         assertEquals(ServiceComonActivityK.class.getName(), opened.getComponent().getClassName());
         assertEquals("服务", opened.getStringExtra("style"));
         assertEquals("161", opened.getStringExtra("thisAttID"));
+
+        // the opened screen shows the grid of the tapped column's own sub-column
+        ServiceComonActivityK screen = Robolectric.buildActivity(ServiceComonActivityK.class, opened).setup().get();
+        RecyclerView sub = screen.findViewById(R.id.ww_home_service);
+        waitFor(() -> sub.getAdapter() != null && sub.getAdapter().getItemCount() == 1);
+        sub.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sub.layout(0, 0, 1080, 1920);
+        assertEquals("社保", ((TextView) sub.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_service_griditem_title)).getText().toString());
     }
 }

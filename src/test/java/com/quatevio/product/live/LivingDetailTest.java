@@ -44,6 +44,17 @@ public class LivingDetailTest extends ServerTestBase {
         waitFor(() -> status.getText().length() > 0);
         assertEquals(activity.getString(R.string.live_going), status.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString().contains("~"));
+        // a time on this day of the month a year ahead is not "today"
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.YEAR, 1);
+        assertEquals((later.get(java.util.Calendar.MONTH) + 1) + "月" + later.get(java.util.Calendar.DAY_OF_MONTH) + "日",
+                LivingListItemDetailActivity.compressDataTime(later.getTime()));
+
+        // sharing sends the live's description, not its picture address
+        shadowOf(activity).clearNextStartedActivities();
+        activity.shareShow();
+        String shared = ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("秋季马拉松直播") && !shared.contains("live_head.jpg"));
 
         TextView alert = activity.findViewById(R.id.btn_startAlert);
         alert.performClick();

@@ -249,7 +249,7 @@ public class PublishPhotoUploader {
 
   /**
    * Each success merges its paths into uploadPathMaps and reports progress. The view gets
-   * onEndUploadedImages once the merged map is as large as the input.
+   * onEndUploadedImages once every image has either succeeded or failed.
    */
   public void uploadImages(final HashMap<String, String> compressdPathMaps) {
     final HashMap<String, String> uploadPathMaps = new HashMap<>();

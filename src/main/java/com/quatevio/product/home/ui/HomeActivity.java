@@ -365,10 +365,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (response != null && response.getColumns() != null && response.getColumn() != null) {
                 ArrayList<ColumnClassifyResponse.ColumnsBean> list = cachedColumns;
                 int index = 0;
-                // cachedColumns is filled only when it is still null. If getHomeLocationColumns
-                // has already created the empty list, this branch is skipped and the list stays
-                // empty.
-                if (list == null) {
+                // cachedColumns is filled only when it is still null or empty (getHomeLocationColumns
+                // may have created the empty list first).
+                if (list == null || list.isEmpty()) {
                     cachedColumns = new ArrayList<>();
                     IpLocationBean iplbsAddressBean = ReaderApplication.iplbsAddressBean;
                     String city = null;
@@ -3751,10 +3750,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         hideFragments(t);
         EventBus.getDefault().post(new EventState.IntPair(positionGroup,position));
         // For the "新闻icon" style, isShowIcon is "2" only for the first column (position 0) when
-        // homeIconStyle is "1", and "1" otherwise. All other styles keep "0". homeIconStyle must
-        // be non-null whenever this style is clicked.
+        // homeIconStyle is "1", and "1" otherwise. All other styles keep "0".
         if ("新闻icon".equalsIgnoreCase(clickColumnStyle)) {
-            if (homeIconStyle.equals("1") && position == 0) {
+            if ("1".equals(homeIconStyle) && position == 0) {
                 isShowIcon = "2";
             } else {
                 isShowIcon = "1";
@@ -4649,9 +4647,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 //绑定icon
                 Glide.with(context)
-                        .load(StringUtils.isEmpty(imgNoCheckUrl) ? "个人中心".equalsIgnoreCase(column.columnStyle)
-                                && getResources().getInteger(R.integer.news_head_icon_style) != 1 ?
-                                        R.drawable.icon_tab_user_nomal : R.drawable.icon_tab_user_nomal_new : imgNoCheckUrl)
+                        .load(StringUtils.isEmpty(imgNoCheckUrl) ? "个人中心".equalsIgnoreCase(column.columnStyle) ?
+                                getResources().getInteger(R.integer.news_head_icon_style) == 1 ?
+                                        R.drawable.icon_tab_user_nomal_new : R.drawable.icon_tab_user_nomal : mHomeIcon : imgNoCheckUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(new SimpleTarget<Drawable>() {
                             @Override

@@ -179,7 +179,7 @@ public class NavigationDrawerFragment extends Fragment {
             for (int j = 0; j < theIcons.length(); j++) {
                 String[] params = (theNames[i]).split(",");//使用逗号切割字符串
                 if (theIcons.getResources().getResourceName(theIcons.getResourceId(j, 0)).contains(params[1])) {
-                    DrawerMenuItem temp = new DrawerMenuItem(params[0], theIcons.getResourceId(i, 0), theIcons.getResources().getResourceName(theIcons.getResourceId(j, 0)), params[2].equals("1"), Integer.valueOf(params[3]), false);
+                    DrawerMenuItem temp = new DrawerMenuItem(params[0], theIcons.getResourceId(j, 0), theIcons.getResources().getResourceName(theIcons.getResourceId(j, 0)), params[2].equals("1"), Integer.valueOf(params[3]), false);
                     allMenuItems.add(temp);
                     // Stop at the first matching icon, so each name yields at most one item.
                     break;

@@ -691,8 +691,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
         @Override
         public void onClick(View v) {
-            // The value from f() is treated as one-based: 1 maps to discussList[0], and 0 or
-            // anything above the list size does nothing.
+            // The adapter position indexes discussList directly; a position outside the list
+            // does nothing.
             int pos = getAdapterPosition();
             if(pos>=0&&pos<discussList.size())
             {

@@ -565,7 +565,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(View v) {
                                         // articleType selects the screen to open. Types 0 and 7
-                                        // both open news detail, 4 and 8 go through openByType,
+                                        // both open news detail, 4 and 8 open the link detail,
                                         // and any other value does nothing.
                                         String articleType = MapUtils.getString(article, "articleType");
                                         if (articleType.equalsIgnoreCase("0")) {//0 新闻类型

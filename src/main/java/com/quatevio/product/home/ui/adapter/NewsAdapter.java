@@ -794,7 +794,7 @@ public class NewsAdapter extends BaseAdapter {
 
 
     /**
-     * Returns 16 for the column header row, the article type's layout code otherwise, or 99 when
+     * Returns 16 for the column header row, the article type's layout code otherwise, or 1 when
      * nothing matches. It sets columnsEnabled as a side effect and never clears it.
      */
     private int resolveViewType(int position, boolean isNeedColumnView) {
@@ -853,7 +853,7 @@ public class NewsAdapter extends BaseAdapter {
                 adCount = Integer.parseInt(bigPic);
             }
             // bigPic 1 or 2 picks the ad variant codes 9 to 15. Type "5" shares type "0"'s codes,
-            // types "8" and up have one fixed code each, and unknown types keep 99.
+            // types "8" and up have one fixed code each, and unknown types keep 1.
             switch (type) {
                 case "0":
                     itemType = (adCount == 1 || adCount == 2) ? 9 : 1;

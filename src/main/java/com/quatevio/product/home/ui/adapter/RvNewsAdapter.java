@@ -165,7 +165,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     //栏目
     public ArrayList<NewColumn> columns;
 
-    private String sectionTitle = "";
+    String sectionTitle = "";
 
     Column column;
 
@@ -1685,10 +1685,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         String isFlag;
-        // isflag is read at basePosition, not at truePosition, and the click handlers below read
-        // dataList at basePosition as well. An index past the end yields an empty flag, which
-        // becomes -1.
-        if (dataList.size() > basePosition) {
+        // isflag is read at truePosition, like the row itself. An index past the end yields an
+        // empty flag, which becomes -1.
+        if (dataList.size() > truePosition) {
             isFlag = dataList.get(truePosition).get("isflag");
         } else {
             isFlag = "";
@@ -4700,9 +4699,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else {
 
-                // With a header, positions past the data size stay at 99. When position equals the
+                // With a header, positions past the data size stay at 1. When position equals the
                 // size, the last item is read. For example, with 5 items, position 5 reads index 4
-                // and position 6 returns 99.
+                // and position 6 returns 1.
                 if (dataList.size() < position) {
                     item = null;
                 } else {
@@ -4847,7 +4846,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case "8":
                     i = 8;
                     break;
-                // Unknown article types keep 99 unless an activity start time is present.
+                // Unknown article types keep 1 unless an activity start time is present.
                 default:
                     break;
             }

@@ -46,13 +46,13 @@ class SubscribeClickListener implements View.OnClickListener {
                 String digest = null;
                 try {
                     // request signature over sid, uid, cid, device id and type
-                    digest = SignUtils.sign("YOUR_SIGN_SECRET", (post_sid + str) + this.adapter.columnId + PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) + "1");
+                    digest = SignUtils.sign("YOUR_SIGN_SECRET", (post_sid + str) + this.adapter.sectionTitle + PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) + "1");
                 } catch (GeneralSecurityException e) {
                     // If signing fails, the request still goes out, with a null "sign" value.
                     e.printStackTrace();
                 }
                 hashMap.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
-                hashMap.put("cid", this.adapter.columnId);
+                hashMap.put("cid", this.adapter.sectionTitle);
                 hashMap.put("uid", str);
                 hashMap.put("type", "1");
                 hashMap.put("deviceID", PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext));

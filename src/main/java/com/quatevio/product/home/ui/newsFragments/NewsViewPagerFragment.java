@@ -756,7 +756,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     @Override
     public void onPageSelected(final int position) {
         Logger.info(tag, tag + "-onPageSelected-news-columns-position-" + position);
-        if (selectedColumns != null && selectedColumns.size() > currentPosition && selectedColumns.get(currentPosition) != null) {
+        if (selectedColumns != null && selectedColumns.size() > position && selectedColumns.get(position) != null) {
             final NewColumn column = selectedColumns.get(position);
             if (isHomeLocation) {
                 if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn))

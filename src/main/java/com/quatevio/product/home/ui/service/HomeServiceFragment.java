@@ -185,10 +185,10 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
         // This check stacks on the debouncing listener the binder installs.
         if (ClickUtils.isFastClick())
             return;
-        // setErrorVisible(false) brings the spinner back, then loadData is asked to reload.
+        // setErrorVisible(false) brings the spinner back, then the columns are fetched again.
         if(view.getId() == R.id.layout_error){
             setErrorVisible(false);
-            loadData();
+            presenter.fetchColumns(columnId);
         }
     }
 

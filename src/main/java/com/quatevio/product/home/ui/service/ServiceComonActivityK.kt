@@ -81,16 +81,19 @@ class ServiceComonActivityK : BaseActivity() {
         val homePoliticalFragment = HomePoliticalFragment()
         val askBarPlusColumnListFragment = AskBarPlusColumnListFragment()
         val topicPlusColumnListFragment = TopicPlusColumnListFragment()
+        // the callers send thisAttID as a String; the service grids read it as an int
+        bundle?.getString("thisAttID")?.toIntOrNull()?.let { bundle!!.putInt("thisAttID", it) }
         // the style passed in the arguments selects the fragment shown
         when(style){
             "服务" -> {
+                homeServiceFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
             }
             "服务分类" -> {
+                homeServiceFragment2.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, homeServiceFragment2)
             }
             "直播" -> {
-                // Only this branch hands the activity's arguments on to its fragment.
                 newsListFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, newsListFragment)
             }
