@@ -31,11 +31,6 @@ public class InteractionTest extends ServerTestBase {
 
     @Before
     public void logIn() throws Exception {
-        // the tiles' double-tap guard is static and the clock starts again at each test, so a
-        // tap of the previous test would count as a tap 0 ms ago: forget it
-        java.lang.reflect.Field last = com.quatevio.product.digital.util.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
         CacheManager.getInstance(ReaderApplication.getInstace()).put("login",
                 "{\"success\":true,\"uid\":1,\"nickName\":\"晨跑者\",\"mobile\":\"13800000001\"}");
         ReaderApplication.getInstace().isLogins = true;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +37,7 @@ public class ServiceGridTest extends ServerTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
 
         RecyclerView list = grid.getView().findViewById(R.id.ww_home_service);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -53,5 +54,25 @@ public class ServiceGridTest extends ServerTestBase {
         sub.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         sub.layout(0, 0, 1080, 1920);
         assertEquals("社保", ((TextView) sub.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_service_griditem_title)).getText().toString());
+    }
+
+    /** The topic tile opens the same screen on the topic list of its column. */
+    @Test
+    public void theTopicTileListsTheServersTopics() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeServiceFragment grid = new HomeServiceFragment();
+        Bundle args = new Bundle();
+        args.putInt("thisAttID", 16);
+        grid.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        RecyclerView list = grid.getView().findViewById(R.id.ww_home_service);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        ServiceComonActivityK screen = Robolectric.buildActivity(ServiceComonActivityK.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView topics = screen.findViewById(R.id.topic_list_fragment);
+        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > 1 + topics.getHeaderViewsCount() + topics.getFooterViewsCount());
     }
 }

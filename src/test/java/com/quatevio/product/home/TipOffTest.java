@@ -14,7 +14,6 @@ import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.activity.BaoLiaoActivity;
 import com.quatevio.product.callback.ReplyListView;
 import com.quatevio.product.column.presenter.ReplyListPresenter;
-import com.quatevio.product.digital.util.ClickUtils;
 import com.quatevio.product.home.model.MySourceReplyListResponse;
 import com.quatevio.product.home.ui.HomeBaoliaoFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -22,7 +21,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +42,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TipOffTest extends ServerTestBase {
-
-    /** Each test is a fresh start of the app, but Robolectric keeps the app's static double-tap guard. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     @Test
     public void textOnlyTipOffIsPostedAndFormResets() throws Exception {

@@ -416,7 +416,7 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
             //点击: 政情,服务,话题,问答,服务分类-进入内部界面
                 "政情", "服务", "话题+", "问答+", "服务分类" -> if (!ClickUtils.isFastClick()) {
                     getActivity()?.let { columnIntent.setClass(it, ServiceComonActivityK::class.java) }
-                    columnBundle.putSerializable("column", columns[position])
+                    columnBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columns[position]))
                     columnBundle.putString("style", itemMaps[position]["style"])
                     columnBundle.putString("thisAttID", "" + columns[position].columnID)
                     columnBundle.putString("columnName", columns[position].columnName)

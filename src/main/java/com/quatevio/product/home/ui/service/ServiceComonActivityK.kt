@@ -98,12 +98,15 @@ class ServiceComonActivityK : BaseActivity() {
                 transaction!!.replace(R.id.service_comon_fl, newsListFragment)
             }
             "政情" -> {
+                homePoliticalFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, homePoliticalFragment)
             }
             "问答+" -> {
+                askBarPlusColumnListFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, askBarPlusColumnListFragment)
             }
             "话题+" -> {
+                topicPlusColumnListFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, topicPlusColumnListFragment)
             }
         }
