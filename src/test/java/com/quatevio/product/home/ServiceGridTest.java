@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGridTest extends ServerTestBase {
 
-    @Test
-    public void theGridShowsTheServiceColumnsAndATapOpensItsStyle() throws Exception {
+    /** Column 16's grid, as the service tab shows it; tile i tapped; the screen it starts. */
+    private static Intent tapTile(int i) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeServiceFragment grid = new HomeServiceFragment();
         Bundle args = new Bundle();
@@ -35,14 +35,21 @@ public class ServiceGridTest extends ServerTestBase {
         args.putString("theParentColumnName", "服务");
         grid.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
-
         RecyclerView list = grid.getView().findViewById(R.id.ww_home_service);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layOut(list);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
 
-        Intent opened = shadowOf(host).getNextStartedActivity();
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theGridShowsTheServiceColumnsAndATapOpensItsStyle() throws Exception {
+        Intent opened = tapTile(0);
         assertEquals(ServiceComonActivityK.class.getName(), opened.getComponent().getClassName());
         assertEquals("服务", opened.getStringExtra("style"));
         assertEquals("161", opened.getStringExtra("thisAttID"));
@@ -51,28 +58,17 @@ public class ServiceGridTest extends ServerTestBase {
         ServiceComonActivityK screen = Robolectric.buildActivity(ServiceComonActivityK.class, opened).setup().get();
         RecyclerView sub = screen.findViewById(R.id.ww_home_service);
         waitFor(() -> sub.getAdapter() != null && sub.getAdapter().getItemCount() == 1);
-        sub.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sub.layout(0, 0, 1080, 1920);
+        layOut(sub);
         assertEquals("社保", ((TextView) sub.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_service_griditem_title)).getText().toString());
     }
 
-    /** The topic tile opens the same screen on the topic list of its column. */
+    /** The ask-bar tile opens the same screen on the ask bars of its own column. */
     @Test
-    public void theTopicTileListsTheServersTopics() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeServiceFragment grid = new HomeServiceFragment();
-        Bundle args = new Bundle();
-        args.putInt("thisAttID", 16);
-        grid.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
-        RecyclerView list = grid.getView().findViewById(R.id.ww_home_service);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-
-        ServiceComonActivityK screen = Robolectric.buildActivity(ServiceComonActivityK.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ListView topics = screen.findViewById(R.id.topic_list_fragment);
-        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > 1 + topics.getHeaderViewsCount() + topics.getFooterViewsCount());
+    public void theAskBarTileListsItsColumnsAskBars() throws Exception {
+        ServiceComonActivityK screen = Robolectric.buildActivity(ServiceComonActivityK.class, tapTile(2)).setup().get();
+        ListView bars = screen.findViewById(R.id.askbar_column_lv);
+        waitFor(() -> bars.getAdapter() != null && bars.getAdapter().getCount() > bars.getHeaderViewsCount() + bars.getFooterViewsCount());
+        View row = bars.getAdapter().getView(bars.getHeaderViewsCount(), null, bars);
+        assertEquals("民生热线答疑", ((TextView) row.findViewById(R.id.tv_askbar_column_title)).getText().toString());
     }
 }
