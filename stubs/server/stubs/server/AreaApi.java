@@ -43,8 +43,7 @@ final class AreaApi {
                 c.addProperty("isSubscribed", true);
                 JsonObject item = new JsonObject();
                 item.add("subcolumn", c);
-                List<JsonObject> arts = CoreApi.articlesOf(d, DataStore.str(c, "columnID"));
-                item.add("subArticallist", DataStore.array(CoreApi.listItems(d, arts.subList(0, Math.min(3, arts.size())))));
+                item.add("subArticallist", newestThree(d, DataStore.str(c, "columnID")));
                 sub.add(item);
             }
             JsonObject o = new JsonObject();
@@ -140,6 +139,12 @@ final class AreaApi {
             o.add("cids", cids);
             return Reply.json(o);
         });
+    }
+
+    /** The newest three articles of column cid as list rows (a column's preview in a list of columns). */
+    static JsonArray newestThree(DataStore d, String cid) {
+        List<JsonObject> arts = CoreApi.articlesOf(d, cid);
+        return DataStore.array(CoreApi.listItems(d, arts.subList(0, Math.min(3, arts.size()))));
     }
 
     static String parentOf(DataStore d, String cid) {
@@ -419,11 +424,7 @@ final class AreaApi {
         s.route("getAskBarPlusList", r -> {
             List<JsonObject> bars = new ArrayList<>();
             for (JsonObject a : d.where("askBars", a -> !r.has("cid") || r.get("cid").equals(DataStore.str(a, "columnID")))) {
-                JsonObject o = a.deepCopy();
-                String aid = DataStore.str(a, "aid");
-                o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> aid.equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
-                o.addProperty("interestCount", d.where("askFollows", f -> aid.equals(DataStore.str(f, "aid"))).size());
-                bars.add(o);
+                bars.add(askBarFor(d, a, r));
             }
             return Reply.json(listOf(bars, r));
         });
@@ -432,9 +433,7 @@ final class AreaApi {
             if (a == null) {
                 return Reply.error(r.has("aid") ? "no ask bar " + r.get("aid") : "missing aid");
             }
-            JsonObject o = a.deepCopy();
-            o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> r.get("aid").equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
-            o.addProperty("interestCount", d.where("askFollows", f -> r.get("aid").equals(DataStore.str(f, "aid"))).size());
+            JsonObject o = askBarFor(d, a, r);
             o.addProperty("askCount", d.where("askQuestions", q -> r.get("aid").equals(DataStore.str(q, "aid"))).size());
             // AskBarPlusMainInfoResponse {success, model}
             JsonObject reply = new JsonObject();
@@ -517,6 +516,15 @@ final class AreaApi {
         });
     }
 
+    /** An ask bar with isFollow (1 when the asking uid follows it) and interestCount (its followers). */
+    static JsonObject askBarFor(DataStore d, JsonObject a, Req r) {
+        JsonObject o = a.deepCopy();
+        String aid = DataStore.str(a, "aid");
+        o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> aid.equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
+        o.addProperty("interestCount", d.where("askFollows", f -> aid.equals(DataStore.str(f, "aid"))).size());
+        return o;
+    }
+
     // ---------------------------------------------------------------- live, TV, political, tip-offs, WeChat, Youzan, location
 
     private static void others(StandInServer s) {
@@ -549,15 +557,7 @@ final class AreaApi {
 
         // VideoDetailPresenter: the video article with its videos [{videoUrl}], columnName, related
         // (the other videos of its column: relId, title, columnID, articleType, pic1) and adv (ads of the column).
-        s.route("getVideoDetail", r -> {
-            if (!r.has("aid")) {
-                return Reply.error("missing aid");
-            }
-            JsonObject a = d.byField("articles", "fileID", r.get("aid"));
-            if (a == null) {
-                return Reply.error("no article " + r.get("aid"));
-            }
-            DataStore.bump(a, "countClick", 1);
+        s.route("getVideoDetail", r -> CoreApi.viewArticle(d, r, a -> {
             JsonObject o = CoreApi.detail(a);
             String cid = DataStore.str(a, "columnID");
             JsonObject column = d.byField("columns", "columnID", cid);
@@ -584,7 +584,7 @@ final class AreaApi {
             o.add("adv", DataStore.array(d.where("ads", x -> cid.equals(DataStore.str(x, "columnID")))));
             o.addProperty("countDiscuss", d.where("comments", c -> DataStore.str(a, "fileID").equals(DataStore.str(c, "rootID"))).size());
             return Reply.json(o);
-        });
+        }));
 
         // TvcastProgrammePresenter: a JSON array of programmes of column cid.
         s.signed("getSvaProListDy", r -> {
@@ -610,10 +610,9 @@ final class AreaApi {
             }
             JsonArray rows = new JsonArray();
             for (JsonObject c : CoreApi.children(d, r.get("cid"))) {
-                List<JsonObject> arts = CoreApi.articlesOf(d, DataStore.str(c, "columnID"));
                 JsonObject row = new JsonObject();
                 row.add("column", c);
-                row.add("list", DataStore.array(CoreApi.listItems(d, arts.subList(0, Math.min(3, arts.size())))));
+                row.add("list", newestThree(d, DataStore.str(c, "columnID")));
                 rows.add(row);
             }
             JsonObject o = new JsonObject();

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /** The calls every screen starts with. */
 final class CoreApi {
@@ -121,17 +122,7 @@ final class CoreApi {
 
         // ArticleLoader / ArticlePresenter: the article summary with contentUrl (NewsSimpleDetail,
         // ImageViewDetailResponse); contentUrl then serves "var gArticleJson = {...}".
-        s.route("getArticle", r -> {
-            if (!r.has("aid")) {
-                return Reply.error("missing aid");
-            }
-            JsonObject a = d.byField("articles", "fileID", r.get("aid"));
-            if (a == null) {
-                return Reply.error("no article " + r.get("aid"));
-            }
-            DataStore.bump(a, "countClick", 1);
-            return Reply.json(detail(a));
-        });
+        s.route("getArticle", r -> viewArticle(d, r, a -> Reply.json(detail(a))));
 
         s.route("getOSSArticle", r -> {
             JsonObject a = d.byField("articles", "fileID", r.get("aid"));
@@ -166,6 +157,19 @@ final class CoreApi {
             o.add("list", DataStore.array(listItems(d, DataStore.page(hits, "fileID", 0, r.getInt("rowNumber", 0), PAGE))));
             return Reply.json(o);
         });
+    }
+
+    /** Article aid, counted as read once more (countClick), answered by then; an error when aid is missing or unknown. */
+    static Reply viewArticle(DataStore d, Req r, Function<JsonObject, Reply> then) {
+        if (!r.has("aid")) {
+            return Reply.error("missing aid");
+        }
+        JsonObject a = d.byField("articles", "fileID", r.get("aid"));
+        if (a == null) {
+            return Reply.error("no article " + r.get("aid"));
+        }
+        DataStore.bump(a, "countClick", 1);
+        return then.apply(a);
     }
 
     static String lower(JsonObject o, String f) {

@@ -124,7 +124,7 @@ public class SpeechSynthesizer {
         if (code != TextToSpeech.SUCCESS) {
             return 20999;
         }
-        if (listener != null && !paused) {
+        if (listener != null) {
             listener.onSpeakBegin();
         }
         return 0;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.util.ClickUtils;
 
 import org.junit.Before;
@@ -34,6 +35,23 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** Logs in as the account (its JSON) the way the app keeps a login: cached as "login", isLogins set. */
+    protected static void loginAs(String accountJson) {
+        ReaderApplication app = ReaderApplication.getInstace();
+        CacheManager.get(app).put("login", accountJson);
+        app.isLogins = true;
+    }
+
+    /**
+     * Forgets a login: CacheManager is one per process (static), so a login would outlive the test and
+     * the next test's application would start logged in.
+     */
+    protected static void forgetLogin() {
+        ReaderApplication app = ReaderApplication.getInstace();
+        app.isLogins = false;
+        CacheManager.get(app).put("login", "");
     }
 
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds. */

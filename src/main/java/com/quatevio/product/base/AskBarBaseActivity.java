@@ -59,10 +59,8 @@ public abstract class AskBarBaseActivity extends BaseActivity implements Comment
 
     @Override
     protected void handleIntent(Bundle extras) {
-        if (extras != null) {
-            askbarTitle = extras.getString("askbar_title", "");
-            loadExtras(extras);
-        }
+        askbarTitle = extras.getString("askbar_title", "");
+        loadExtras(extras);
     }
 
     /** The intent extras, for the subclass to read. */

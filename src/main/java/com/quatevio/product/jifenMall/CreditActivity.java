@@ -38,9 +38,7 @@ public class CreditActivity extends WebViewBaseActivity {
 
     @Override
     protected void handleArguments(Bundle bundle) {
-        if (bundle != null) {
-            url = bundle.getString("url");
-        }
+        url = bundle.getString("url");
     }
 
     @Override

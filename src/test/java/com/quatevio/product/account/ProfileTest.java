@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.quatevio.product.R;
@@ -42,15 +41,12 @@ public class ProfileTest extends ServerTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static long lastClick;
-
     /**
-     * Clicks after the double-tap guard's interval. The guard keeps its last click across tests
-     * while the clock starts again, so each click comes a minute after every earlier one.
+     * Clicks after the double-tap guard's interval: a minute after the test's earlier click (ServerTestBase
+     * forgets the clicks of earlier tests).
      */
     private static void click(android.app.Activity a, int id) {
-        lastClick = Math.max(lastClick, SystemClock.elapsedRealtime()) + 60_000;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastClick - SystemClock.elapsedRealtime()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         a.findViewById(id).performClick();
     }
 
@@ -89,9 +85,8 @@ public class ProfileTest extends ServerTestBase {
 
     @Test
     public void theProfileSavesTheNicknameOnTheServerAndLogOutForgetsTheAccount() throws Exception {
+        loginAs("{\"success\":true,\"uid\":2,\"mobile\":\"13800000002\",\"nickName\":\"老街坊\"}");
         ReaderApplication app = ReaderApplication.getInstace();
-        app.mCache.put("login", "{\"success\":true,\"uid\":2,\"mobile\":\"13800000002\",\"nickName\":\"老街坊\"}");
-        app.isLogins = true;
         PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent()).setup().get();
         assertEquals("老街坊", ((TextView) a.findViewById(R.id.et_personal_nickname)).getText().toString());
         type(a, R.id.et_personal_nickname, "街坊二号");

@@ -15,12 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatevio.product.R;
-import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.quatevio.product.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.quatevio.product.askbarPlus.ui.MyAskBarPlusActivity;
-import com.quatevio.product.core.cache.CacheManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,15 +36,11 @@ public class AskBarTest extends ServerTestBase {
 
     @After
     public void logOut() {
-        ReaderApplication app = ReaderApplication.getInstace();
-        app.isLogins = false;
-        CacheManager.get(app).put("login", "");
+        forgetLogin();
     }
 
     private static void logIn(int uid, String mobile) {
-        ReaderApplication app = ReaderApplication.getInstace();
-        CacheManager.get(app).put("login", "{\"uid\":" + uid + ",\"mobile\":\"" + mobile + "\",\"uType\":0,\"nickName\":\"老街坊\"}");
-        app.isLogins = true;
+        loginAs("{\"uid\":" + uid + ",\"mobile\":\"" + mobile + "\",\"uType\":0,\"nickName\":\"老街坊\"}");
     }
 
     private static AskBarPlusDetailActivity openAskBar() {
@@ -56,13 +50,13 @@ public class AskBarTest extends ServerTestBase {
         return Robolectric.buildActivity(AskBarPlusDetailActivity.class, intent).setup().get();
     }
 
-    /** The questions' texts as the list shows them (rows after the two headers). */
     /** Lays the list out tall enough for all its rows, so that each question has its row view. */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
     }
 
+    /** The questions' texts as the list shows them (rows after the two headers). */
     private static List<String> questions(RecyclerView list) {
         layOut(list);
         List<String> out = new ArrayList<>();

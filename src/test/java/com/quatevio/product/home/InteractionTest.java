@@ -10,9 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatevio.product.R;
-import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
-import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.home.ui.MyInteractionActivity;
 import com.quatevio.product.home.ui.MySourceReplyListActivity;
 import com.quatevio.product.home.ui.service.HomeServiceWebViewActivity;
@@ -31,9 +29,7 @@ public class InteractionTest extends ServerTestBase {
 
     @Before
     public void logIn() throws Exception {
-        CacheManager.getInstance(ReaderApplication.getInstace()).put("login",
-                "{\"success\":true,\"uid\":1,\"nickName\":\"晨跑者\",\"mobile\":\"13800000001\"}");
-        ReaderApplication.getInstace().isLogins = true;
+        loginAs("{\"success\":true,\"uid\":1,\"nickName\":\"晨跑者\",\"mobile\":\"13800000001\"}");
     }
 
     private static View tile(MyInteractionActivity activity, String name) {

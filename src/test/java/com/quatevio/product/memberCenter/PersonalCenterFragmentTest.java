@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quatevio.product.R;
-import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.home.ui.PersonalCenterFragment;
 import com.quatevio.product.memberCenter.ui.PersonalInfoActivity;
@@ -25,9 +24,7 @@ public class PersonalCenterFragmentTest extends ServerTestBase {
 
     @Test
     public void theCentreShowsTheUserAndTheServersPointsAndOpensTheProfile() throws Exception {
-        ReaderApplication app = ReaderApplication.getInstace();
-        app.mCache.put("login", "{\"success\":true,\"uid\":2,\"mobile\":\"13800000002\",\"nickName\":\"老街坊\",\"scores\":0}");
-        app.isLogins = true;
+        loginAs("{\"success\":true,\"uid\":2,\"mobile\":\"13800000002\",\"nickName\":\"老街坊\",\"scores\":0}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalCenterFragment()).commitNow();
 

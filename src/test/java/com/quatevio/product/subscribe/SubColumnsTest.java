@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quatevio.product.R;
-import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
-import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.subscribe.ui.MySubActivityK;
 import com.quatevio.product.subscribe.ui.SubDetailActivityK;
 import com.quatevio.product.subscribe.ui.SubMoreActivity;
@@ -36,9 +34,7 @@ public class SubColumnsTest extends ServerTestBase {
 
     @After
     public void logOut() {
-        ReaderApplication app = ReaderApplication.getInstace();
-        app.isLogins = false;
-        CacheManager.get(app).put("login", "");
+        forgetLogin();
     }
 
     private static List<String> names(ListView list) {
@@ -69,9 +65,7 @@ public class SubColumnsTest extends ServerTestBase {
 
     @Test
     public void mySubscriptionsListTheFollowedColumns() throws Exception {
-        ReaderApplication app = ReaderApplication.getInstace();
-        CacheManager.get(app).put("login", "{\"uid\":1,\"mobile\":\"13800000001\",\"uType\":0}");
-        app.isLogins = true;
+        loginAs("{\"uid\":1,\"mobile\":\"13800000001\",\"uType\":0}");
         Intent intent = new Intent();
         intent.putExtra("cid", "40");
         MySubActivityK activity = Robolectric.buildActivity(MySubActivityK.class, intent).setup().get();

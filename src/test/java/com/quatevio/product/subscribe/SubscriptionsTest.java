@@ -14,11 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatevio.product.R;
-import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.bean.Column;
 import com.quatevio.product.common.EventState;
-import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.subscribe.ui.SubListActivityK;
@@ -40,16 +38,12 @@ public class SubscriptionsTest extends ServerTestBase {
 
     @After
     public void logOut() {
-        ReaderApplication app = ReaderApplication.getInstace();
-        app.isLogins = false;
-        CacheManager.get(app).put("login", "");
+        forgetLogin();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
     static void logIn(int uid, String mobile) {
-        ReaderApplication app = ReaderApplication.getInstace();
-        CacheManager.get(app).put("login", "{\"uid\":" + uid + ",\"mobile\":\"" + mobile + "\",\"uType\":0}");
-        app.isLogins = true;
+        loginAs("{\"uid\":" + uid + ",\"mobile\":\"" + mobile + "\",\"uType\":0}");
     }
 
     private static SubListActivityK open() {

@@ -1,9 +1,7 @@
 package com.quatevio.product.topic;
 
-import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.common.EventState;
-import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.memberCenter.beans.Account;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,19 +12,13 @@ abstract class TopicTestSupport extends ServerTestBase {
 
     static void signIn() {
         String json = "{\"success\":true,\"uid\":1,\"nickName\":\"晨跑者\",\"mobile\":\"13800000001\",\"uType\":0}";
-        ReaderApplication app = ReaderApplication.getInstace();
-        CacheManager.getInstance(app).put("login", json);
-        app.isLogins = true;
+        loginAs(json);
         EventBus.getDefault().postSticky(new EventState.AccountEvent(Account.objectFromData(json)));
     }
 
     @After
     public void clearStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
-        // CacheManager is one per process (static), so a login would outlive the test and the next
-        // test's application would start logged in.
-        ReaderApplication app = ReaderApplication.getInstace();
-        CacheManager.getInstance(app).put("login", "");
-        app.isLogins = false;
+        forgetLogin();
     }
 }

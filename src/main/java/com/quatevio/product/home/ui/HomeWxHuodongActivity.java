@@ -28,9 +28,7 @@ public class HomeWxHuodongActivity extends BaseActivity implements WxSubMsgView 
 
     @Override
     protected void handleArguments(Bundle bundle) {
-        if (bundle != null) {
-            entity = (HomeWxResponse.WxListEntity) bundle.getSerializable("wx_activity_key");
-        }
+        entity = (HomeWxResponse.WxListEntity) bundle.getSerializable("wx_activity_key");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MySourceReplyListActivity extends BaseActivity implements ReplyList
 
     @Override
     protected void handleExtras(Bundle extras) {
-        columnName = extras == null ? null : extras.getString("columnName");
+        columnName = extras.getString("columnName");
     }
 
     @Override

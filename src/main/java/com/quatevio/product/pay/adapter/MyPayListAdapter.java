@@ -51,11 +51,16 @@ public class MyPayListAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         PayCommentBean.ListBean item = items.get(position);
-        holder.title.setText(item.getArticleTitle());
+        holder.title.setText(titleOf(item));
         holder.amount.setText(context.getString(R.string.pay_amount, item.getAmount()));
         holder.time.setText(item.getCreateTime());
         Glide.with(context).load(item.getFaceUrl()).placeholder(R.drawable.new_home_political_head).into(holder.face);
         return convertView;
+    }
+
+    /** The row's title: here the article paid for. */
+    protected String titleOf(PayCommentBean.ListBean item) {
+        return item.getArticleTitle();
     }
 
     private static class Holder {

@@ -39,31 +39,6 @@ public class MoreSubscribeBean implements Serializable {
         }
     }
 
-    public static class SubColsBean implements Serializable {
-        private int columnID;
-        private String columnName;
-        private String imgUrl;
-        private String description;
-        private boolean isSubscribed;
-
-        public int getColumnID() {
-            return columnID;
-        }
-
-        public String getColumnName() {
-            return columnName;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public boolean isIsSubscribed() {
-            return isSubscribed;
-        }
+    public static class SubColsBean extends SubColumnBean {
     }
 }

@@ -25,31 +25,6 @@ public class RecSubscribeBean {
         return recSubCols;
     }
 
-    public static class RecSubColsBean {
-        private int columnID;
-        private String columnName;
-        private String imgUrl;
-        private String description;
-        private boolean isSubscribed;
-
-        public int getColumnID() {
-            return columnID;
-        }
-
-        public String getColumnName() {
-            return columnName;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public boolean isIsSubscribed() {
-            return isSubscribed;
-        }
+    public static class RecSubColsBean extends SubColumnBean {
     }
 }

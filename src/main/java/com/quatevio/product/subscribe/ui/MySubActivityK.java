@@ -85,12 +85,7 @@ public class MySubActivityK extends BaseActivity implements MySubscribeView {
         }
         if (bean != null && bean.isSuccess() && bean.getSublist() != null) {
             for (HomeSubscribeBean.SublistBean sub : bean.getSublist()) {
-                HomeSubscribeBean.SubcolumnBean col = sub.getSubcolumn();
-                HashMap<String, String> item = new HashMap<>();
-                item.put("id", "" + col.getColumnID());
-                item.put("url", "" + col.getImgUrl());
-                item.put("name", "" + col.getColumnName());
-                item.put("context", "" + col.getDescription());
+                HashMap<String, String> item = sub.getSubcolumn().toItem();
                 item.put("state", "true");
                 items.add(item);
             }

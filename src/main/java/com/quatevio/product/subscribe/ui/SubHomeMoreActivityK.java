@@ -66,13 +66,7 @@ public class SubHomeMoreActivityK extends BaseActivity implements RecSubColumnsV
         items.clear();
         if (bean != null && bean.getRecSubCols() != null) {
             for (RecSubscribeBean.RecSubColsBean col : bean.getRecSubCols()) {
-                HashMap<String, String> item = new HashMap<>();
-                item.put("id", "" + col.getColumnID());
-                item.put("url", "" + col.getImgUrl());
-                item.put("name", "" + col.getColumnName());
-                item.put("context", "" + col.getDescription());
-                item.put("state", "" + col.isIsSubscribed());
-                items.add(item);
+                items.add(col.toItem());
             }
         }
         adapter.notifyDataSetChanged();

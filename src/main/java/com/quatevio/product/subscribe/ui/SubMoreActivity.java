@@ -181,13 +181,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sea
         results.clear();
         if (bean != null && bean.getRecSubCols() != null) {
             for (RecSubscribeBean.RecSubColsBean col : bean.getRecSubCols()) {
-                HashMap<String, String> item = new HashMap<>();
-                item.put("id", "" + col.getColumnID());
-                item.put("url", "" + col.getImgUrl());
-                item.put("name", "" + col.getColumnName());
-                item.put("context", "" + col.getDescription());
-                item.put("state", "" + col.isIsSubscribed());
-                results.add(item);
+                results.add(col.toItem());
             }
         }
         resultAdapter.notifyDataSetChanged();

@@ -21,9 +21,7 @@ public class NewsColumnListActivity extends BaseActivity {
 
     @Override
     protected void readColumnFromBundle(Bundle extras) {
-        if (extras != null) {
-            column = (Column) extras.getSerializable("column");
-        }
+        column = (Column) extras.getSerializable("column");
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HomePoliticalDetailActivity extends BaseActivity {
 
     @Override
     protected void handleExtras(Bundle extras) {
-        column = extras == null ? null : (NewColumn) extras.getSerializable("political_column");
+        column = (NewColumn) extras.getSerializable("political_column");
     }
 
     @Override

@@ -13,6 +13,6 @@ public class HomeServiceNewsListActivity extends HomePoliticalDetailActivity {
 
     @Override
     protected void handleExtras(Bundle extras) {
-        column = extras == null ? null : (NewColumn) extras.getSerializable("column");
+        column = (NewColumn) extras.getSerializable("column");
     }
 }

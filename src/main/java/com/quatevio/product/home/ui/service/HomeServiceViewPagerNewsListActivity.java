@@ -24,7 +24,7 @@ public class HomeServiceViewPagerNewsListActivity extends HomePoliticalDetailAct
 
     @Override
     protected void handleExtras(Bundle extras) {
-        column = extras == null ? null : (NewColumn) extras.getSerializable("column");
+        column = (NewColumn) extras.getSerializable("column");
     }
 
     @Override

@@ -19,10 +19,8 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
 
     @Override
     protected void handleExtras(Bundle extras) {
-        if (extras != null) {
-            url = extras.getString("url");
-            columnName = extras.getString("columnName");
-        }
+        url = extras.getString("url");
+        columnName = extras.getString("columnName");
     }
 
     @Override
