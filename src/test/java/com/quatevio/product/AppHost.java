@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,12 +26,14 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -34,15 +41,18 @@ import java.util.List;
 /**
  * The start: Robolectric as the host runs the app as a user would. It starts the manifest's launcher
  * activity (or the activity named first, with --extra key=value pairs), follows every activity the app
- * starts, and runs the steps given: "type ID TEXT", "click ID", "back", "wait MS". After each step it
- * prints the texts the screen shows and, where native graphics is on, saves a PNG in target/screenshots.
+ * starts, and runs the steps given: "type ID TEXT", "click ID", "tap TEXT" (the list row or clickable view
+ * showing TEXT), "back" (the back key) and "wait MS" (MS pass, on the app's clock too). It takes each
+ * activity through its lifecycle as the system would: the one below a new one is paused and stopped, a
+ * finished one is paused, stopped and destroyed and the one below resumed. After each step it prints
+ * the texts the screen shows and, where native graphics is on, saves a PNG in target/screenshots.
  * It starts the stand-in server first and points the app at it. Arguments come from the system
  * property app.args (see ./start).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class AppHost {
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
 
     public static void main(String[] args) {
@@ -77,16 +87,25 @@ public class AppHost {
         }
         start(intent);
         show("start");
-        for (; i < args.length; i++) {
+        for (; i < args.length && !stack.isEmpty(); i++) {
             String step = args[i];
             switch (step) {
                 case "type": view(args[++i], EditText.class).setText(args[++i]); break;
                 case "click": view(args[++i], View.class).performClick(); break;
-                case "back": stack.peek().onBackPressed(); break;
+                case "tap": tap(args[++i]); break;
+                case "back":
+                    // as a device sends it: the key goes down and up through the window to the activity
+                    View decor = stack.peekLast().get().getWindow().getDecorView();
+                    decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
                 case "wait":
-                    // the app's network replies and threads post to the main looper while it waits
-                    for (long end = System.currentTimeMillis() + Long.parseLong(args[++i]); System.currentTimeMillis() < end; ) {
-                        Thread.sleep(100);
+                    // the app's network replies and threads post to the main looper while it waits, and
+                    // the time passes on the app's clock (SystemClock) too, so that delayed work comes due
+                    for (long left = Long.parseLong(args[++i]); left > 0; left -= 100) {
+                        Thread.sleep(Math.min(left, 100));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+                        if (!stack.isEmpty()) frame();
                         settle();
                     }
                     break;
@@ -97,27 +116,83 @@ public class AppHost {
         }
     }
 
+    /** Starts the activity over the top one, which is paused before and stopped after; the new one has the focus. */
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup().get());
+        ActivityController<? extends Activity> below = stack.peekLast();
+        if (below != null) below.pause().windowFocusChanged(false);
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
+        if (below != null) below.stop();
         settle();
     }
 
-    /** Runs the main looper until no new activity starts, and drops the finished ones. */
+    /**
+     * Runs the main looper until no new activity starts and no activity is left finishing: a finished one
+     * is destroyed, on top it is paused first and the one below it resumed.
+     */
     private void settle() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            stack.removeIf(Activity::isFinishing);
-            if (next == null || next.getComponent() == null) break;
-            System.out.println("-> starts " + next.getComponent().getClassName() + " " + next.getExtras());
-            start(next);
+            if (next != null && next.getComponent() != null) {
+                System.out.println("-> starts " + next.getComponent().getClassName() + " " + next.getExtras());
+                start(next);
+                continue;
+            }
+            // the lowest first, so that only a top one left alone resumes the one below it
+            ActivityController<? extends Activity> done = stack.stream().filter(c -> c.get().isFinishing()).findFirst().orElse(null);
+            if (done == null) break;
+            System.out.println("-> closes " + done.get().getClass().getName());
+            boolean top = done == stack.peekLast();
+            stack.remove(done);
+            if (top) done.pause().windowFocusChanged(false);
+            if (top && !stack.isEmpty()) stack.peekLast().restart().resume().windowFocusChanged(true);
+            if (top) done.stop();
+            done.destroy();
+            if (stack.isEmpty()) System.out.println("(the app has closed)");
         }
-        if (stack.isEmpty()) System.out.println("(the app has closed)");
+    }
+
+    /**
+     * Taps the view on screen that shows TEXT (the first one showing exactly TEXT, else containing it) as
+     * a finger would: the nearest clickable view around it is clicked, in a list its row is the item clicked.
+     */
+    private void tap(String text) {
+        View screen = stack.peekLast().get().getWindow().getDecorView();
+        View found = find(screen, text, true);
+        if (found == null) found = find(screen, text, false);
+        if (found == null) throw new IllegalArgumentException("nothing on screen shows " + text);
+        for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
+            Object parent = v.getParent();
+            if (v.isClickable() || parent instanceof RecyclerView) {
+                v.performClick();
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing clickable shows " + text);
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (!onScreen(v)) return null;
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return v;
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            View found = find(((ViewGroup) v).getChildAt(k), text, exact);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private <T extends View> T view(String idName, Class<T> type) {
-        Activity top = stack.peek();
+        Activity top = stack.peekLast().get();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
         View v = top.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + top);
@@ -125,16 +200,14 @@ public class AppHost {
     }
 
     private void show(String step) throws Exception {
-        Activity top = stack.peek();
-        if (top == null) return;
+        if (stack.isEmpty()) return;
+        Activity top = stack.peekLast().get();
         System.out.println("== after " + step + ": " + top.getClass().getName());
-        View root = top.getWindow().getDecorView();
+        Bitmap bitmap = frame();
         StringBuilder texts = new StringBuilder();
-        collect(root, texts);
+        collect(top.getWindow().getDecorView(), texts);
         System.out.print(texts);
-        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && bitmap != null) {
             File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
             dir.mkdirs();
             File png = new File(dir, (++shots) + "-" + top.getClass().getSimpleName() + ".png");
@@ -145,8 +218,22 @@ public class AppHost {
         }
     }
 
+    /** Draws the top screen as a frame: what scrolls as it draws (a drawer, a pager) moves on. */
+    private Bitmap frame() {
+        View root = stack.peekLast().get().getWindow().getDecorView();
+        if (root.getWidth() == 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Shown and not scrolled, clipped or paged out of sight. */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
     private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = "";
             try {
