@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -35,7 +36,8 @@ import java.util.List;
  * The start: Robolectric as the host runs the app as a user would. It starts the manifest's launcher
  * activity (or the activity named first, with --extra key=value pairs), follows every activity the app
  * starts, and runs the steps given: "type ID TEXT", "click ID", "back", "wait MS". After each step it
- * prints the texts the screen shows and, where native graphics is on, saves a PNG in target/screenshots.
+ * prints the latest toast, if a new one showed, and the texts the screen shows and, where native graphics
+ * is on, saves a PNG in target/screenshots.
  * It starts the stand-in server first and points the app at it. Arguments come from the system
  * property app.args (see ./start).
  */
@@ -44,6 +46,7 @@ import java.util.List;
 public class AppHost {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int shots;
+    private int toasts;
 
     public static void main(String[] args) {
         System.setProperty("app.args", String.join("\u0001", args));
@@ -87,6 +90,7 @@ public class AppHost {
                     // the app's network replies and threads post to the main looper while it waits
                     for (long end = System.currentTimeMillis() + Long.parseLong(args[++i]); System.currentTimeMillis() < end; ) {
                         Thread.sleep(100);
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the app's clock waits too
                         settle();
                     }
                     break;
@@ -125,6 +129,10 @@ public class AppHost {
     }
 
     private void show(String step) throws Exception {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   (toast after " + step + ") " + ShadowToast.getTextOfLatestToast());
+        }
         Activity top = stack.peek();
         if (top == null) return;
         System.out.println("== after " + step + ": " + top.getClass().getName());

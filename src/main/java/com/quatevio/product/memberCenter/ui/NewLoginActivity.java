@@ -92,10 +92,11 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
         presenter = new LoginPresenter(this, this);
     }
 
-    /** 0 registers a new user, 1 resets a forgotten password. */
+    /** 0 registers a new user after the identity check (UserInfoVerifyActivity), 1 resets a forgotten password. */
     private void openRegister(int isForgetOrRegist) {
-        Intent intent = new Intent(this, NewRegisterActivity2.class);
+        Intent intent = new Intent(this, isForgetOrRegist == 0 ? UserInfoVerifyActivity.class : NewRegisterActivity2.class);
         intent.putExtra("isForgetOrRegist", isForgetOrRegist);
+        intent.putExtra("need_login_into_app", true);
         startActivity(intent);
     }
 
