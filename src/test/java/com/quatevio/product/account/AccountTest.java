@@ -17,6 +17,7 @@ import com.quatevio.product.memberCenter.ui.DealForgetPWActivity;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
 import com.quatevio.product.memberCenter.ui.PersonalInfoActivity;
+import com.quatevio.product.memberCenter.ui.UserInfoVerifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register, log out, log in, reset a password: J21, J22, J23 through the app's screens. */
+/** Register, log out, log in, reset a password, the identity check, a third-party log-in: J21–J24 through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestBase {
 
@@ -40,6 +41,13 @@ public class AccountTest extends ServerTestBase {
     private static NewRegisterActivity2 register(String mobile, String password, String inviteCode) throws Exception {
         NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class,
                 new Intent().putExtra("isForgetOrRegist", 0)).setup().get();
+        fillAndSubmit(a, mobile, password, inviteCode);
+        waitFor(a::isFinishing);
+        return a;
+    }
+
+    /** Fills the register form with the SMS code the server sends and submits it. */
+    private static void fillAndSubmit(NewRegisterActivity2 a, String mobile, String password, String inviteCode) throws Exception {
         type(a, R.id.et_register_phone, mobile);
         ShadowToast.reset();
         a.findViewById(R.id.btn_register_get_code).performClick();
@@ -49,8 +57,6 @@ public class AccountTest extends ServerTestBase {
         type(a, R.id.et_register_password, password);
         type(a, R.id.et_register_invite_code, inviteCode);
         a.findViewById(R.id.btn_register_submit).performClick();
-        waitFor(a::isFinishing);
-        return a;
     }
 
     private static NewLoginActivity login(String mobile, String password) {
@@ -177,16 +183,54 @@ public class AccountTest extends ServerTestBase {
         assertEquals(before, server.requests().size());
         assertFalse(reset.isFinishing());
     }
+
     @Test
-    public void aThirdPartyAccountWithoutAvatarLogsInAndIsMarkedAsSuch() throws Exception {
+    public void theRegisterEntryGoesThroughTheIdentityCheckToARegisteredLoggedInUser() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, new Intent()).setup().get();
+        login.findViewById(R.id.tv_login_register).performClick();
+        Intent check = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserInfoVerifyActivity.class.getName(), check.getComponent().getClassName());
+        UserInfoVerifyActivity v = Robolectric.buildActivity(UserInfoVerifyActivity.class, check).setup().get();
+        type(v, R.id.edit_verify_name, "李四");
+        type(v, R.id.edit_verify_pwd, "110101198505050000");
+        v.findViewById(R.id.btn_user_info_verify).performClick();
+        waitFor(() -> toasted("身份信息不符"));
+        assertFalse(v.isFinishing());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a moment before the next tap
+        type(v, R.id.edit_verify_pwd, "110101198505055678");
+        v.findViewById(R.id.btn_user_info_verify).performClick();
+        waitFor(v::isFinishing);
+        assertTrue(toasted("验证成功，请开始注册"));
+        Intent form = shadowOf(v).getNextStartedActivity();
+        assertEquals(NewRegisterActivity2.class.getName(), form.getComponent().getClassName());
+
+        NewRegisterActivity2 r = Robolectric.buildActivity(NewRegisterActivity2.class, form).setup().get();
+        fillAndSubmit(r, "13900000027", "secret27", "");
+        waitFor(r::isFinishing);
+        ReaderApplication app = ReaderApplication.getInstace();
+        assertTrue(app.isLogins);
+        assertEquals("13900000027", app.getAccountInfo().getMobile());
+        // the server keeps the new user and, with it, the identity the check found (no seeded user has it)
+        String users = server.records("users");
+        assertTrue(users.contains("\"mobile\":\"13900000027\"") && users.contains("\"otherID\":\"ID0003\""));
+    }
+
+    @Test
+    public void aPlatformEntryLogsInItsUserWhoseAvatarTheServerThenHolds() throws Exception {
         NewLoginActivity a = Robolectric.buildActivity(NewLoginActivity.class, new Intent()).setup().get();
-        a.loginWithThirdParty(1, "wx-openid-7788", "微信用户", "");
+        a.findViewById(R.id.tv_login_qq).performClick();
         waitFor(a::isFinishing);
         ReaderApplication app = ReaderApplication.getInstace();
         assertTrue(app.isLogins);
         assertTrue(app.isLoginOthers);
-        assertTrue(app.getAccountInfo().isIsThirdPartyLogin());
-        assertEquals("微信用户", app.getAccountInfo().getNickName());
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("loginByOtherDy") && r.contains("code=wx-openid-7788")));
+        assertEquals(2, app.getAccountInfo().getuType());
+        assertEquals("QQ用户", app.getAccountInfo().getNickName());
+        // the platform's avatar was fetched and put in the bucket; the account points at the copy
+        String face = app.getAccountInfo().getFaceUrl();
+        String key = face.substring(face.lastIndexOf('/'));
+        assertTrue(face, server.requests().stream().anyMatch(q -> q.startsWith("PUT ") && q.endsWith(key)));
+        java.net.HttpURLConnection held = (java.net.HttpURLConnection) new java.net.URL(server.url() + new java.net.URL(face).getPath()).openConnection();
+        assertEquals(200, held.getResponseCode());
     }
 }

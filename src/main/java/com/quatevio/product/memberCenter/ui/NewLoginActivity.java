@@ -21,6 +21,14 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -83,6 +91,46 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
             @Override
             public void onClick(View v) {
                 openRegister(1);
+            }
+        });
+        bindPlatform(R.id.tv_login_wechat, Wechat.NAME, 1);
+        bindPlatform(R.id.tv_login_qq, QQ.NAME, 2);
+        bindPlatform(R.id.tv_login_weibo, SinaWeibo.NAME, 3);
+    }
+
+    /** A platform entry: the user ShareSDK reads from the platform logs in as a third-party account of uType. */
+    private void bindPlatform(int viewId, final String platformName, final int uType) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Platform platform = ShareSDK.getPlatform(platformName);
+                platform.setPlatformActionListener(new PlatformActionListener() {
+                    @Override
+                    public void onComplete(final Platform p, int action, HashMap<String, Object> res) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PlatformDb db = p.getDb();
+                                loginWithThirdParty(uType, db.getUserId(), db.getUserName(), db.getUserIcon());
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Platform p, int action, Throwable t) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showError(null);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onCancel(Platform p, int action) {
+                    }
+                });
+                platform.showUser(null);
             }
         });
     }
