@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -45,7 +46,8 @@ import java.util.List;
  * showing TEXT), "back" (the back key) and "wait MS" (MS pass, on the app's clock too). It takes each
  * activity through its lifecycle as the system would: the one below a new one is paused and stopped, a
  * finished one is paused, stopped and destroyed and the one below resumed. After each step it prints
- * the texts the screen shows and, where native graphics is on, saves a PNG in target/screenshots.
+ * the latest toast, if a new one showed, and the texts the screen shows and, where native graphics is on,
+ * saves a PNG in target/screenshots.
  * It starts the stand-in server first and points the app at it. Arguments come from the system
  * property app.args (see ./start).
  */
@@ -54,6 +56,7 @@ import java.util.List;
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
+    private int toasts;
 
     public static void main(String[] args) {
         System.setProperty("app.args", String.join("\u0001", args));
@@ -200,6 +203,10 @@ public class AppHost {
     }
 
     private void show(String step) throws Exception {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   (toast after " + step + ") " + ShadowToast.getTextOfLatestToast());
+        }
         if (stack.isEmpty()) return;
         Activity top = stack.peekLast().get();
         System.out.println("== after " + step + ": " + top.getClass().getName());
