@@ -89,6 +89,17 @@ public class AccountTest extends ServerTestBase {
         assertEquals("新用户0021", app.getAccountInfo().getNickName());
     }
 
+    /** J21: an account the server was seeded with logs in from the login screen with its password. */
+    @Test
+    public void aSeededUserLogsInFromTheLoginScreen() throws Exception {
+        NewLoginActivity a = login("13800000001", "123456");
+        waitFor(a::isFinishing);
+        ReaderApplication app = ReaderApplication.getInstace();
+        assertTrue(app.isLogins);
+        assertEquals("晨跑者", app.getAccountInfo().getNickName());
+        forgetLogin();
+    }
+
     @Test
     public void aWrongSmsCodeIsRefusedByTheServer() throws Exception {
         NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent()).setup().get();
