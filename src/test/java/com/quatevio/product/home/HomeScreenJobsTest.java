@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +70,21 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertTrue(subscriptions.isVisible());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isHidden());
         assertEquals(2, home.currentIndex);
+    }
+
+    /** J34: tapping the 问吧 tab of the news column lists the ask bars of that column. */
+    @Test
+    public void theAskBarTabListsItsAskBars() throws Exception {
+        HomeActivity home = StartAndHomeTest.startHome().get();
+        ViewPager pager = pagerOf(home);
+        // the tab strip holds one tab a page, in the pager's order
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(pageTitles(pager).indexOf("问吧")).performClick();
+        ListView[] bars = new ListView[1];
+        waitFor(() -> (bars[0] = pager.findViewById(R.id.askbar_column_lv)) != null && bars[0].getAdapter() != null
+                && bars[0].getAdapter().getCount() > bars[0].getHeaderViewsCount() + bars[0].getFooterViewsCount());
+        View row = bars[0].getAdapter().getView(bars[0].getHeaderViewsCount(), null, bars[0]);
+        assertEquals("交通局长在线答疑", ((TextView) row.findViewById(R.id.tv_askbar_column_title)).getText().toString());
     }
 
     /** J3: a column removed in the editor stays removed after the home screen is started again. */
