@@ -546,7 +546,8 @@ final class AreaApi {
             art.addProperty("title", a == null ? "" : DataStore.str(a, "title"));
             art.addProperty("countClick", a == null ? 0 : DataStore.num(a, "countClick"));
             art.addProperty("praiseAmount", a == null ? 0 : DataStore.num(a, "countPraise"));
-            art.addProperty("praiseStatus", 0);
+            // 1 (the pay button and the payers shown) when the article has payments
+            art.addProperty("praiseStatus", d.where("payments", x -> aid.equals(DataStore.str(x, "aid"))).isEmpty() ? 0 : 1);
             // the live's start and end ("yyyy-MM-dd HH:mm") under the bean's field names
             art.addProperty("直播开始时间", info.has("startTime") ? info.get("startTime").getAsString() : "");
             art.addProperty("直播结束时间", info.has("endTime") ? info.get("endTime").getAsString() : "");
