@@ -434,7 +434,6 @@ final class AreaApi {
                 return Reply.error(r.has("aid") ? "no ask bar " + r.get("aid") : "missing aid");
             }
             JsonObject o = askBarFor(d, a, r);
-            o.addProperty("askCount", d.where("askQuestions", q -> r.get("aid").equals(DataStore.str(q, "aid"))).size());
             // AskBarPlusMainInfoResponse {success, model}
             JsonObject reply = new JsonObject();
             reply.addProperty("success", true);
@@ -516,10 +515,14 @@ final class AreaApi {
         });
     }
 
-    /** An ask bar with isFollow (1 when the asking uid follows it) and interestCount (its followers). */
+    /**
+     * An ask bar with isFollow (1 when the asking uid follows it), interestCount (its followers) and
+     * askCount (its questions).
+     */
     static JsonObject askBarFor(DataStore d, JsonObject a, Req r) {
         JsonObject o = a.deepCopy();
         String aid = DataStore.str(a, "aid");
+        o.addProperty("askCount", d.where("askQuestions", q -> aid.equals(DataStore.str(q, "aid"))).size());
         o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> aid.equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
         o.addProperty("interestCount", d.where("askFollows", f -> aid.equals(DataStore.str(f, "aid"))).size());
         return o;
