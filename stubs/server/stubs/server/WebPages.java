@@ -10,7 +10,7 @@ import java.util.List;
 final class WebPages {
     private static final List<String> PAGES = Arrays.asList("news_detail", "link_detail", "epaper_detail",
             "askPlusColumn", "live_detail", "myScore", "ruleDefine", "invitecode_share", "invitecode", "my_ask",
-            "myactivity", "myCoupon", "myAskPlus", "aboutus.html", "mall", "special_detail");
+            "myactivity", "myCoupon", "myAskPlus", "aboutus.html", "protocol.html", "mall", "special_detail");
 
     private WebPages() {
     }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.memberCenter.beans.Account;
+import com.quatevio.product.network.http.api.ServiceFactory;
 import com.quatevio.product.welcome.beans.ColumnClassifyResponse;
 import com.quatevio.product.welcome.beans.IpLocationBean;
 
@@ -49,7 +50,10 @@ public class ReaderApplication extends ThemeData {
         super.onCreate();
         mCache = CacheManager.get(this);
         packageName = getPackageName();
-        configUrl = getString(R.string.config_url);
+        // With the quatevio.server setting the static pages come from that server, as ServiceFactory
+        // sends the API there; the "/" added for it is taken off again.
+        String pages = ServiceFactory.serverUrl(getString(R.string.config_url) + "/");
+        configUrl = pages.substring(0, pages.length() - 1);
 
         // Same rule as the home screen: a login counts with a successful account and a nickname.
         Account account = getAccountInfo();

@@ -11,9 +11,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -52,13 +54,18 @@ public class AppHost {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Before the application is made, which reads the setting too. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("quatevio.server", server.url());
+        System.out.println("stand-in server: " + server.url());
+    }
+
     @Test
     public void run() throws Exception {
         String joined = System.getProperty("app.args", "");
         String[] args = joined.isEmpty() ? new String[0] : joined.split("\u0001");
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("quatevio.server", server.url());
-        System.out.println("stand-in server: " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         int i = 0;
         Intent intent;
@@ -147,6 +154,9 @@ public class AppHost {
 
     private static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+            out.append("   [web view] ").append(((WebView) v).getUrl()).append('\n');
+        }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = "";
             try {
