@@ -434,7 +434,6 @@ final class AreaApi {
                 return Reply.error(r.has("aid") ? "no ask bar " + r.get("aid") : "missing aid");
             }
             JsonObject o = askBarFor(d, a, r);
-            o.addProperty("askCount", d.where("askQuestions", q -> r.get("aid").equals(DataStore.str(q, "aid"))).size());
             // AskBarPlusMainInfoResponse {success, model}
             JsonObject reply = new JsonObject();
             reply.addProperty("success", true);
@@ -516,10 +515,14 @@ final class AreaApi {
         });
     }
 
-    /** An ask bar with isFollow (1 when the asking uid follows it) and interestCount (its followers). */
+    /**
+     * An ask bar with isFollow (1 when the asking uid follows it), interestCount (its followers) and
+     * askCount (its questions).
+     */
     static JsonObject askBarFor(DataStore d, JsonObject a, Req r) {
         JsonObject o = a.deepCopy();
         String aid = DataStore.str(a, "aid");
+        o.addProperty("askCount", d.where("askQuestions", q -> aid.equals(DataStore.str(q, "aid"))).size());
         o.addProperty("isFollow", r.has("uid") && d.first("askFollows", f -> aid.equals(DataStore.str(f, "aid")) && r.get("uid").equals(DataStore.str(f, "uid"))) != null ? 1 : 0);
         o.addProperty("interestCount", d.where("askFollows", f -> aid.equals(DataStore.str(f, "aid"))).size());
         return o;
@@ -546,7 +549,8 @@ final class AreaApi {
             art.addProperty("title", a == null ? "" : DataStore.str(a, "title"));
             art.addProperty("countClick", a == null ? 0 : DataStore.num(a, "countClick"));
             art.addProperty("praiseAmount", a == null ? 0 : DataStore.num(a, "countPraise"));
-            art.addProperty("praiseStatus", 0);
+            // 1 (the pay button and the payers shown) when the article has payments
+            art.addProperty("praiseStatus", d.where("payments", x -> aid.equals(DataStore.str(x, "aid"))).isEmpty() ? 0 : 1);
             // the live's start and end ("yyyy-MM-dd HH:mm") under the bean's field names
             art.addProperty("直播开始时间", info.has("startTime") ? info.get("startTime").getAsString() : "");
             art.addProperty("直播结束时间", info.has("endTime") ? info.get("endTime").getAsString() : "");

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -65,13 +67,18 @@ public class AppHost {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Before the application is made, which reads the setting too. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("quatevio.server", server.url());
+        System.out.println("stand-in server: " + server.url());
+    }
+
     @Test
     public void run() throws Exception {
         String joined = System.getProperty("app.args", "");
         String[] args = joined.isEmpty() ? new String[0] : joined.split("\u0001");
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("quatevio.server", server.url());
-        System.out.println("stand-in server: " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         int i = 0;
         Intent intent;
@@ -241,6 +248,9 @@ public class AppHost {
 
     private static void collect(View v, StringBuilder out) {
         if (!onScreen(v)) return;
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+            out.append("   [web view] ").append(((WebView) v).getUrl()).append('\n');
+        }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = "";
             try {
