@@ -247,10 +247,10 @@ public class AppHost {
     }
 
     private static void collect(View v, StringBuilder out) {
-        if (!onScreen(v)) return;
-        if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+        if (v.isShown() && v instanceof WebView && ((WebView) v).getUrl() != null) {
             out.append("   [web view] ").append(((WebView) v).getUrl()).append('\n');
         }
+        if (!onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = "";
             try {
