@@ -73,7 +73,8 @@ public class DiscussDetailTest extends TopicTestSupport {
         String before = count.getText().toString();
         activity.findViewById(R.id.ll_topic_discuss_great).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("topicApi/discussPraise") && r.contains("discussID=2")));
-        assertEquals(String.valueOf(Integer.parseInt(before) + 1), count.getText().toString());
+        String after = String.valueOf(Integer.parseInt(before) + 1);
+        waitFor(() -> after.equals(count.getText().toString())); // the count changes when the reply comes
 
         activity.findViewById(R.id.edt_topic_discuss_input_comment).performClick();
         assertTrue(activity.mMyBottomSheetDialog.isShowing());
