@@ -121,8 +121,13 @@ final class CoreApi {
         });
 
         // ArticleLoader / ArticlePresenter: the article summary with contentUrl (NewsSimpleDetail,
-        // ImageViewDetailResponse); contentUrl then serves "var gArticleJson = {...}".
-        s.route("getArticle", r -> viewArticle(d, r, a -> Reply.json(detail(a))));
+        // ImageViewDetailResponse); contentUrl then serves "var gArticleJson = {...}". The app asks
+        // with an ad's advID for its type-8 items (NewsNavigator.openLinkDetail): no article has it,
+        // so the ad answers, with its link as contentUrl.
+        s.route("getArticle", r -> {
+            JsonObject ad = d.byField("articles", "fileID", r.get("aid")) == null ? d.byField("ads", "advID", r.get("aid")) : null;
+            return ad != null ? Reply.json(detail(ad)) : viewArticle(d, r, a -> Reply.json(detail(a)));
+        });
 
         s.route("getOSSArticle", r -> {
             JsonObject a = d.byField("articles", "fileID", r.get("aid"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.quatevio.product.bean.Column;
 import com.quatevio.product.home.ui.NewsListActivity;
 import com.quatevio.product.home.ui.adapter.NewsAdapter;
 import com.quatevio.product.home.ui.newsFragments.NewsListFragment;
+import com.quatevio.product.newsdetail.LinkAndAdvDetailService;
 import com.quatevio.product.newsdetail.bean.SeeLiving;
 
 import org.junit.Test;
@@ -116,5 +119,40 @@ public class NewsListTest extends ServerTestBase {
         assertEquals("com.quatevio.product.newsdetail.NewsDetailService$NewsDetailActivity", activityArticle.getComponent().getClassName());
         assertEquals(1106, activityArticle.getIntExtra("news_id", 0));
         assertFalse(fragment.recommendList.isEmpty());
+    }
+
+    /** J8: the column's ad and the carousel's ad (type 8, sent by the ad's advID) show the ad's link. */
+    @Test
+    public void theAdRowAndTheCarouselAdShowTheAdsLink() throws Exception {
+        NewsListFragment fragment = open();
+        String adLink = server.url() + "/link_detail?newsid=1107_xky";
+        assertEquals(adLink, linkShown(tap(fragment, "1")));
+
+        ListView list = (ListView) fragment.rootView.findViewById(R.id.news_list_view);
+        fragment.newsAdapter.getView(0, null, list).findViewById(R.id.header_view_lay).performClick();
+        assertEquals(adLink, linkShown(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    /** Starts the link page as the tap asked for it; the address its web view loads. */
+    private static String linkShown(Intent intent) throws Exception {
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        View page = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().get()
+                .findViewById(R.id.link_web_container);
+        WebView web = systemWebView(page);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static WebView systemWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = systemWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
