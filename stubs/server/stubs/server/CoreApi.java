@@ -209,13 +209,19 @@ final class CoreApi {
         return l;
     }
 
-    /** List rows: the article without its body, with its live comment count. */
+    /**
+     * List rows: the article without its body, with its live comment count; an e-paper row (type 99)
+     * carries its article file's contentUrl, the only way the e-paper page has to it.
+     */
     static List<JsonObject> listItems(DataStore d, List<JsonObject> articles) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : articles) {
             JsonObject o = a.deepCopy();
             o.remove("content");
             o.remove("images");
+            if (DataStore.num(a, "articleType") == 99) {
+                o.add("contentUrl", detail(a).get("contentUrl"));
+            }
             String id = DataStore.str(a, "fileID");
             o.addProperty("countDiscuss", d.where("comments", c -> id.equals(DataStore.str(c, "rootID"))).size());
             out.add(o);

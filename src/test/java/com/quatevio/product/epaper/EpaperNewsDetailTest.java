@@ -11,10 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.bean.NewColumn;
+import com.quatevio.product.common.ColumnCache;
+import com.quatevio.product.digital.epaper.ui.EpaperFragment;
 import com.quatevio.product.digital.epaper.ui.EpaperNewsDetailService;
 
 import org.junit.Test;
@@ -62,6 +68,29 @@ public class EpaperNewsDetailTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         // both sentences were spoken, one after the other, through Android's TextToSpeech
         assertEquals(Arrays.asList("头版要闻。", "第二句"), shadowOf(tts).getSpokenTextList());
+    }
+
+    /** J8: a paper row of the 读报 column (a home tab) opens its page, which loads the paper article. */
+    @Test
+    public void aPaperRowOfTheListOpensItsPage() throws Exception {
+        NewColumn paper = new NewColumn();
+        paper.columnID = 20;
+        paper.columnName = "数字报";
+        paper.columnStyle = "读报";
+        ColumnCache.getInstance().columns.add(paper);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EpaperFragment()).commitNow();
+        ListView list = home.findViewById(R.id.epaper_list_view);
+        int first = list.getHeaderViewsCount();
+        waitFor(() -> list.getCount() > first + list.getFooterViewsCount());
+        list.performItemClick(null, first, first);
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        EpaperNewsDetailService.EpapaerNewsDetailActivity activity = Robolectric.buildActivity(
+                EpaperNewsDetailService.EpapaerNewsDetailActivity.class, opened).setup().get();
+        WebView inner = systemWebView(activity.mWebView);
+        waitFor(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(inner).getLastLoadedUrl().contains("news_detail.html?type=1"));
     }
 
     @Test
