@@ -55,6 +55,19 @@ public class SearchNewsActivityTest extends ServerTestBase {
         }
     }
 
+    /** A search that finds nothing after one with results shows the no-data text and none of the old rows. */
+    @Test
+    public void aSearchWithNoMatchShowsNoRowsOfTheSearchBefore() throws Exception {
+        SearchNewsActivity a = Robolectric.buildActivity(SearchNewsActivity.class, new Intent()).setup().get();
+        search(a, "地铁");
+        android.widget.ListView list = a.findViewById(R.id.lv_search_searchresult);
+        assertEquals(3, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        search(a, "没有这样的新闻");
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     @Test
     public void theBottomOfAFullPageLoadsTheNextRowsUntilAShortPage() throws Exception {
         SearchNewsActivity a = Robolectric.buildActivity(SearchNewsActivity.class, new Intent()).setup().get();

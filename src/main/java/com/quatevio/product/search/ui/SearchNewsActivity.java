@@ -228,8 +228,8 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             mData.clear();
         }
 
-        // An empty page keeps the existing rows; the no-data text appears only when the first page
-        // is empty.
+        // An empty later page keeps the existing rows; an empty first page leaves none and shows the
+        // no-data text.
         if (list.size() > 0) {
             mData.addAll(list);
             // mData itself is passed, so the adapter keeps showing the list this activity appends
@@ -238,6 +238,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
             tvNoData.setVisibility(View.GONE);
         } else {
             if (isFirst) {
+                adapter.notifyDataSetChanged();
                 tvNoData.setVisibility(View.VISIBLE);
             }
         }
