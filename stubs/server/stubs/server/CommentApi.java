@@ -85,7 +85,7 @@ final class CommentApi {
         s.route("submitComment", submit);
 
         // UserBehaviorPoster and the praise buttons: POST {sid, id, type, eventType}.
-        // type 0 article, 1 comment; eventType 0 read/play, 1 share, 2 praise, 3 collect.
+        // type 0 article, 1 comment; eventType as the app's calls send it: 0 read/play, 2 praise, 3 share.
         s.route("event", r -> {
             String miss = r.missing("id", "eventType");
             if (!miss.isEmpty()) {
@@ -98,9 +98,10 @@ final class CommentApi {
                 return Reply.error("no " + (comment ? "comment " : "article ") + r.get("id"));
             }
             String[] counters = {"countClick", "countShare", "countPraise", "countCollect"};
+            String[] byType = {"countClick", null, "countPraise", "countShare"};
             int e = r.getInt("eventType", 0);
-            if (e >= 0 && e < counters.length) {
-                DataStore.bump(target, counters[e], 1);
+            if (e >= 0 && e < byType.length && byType[e] != null) {
+                DataStore.bump(target, byType[e], 1);
             }
             JsonObject o = new JsonObject();
             o.addProperty("success", true);

@@ -234,9 +234,6 @@ public class NewsDetailService extends Service {
             } else {
                 boolean added = CollectDao.getInstance().addCollectWithUrl(newsTitle, columnId, leftImageUrl, id, "0", contentUrl);
                 ToastUtil.show(getApplicationContext(), getString(added ? R.string.collect_success : R.string.collect_fail));
-                if (added) {
-                    UserBehaviorPoster.getInstance().postBehavior(id, "0", "3", uid());
-                }
             }
             showCollectState(CollectDao.getInstance().isCollected(id));
         }
