@@ -40,7 +40,7 @@ public class NewsRvListTest extends ServerTestBase {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> fragment.newsAdapter != null);
         assertEquals(3, fragment.newsAdapter.getItemCount());
-        // the newest video first, drawn (autoplay off, the app's default) as an article row with its title
+        // the newest video first, drawn (autoplay off: the home screen stores the setting) as an article row with its title
         RecyclerView list = (RecyclerView) fragment.rootView.findViewById(R.id.news_rv_list);
         RecyclerView.ViewHolder holder = fragment.newsAdapter.onCreateViewHolder(list, fragment.newsAdapter.getItemViewType(0));
         fragment.newsAdapter.onBindViewHolder(holder, 0);

@@ -378,7 +378,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Video holders keyed by the player's current position.
      */
-    private HashMap<Integer, VideoViewHolder> holderCache;
+    private HashMap<Integer, VideoViewHolder> holderCache = new HashMap<>();
 
     private String leftImageSuffix;
 
@@ -889,6 +889,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         layoutManager = ((LinearLayoutManager) this.recyclerView.getLayoutManager());
 
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
+        cacheManager = shareHelper;
         String params = column.keyword;
 
         // The column keyword holds optional JSON. showCols is read before hideReadCount, so if

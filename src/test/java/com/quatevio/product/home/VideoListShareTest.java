@@ -1,0 +1,98 @@
+package com.quatevio.product.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quatevio.product.R;
+import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.home.ui.HomeActivity;
+import com.quatevio.product.home.ui.newsFragments.NewsColumnRvListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** J19: the share dialog of the video list (auto-play, the app's setting) and its share rows. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListShareTest extends ServerTestBase {
+
+    @Test
+    public void thePlayingVideosShareButtonSharesThroughTheShareSheetAndTheServerCountsAShare() throws Exception {
+        HomeActivity home = StartAndHomeTest.startHome().get();
+        ViewPager[] pager = new ViewPager[1];
+        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
+                && pager[0].getAdapter().getCount() > 0);
+        for (int i = 0; i < pager[0].getAdapter().getCount(); i++) {
+            if ("视频".equals(String.valueOf(pager[0].getAdapter().getPageTitle(i)))) pager[0].setCurrentItem(i);
+        }
+        NewsColumnRvListFragment[] videos = new NewsColumnRvListFragment[1];
+        waitFor(() -> (videos[0] = videoList(home)) != null && videos[0].newsAdapter != null);
+        RecyclerView list = videos[0].rootView.findViewById(R.id.news_rv_list);
+        // the first video plays by itself; its share button shows once it is prepared
+        View[] share = new View[1];
+        waitFor(() -> (share[0] = shownShareButton(list)) != null);
+        assertTrue(share[0].getWidth() > 0);
+        share[0].performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup routes = dialog.findViewById(R.id.ll_gallery_shareroute).findViewById(R.id.video_share_context_lay);
+        assertEquals(8, routes.getChildCount());
+        String articles = server.records("articles");
+        routes.getChildAt(0).findViewById(R.id.share_col_item_lay).performClick();
+
+        // the share sheet opens with the video's page; the server counts a share of it, not a collect
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Matcher page = Pattern.compile("/news_detail\\?newsid=(\\d+)_")
+                .matcher(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(page.find());
+        String id = page.group(1);
+        waitFor(() -> count(server.records("articles"), id, "countShare") == count(articles, id, "countShare") + 1);
+        assertEquals(count(articles, id, "countCollect"), count(server.records("articles"), id, "countCollect"));
+    }
+
+    private static NewsColumnRvListFragment videoList(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>()) {
+                if (child instanceof NewsColumnRvListFragment && child.getUserVisibleHint()) return (NewsColumnRvListFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static View shownShareButton(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View share = list.getChildAt(i).findViewById(R.id.videoplayer_Shareto);
+            if (share != null && share.isShown()) return share;
+        }
+        return null;
+    }
+
+    /** A counter of the article in the server's records. */
+    private static int count(String articles, String fileID, String counter) {
+        for (JsonElement e : new JsonParser().parse(articles).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (fileID.equals(a.get("fileID").getAsString())) return a.get(counter).getAsInt();
+        }
+        throw new AssertionError("no article " + fileID);
+    }
+}
