@@ -121,8 +121,13 @@ final class CoreApi {
         });
 
         // ArticleLoader / ArticlePresenter: the article summary with contentUrl (NewsSimpleDetail,
-        // ImageViewDetailResponse); contentUrl then serves "var gArticleJson = {...}".
-        s.route("getArticle", r -> viewArticle(d, r, a -> Reply.json(detail(a))));
+        // ImageViewDetailResponse); contentUrl then serves "var gArticleJson = {...}". The app asks
+        // with an ad's advID for its type-8 items (NewsNavigator.openLinkDetail): no article has it,
+        // so the ad answers, with its link as contentUrl.
+        s.route("getArticle", r -> {
+            JsonObject ad = d.byField("articles", "fileID", r.get("aid")) == null ? d.byField("ads", "advID", r.get("aid")) : null;
+            return ad != null ? Reply.json(detail(ad)) : viewArticle(d, r, a -> Reply.json(detail(a)));
+        });
 
         s.route("getOSSArticle", r -> {
             JsonObject a = d.byField("articles", "fileID", r.get("aid"));
@@ -204,13 +209,19 @@ final class CoreApi {
         return l;
     }
 
-    /** List rows: the article without its body, with its live comment count. */
+    /**
+     * List rows: the article without its body, with its live comment count; an e-paper row (type 99)
+     * carries its article file's contentUrl, the only way the e-paper page has to it.
+     */
     static List<JsonObject> listItems(DataStore d, List<JsonObject> articles) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : articles) {
             JsonObject o = a.deepCopy();
             o.remove("content");
             o.remove("images");
+            if (DataStore.num(a, "articleType") == 99) {
+                o.add("contentUrl", detail(a).get("contentUrl"));
+            }
             String id = DataStore.str(a, "fileID");
             o.addProperty("countDiscuss", d.where("comments", c -> id.equals(DataStore.str(c, "rootID"))).size());
             out.add(o);
