@@ -886,6 +886,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_live_order:
+				updateLiveOrderInfo(isDesc == 0 ? 1 : 0);
 				detailLivingFragment.setOrder(isDesc);
 				break;
 			case R.id.fl_live_play:
@@ -1715,8 +1716,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		super.onDestroy();
 
 		progressHandler.removeMessages(2);
-		// Unregistering stops sticky deliveries to a destroyed activity.
+		// Unregistering stops sticky deliveries to a destroyed activity; the header event this live
+		// left (setHeaderInfo may return before removing it) must not fill the next live page.
 		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().removeStickyEvent(LivingResponseEvent.class);
 		commitDataBackAnalysis(columnFullName, seeLiving.fileId + "");
 		plVideoTextureView.stopPlayback();
 		isPortrait = false;

@@ -21,19 +21,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivingDetailTest extends ServerTestBase {
 
-    @Test
-    public void theLivePageShowsStatusTimesAndItemsAndTheReminderIsSetAndCancelled() throws Exception {
+    /** The live page as NewsNavigator.openLivingDetail opens it from a list row. */
+    private static ActivityController<LivingListItemDetailActivity> openLive(String id, String title) {
         SeeLiving seeLiving = new SeeLiving();
-        seeLiving.fileId = "1105";
-        seeLiving.linkID = "1105";
-        seeLiving.title = "直播：秋季马拉松";
+        seeLiving.fileId = id;
+        seeLiving.linkID = id;
+        seeLiving.title = title;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingListItemDetailActivity.class);
         intent.putExtra("seeLiving", seeLiving);
-        LivingListItemDetailActivity activity = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup();
+    }
+
+    @Test
+    public void theLivePageShowsStatusTimesAndItemsAndTheReminderIsSetAndCancelled() throws Exception {
+        LivingListItemDetailActivity activity = openLive("1105", "直播：秋季马拉松").get();
 
         ListView list = activity.findViewById(R.id.detail_living_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
@@ -66,5 +72,49 @@ public class LivingDetailTest extends ServerTestBase {
         alert.performClick();
         assertEquals(activity.getString(R.string.live_start_alert), alert.getText().toString());
         assertEquals(null, shadowOf(am).getNextScheduledAlarm());
+    }
+
+    /** J12: tapping the order label flips the list's order and the label, and back again. */
+    @Test
+    public void theOrderLabelFlipsTheLiveItemsOrder() throws Exception {
+        ActivityController<LivingListItemDetailActivity> page = openLive("1105", "直播：秋季马拉松");
+        LivingListItemDetailActivity activity = page.get();
+        ListView list = activity.findViewById(R.id.detail_living_list);
+        TextView order = activity.findViewById(R.id.tv_live_order);
+        waitFor(() -> list.getAdapter().getCount() == 4 && "冲线！".equals(content(list)));
+        assertEquals("倒序", order.getText().toString());
+
+        activity.findViewById(R.id.ll_live_order).performClick();
+        waitFor(() -> "选手已出发".equals(content(list)));
+        assertEquals("正序", order.getText().toString());
+
+        activity.findViewById(R.id.ll_live_order).performClick();
+        waitFor(() -> "冲线！".equals(content(list)));
+        assertEquals("倒序", order.getText().toString());
+        page.pause().stop().destroy();
+    }
+
+    private static String content(ListView list) {
+        return list.getAdapter().getCount() == 0 ? null
+                : ((com.quatevio.product.newsdetail.bean.LivingResponse.MainEntity) list.getAdapter().getItem(0)).content;
+    }
+
+    /** J12: after a live that is on now is left, a later live's reminder is set for its own start. */
+    @Test
+    public void aLaterLivesReminderHasItsOwnTime() throws Exception {
+        ActivityController<LivingListItemDetailActivity> first = openLive("1105", "直播：秋季马拉松");
+        TextView firstStatus = first.get().findViewById(R.id.tv_live_top_info_status);
+        waitFor(() -> firstStatus.getText().length() > 0);
+        first.pause().stop().destroy();
+
+        ActivityController<LivingListItemDetailActivity> page = openLive("2170", "直播：跨年音乐会");
+        LivingListItemDetailActivity later = page.get();
+        TextView status = later.findViewById(R.id.tv_live_top_info_status);
+        waitFor(() -> later.getString(R.string.live_prepare).equals(status.getText().toString()));
+        later.findViewById(R.id.btn_startAlert).performClick();
+        AlarmManager am = (AlarmManager) later.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(DateUtils.parse("2099-12-31 20:00", "yyyy-MM-dd HH:mm").getTime() - 2 * 60 * 1000,
+                shadowOf(am).getNextScheduledAlarm().triggerAtTime);
+        page.pause().stop().destroy();
     }
 }
