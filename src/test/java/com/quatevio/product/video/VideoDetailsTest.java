@@ -51,6 +51,21 @@ public class VideoDetailsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_cancel_great).getVisibility());
     }
 
+    /** J13: in portrait the player takes a 16:9 frame at the top and the comments are laid out below it. */
+    @Test
+    public void thePlayerLeavesRoomForTheComments() throws Exception {
+        VideoDetailsActivity activity = open(1102);
+        ListView comments = activity.findViewById(R.id.comment_list);
+        waitFor(() -> comments != null && comments.getChildCount() > 0);
+        View player = activity.findViewById(R.id.ratio_framelayout);
+        assertEquals(Math.round(player.getWidth() / 1.778f), player.getHeight(), 1);
+        int[] at = new int[2];
+        comments.getChildAt(0).getLocationInWindow(at);
+        assertTrue(at[1] >= player.getHeight() && comments.getChildAt(0).getHeight() > 0);
+        TextView first = comments.getChildAt(0).findViewById(R.id.comment_item_content);
+        assertEquals("第1条评论：说得好", first.getText().toString());
+    }
+
     @Test
     public void anUnknownVideoShowsTheErrorPage() throws Exception {
         VideoDetailsActivity activity = open(999999);

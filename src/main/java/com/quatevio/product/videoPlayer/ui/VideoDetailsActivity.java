@@ -639,6 +639,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
          * 测量屏幕尺寸
          */
         measureScreen();
+        // 竖屏: the player frame is 16:9 of the width, as applyFullscreen sets it back from landscape
+        ratio_framelayout.setRatioCusCode(1.778f);
         /**
          *播放器
          */
