@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,7 +22,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.StandInServer;
 
@@ -29,7 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start: Robolectric as the host runs the app as a user would. It starts the manifest's launcher
@@ -43,6 +48,7 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class AppHost {
     private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int shots;
 
     public static void main(String[] args) {
@@ -59,6 +65,8 @@ public class AppHost {
         StandInServer server = StandInServer.start(0);
         System.setProperty("quatevio.server", server.url());
         System.out.println("stand-in server: " + server.url());
+        // media files are not decoded here: every sound the app plays lasts 30 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         Application app = RuntimeEnvironment.getApplication();
         int i = 0;
         Intent intent;
@@ -107,6 +115,16 @@ public class AppHost {
     private void settle() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // the services the app starts run as the system would run them
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                String name = service.getComponent().getClassName();
+                System.out.println("-> starts service " + name);
+                ServiceController<? extends Service> running = services.get(name);
+                if (running == null) {
+                    services.put(name, running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+                }
+                running.withIntent(service).startCommand(0, 1);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             stack.removeIf(Activity::isFinishing);
             if (next == null || next.getComponent() == null) break;

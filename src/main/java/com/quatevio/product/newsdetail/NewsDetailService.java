@@ -18,14 +18,21 @@ import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.newsdetail.bean.ArticalStatCountBean;
 import com.quatevio.product.newsdetail.bean.NewsDetailResponse;
 import com.quatevio.product.newsdetail.bean.NewsSimpleDetail;
+import com.quatevio.product.newsdetail.model.AudioMessageEvent;
+import com.quatevio.product.newsdetail.model.AudioStateEvent;
 import com.quatevio.product.newsdetail.model.CollectDao;
 import com.quatevio.product.newsdetail.model.NewsStateStore;
 import com.quatevio.product.newsdetail.model.UserBehaviorPoster;
 import com.quatevio.product.newsdetail.presenter2.NewsDetailPresenter;
+import com.quatevio.product.newsdetail.service.AudioService;
 import com.quatevio.product.newsdetail.view.NewsDetailView;
+import com.quatevio.product.util.StringUtils;
 import com.founder.newaircloudCommon.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
+import java.util.HashMap;
 
 /**
  * 新闻详情: the article screen lives here as NewsDetailActivity; the service itself does no work.
@@ -52,6 +59,7 @@ public class NewsDetailService extends Service {
         private int discussClosed;
         private int countComment;
         private int countPraise;
+        private String audioUrl;
 
         public NewsDetailResponse detailResponse;
         NewsDetailPresenter presenter;
@@ -88,6 +96,7 @@ public class NewsDetailService extends Service {
             discussClosed = bundle.getInt("discussClosed");
             countComment = bundle.getInt("countComment");
             countPraise = bundle.getInt("countPraise");
+            audioUrl = bundle.getString("article_audiourl");
         }
 
         @Override
@@ -157,6 +166,30 @@ public class NewsDetailService extends Service {
             discussClosed = detailResponse.discussClosed;
             applyDiscussClosed();
             webView.loadUrl(templateUrl());
+            if (!StringUtils.isEmpty(audioUrl)) {
+                playAudio();
+            }
+        }
+
+        /**
+         * The article's audio: AudioService plays it (the sticky play event reaches it when it starts),
+         * and the home screen's voice bar, below this screen, shows it with the article's title.
+         */
+        private void playAudio() {
+            AudioStateEvent play = new AudioStateEvent();
+            play.isPlaying = true;
+            play.newsId = audioUrl;
+            HashMap<String, String> info = new HashMap<>();
+            info.put("title", newsTitle);
+            play.newsDetailInfo = info;
+            EventBus.getDefault().postSticky(play);
+            startService(new Intent(this, AudioService.class));
+            AudioMessageEvent bar = new AudioMessageEvent();
+            bar.isNewDetail = true;
+            bar.isPlaying = true;
+            bar.audioUrl = audioUrl;
+            bar.newsDetailResponse = detailResponse;
+            EventBus.getDefault().post(bar);
         }
 
         @Override

@@ -622,15 +622,14 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         }
 
         // The current list page's adapters and recommendList become the source for the voice bar
-        // title and the next article.
+        // title and the next article of the following messages (handled once, above: a second
+        // handling moved the next article on twice).
         Fragment fragment = pagerAdapter.getItem(currentPosition);
         if (fragment instanceof NewsListFragment) {
             NewsListFragment listFragment = (NewsListFragment) fragment;
             newsAdapter = listFragment.newsAdapter;
             subAdapter = listFragment.subAdapter;
             recommendList = listFragment.recommendList;
-
-            handleAudioEvent(message);
 
         }
     }
