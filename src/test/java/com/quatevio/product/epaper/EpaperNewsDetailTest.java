@@ -10,12 +10,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.common.StoragePaths;
+import com.quatevio.product.digital.epaper.ui.EpapaerActivity;
 import com.quatevio.product.digital.epaper.ui.EpaperNewsDetailService;
+import com.quatevio.product.home.ui.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpaperNewsDetailTest extends ServerTestBase {
@@ -62,6 +67,40 @@ public class EpaperNewsDetailTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         // both sentences were spoken, one after the other, through Android's TextToSpeech
         assertEquals(Arrays.asList("头版要闻。", "第二句"), shadowOf(tts).getSpokenTextList());
+    }
+
+    /** J15: the drawer's 数字报 finds the paper column among the news tabs, lists its paper and opens it on the template's page. */
+    @Test
+    public void theDrawersPaperScreenListsThePaperAndOpensItOnTheTemplatePage() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        start.putExtra("isFromGeTui", false);
+        start.putExtra("isHasAdArticalContent", false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        waitFor(() -> home.findViewById(R.id.vp_news) != null
+                && ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_news)).getAdapter() != null);
+        ListView menu = home.findViewById(R.id.list_left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if ("数字报".equals(((TextView) item.findViewById(R.id.left_item)).getText().toString())) {
+                menu.performItemClick(item, i, i);
+            }
+        }
+        Intent paperScreen = shadowOf(home).getNextStartedActivity();
+        assertEquals(EpapaerActivity.class.getName(), paperScreen.getComponent().getClassName());
+        EpapaerActivity papers = Robolectric.buildActivity(EpapaerActivity.class, paperScreen).setup().get();
+        ListView list = papers.findViewById(R.id.epaper_list_view);
+        waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int row = list.getHeaderViewsCount();
+        assertEquals("1108", ((Map<?, ?>) list.getItemAtPosition(row)).get("fileID"));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+
+        Intent reader = shadowOf(papers).getNextStartedActivity();
+        EpaperNewsDetailService.EpapaerNewsDetailActivity activity = Robolectric
+                .buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, reader).setup().get();
+        WebView inner = systemWebView(activity.mWebView);
+        waitFor(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(inner).getLastLoadedUrl(), shadowOf(inner).getLastLoadedUrl()
+                .startsWith("file://" + StoragePaths.templateDir + "/localClientTemplate/news_detail.html?type=1"));
     }
 
     @Test

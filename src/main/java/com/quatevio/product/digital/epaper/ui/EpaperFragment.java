@@ -13,7 +13,9 @@ import com.quatevio.product.common.ColumnCache;
 import com.quatevio.product.common.NewsNavigator;
 import com.quatevio.product.digital.callback.ResponseCallback;
 import com.quatevio.product.home.model.NewsListLoader;
+import com.quatevio.product.network.TemplateRepository;
 import com.quatevio.product.util.StringUtils;
+import com.quatevio.product.welcome.beans.ColumnsResponse;
 import com.quatevio.product.widget.ListViewOfNews;
 import com.founder.newaircloudCommon.util.Logger;
 
@@ -113,11 +115,22 @@ public class EpaperFragment extends BaseFragment2 implements BaseFragment2.Refre
         }
     }
 
-    /** The id of the e-paper column among the home columns, or 0 when there is none. */
+    /**
+     * The id of the e-paper column: a home column, or a tab under one (its sub columns as the news
+     * pager loaded and cached them); 0 when there is none.
+     */
     private int epaperColumnId() {
         for (NewColumn column : ColumnCache.getInstance().columns) {
             if (EPAPER_STYLE.equals(column.columnStyle)) {
                 return column.columnID;
+            }
+            ColumnsResponse tabs = ColumnsResponse.objectFromData(TemplateRepository.getInstance().cache.getAsString("cache_allColumns_" + column.columnID));
+            if (tabs != null && tabs.columns != null) {
+                for (NewColumn tab : tabs.columns) {
+                    if (EPAPER_STYLE.equals(tab.columnStyle)) {
+                        return tab.columnID;
+                    }
+                }
             }
         }
         return 0;

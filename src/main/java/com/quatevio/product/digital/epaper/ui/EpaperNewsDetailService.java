@@ -48,6 +48,7 @@ import com.quatevio.product.common.AppWebViewClient;
 import com.quatevio.product.common.FileChooserClient;
 import com.quatevio.product.common.MapUtils;
 import com.quatevio.product.common.ReadRecord;
+import com.quatevio.product.common.StoragePaths;
 import com.quatevio.product.common.UserAgentUtil;
 import com.quatevio.product.config.ApiBaseUrl;
 import com.quatevio.product.config.ShareHelper;
@@ -884,7 +885,7 @@ public class EpaperNewsDetailService extends Service {
                 }
             }
 
-            String templateDir = "file://" + getApplicationContext().getFilesDir() + "/AppClient/localClientTemplate/";
+            String templateDir = "file://" + StoragePaths.templateDir + "/localClientTemplate/";
             if (articleType != null && articleType.equals(FoodArticleType)) {
                 templateUrl = templateDir + "food_template.html";
             } else if (articleType != null && articleType.equals(ScoreArticleType)) {
@@ -1758,7 +1759,7 @@ public class EpaperNewsDetailService extends Service {
             if (url == null) {
                 return false;
             }
-            String templateDir = "file://" + getApplicationContext().getFilesDir() + "/AppClient/localClientTemplate/";
+            String templateDir = "file://" + StoragePaths.templateDir + "/localClientTemplate/";
             if (url.startsWith(templateDir)) {
                 return true;
             }
