@@ -2,14 +2,17 @@ package com.quatevio.product.newsdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.common.StoragePaths;
+import com.quatevio.product.memberCenter.ui.MyMemberCenterActivity;
 import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.newsdetail.bean.ArticalStatCountBean;
 import com.quatevio.product.newsdetail.bean.ImageViewDetailResponse;
@@ -105,5 +108,28 @@ public class NewsDetailActivityTest extends ServerTestBase {
         }).loadArticleStat("1003");
         waitFor(() -> after[0] >= 0);
         assertEquals(before[0] + 1, after[0]);
+    }
+
+    /** J18: an article collected on its screen is listed in 我的收藏, and its row opens it again. */
+    @Test
+    public void aFavouriteOpensItsArticle() throws Exception {
+        NewsDetailService.NewsDetailActivity article = Robolectric
+                .buildActivity(NewsDetailService.NewsDetailActivity.class, detailIntent(1002, 10, "")).setup().get();
+        waitFor(() -> article.detailResponse != null);
+        article.findViewById(R.id.news_detail_collect).performClick();
+
+        // the drawer's 我的收藏
+        Intent favourites = new Intent(RuntimeEnvironment.getApplication(), MyMemberCenterActivity.class).putExtra("mctype", 4);
+        MyMemberCenterActivity list = Robolectric.buildActivity(MyMemberCenterActivity.class, favourites).setup().get();
+        ListView rows = list.findViewById(R.id.lv_member_center);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        NewsDetailService.NewsDetailActivity again = Robolectric
+                .buildActivity(NewsDetailService.NewsDetailActivity.class, opened).setup().get();
+        waitFor(() -> again.detailResponse != null);
+        assertEquals(1002, again.detailResponse.fileID);
+        assertEquals(article.detailResponse.title, again.detailResponse.title);
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -12,10 +13,13 @@ import com.quatevio.product.R;
 import com.quatevio.product.account.MyCommentPresenter;
 import com.quatevio.product.account.view.MyCommentView;
 import com.quatevio.product.base.BaseActivity;
+import com.quatevio.product.common.MapUtils;
+import com.quatevio.product.common.NewsNavigator;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.beans.MyComment;
 import com.quatevio.product.provider.CollectColumns;
 import com.quatevio.product.provider.CollectProvider;
+import com.quatevio.product.videoPlayer.ui.VideoDetailsActivity;
 import com.founder.newaircloudCommon.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ import java.util.List;
 
 /**
  * The user's own lists, chosen by the extra mctype: 1 my comments (from the server, 20 a page,
- * the next page loaded at the list's end), 4 my collections (kept on the device).
+ * the next page loaded at the list's end), 4 my collections (kept on the device; a row opens its item).
  */
 public class MyMemberCenterActivity extends BaseActivity implements MyCommentView {
 
@@ -66,6 +70,14 @@ public class MyMemberCenterActivity extends BaseActivity implements MyCommentVie
         adapter = new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
                 new String[]{"text", "detail"}, new int[]{android.R.id.text1, android.R.id.text2});
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mctype == 4) {
+                    openCollection(rows.get(position));
+                }
+            }
+        });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -108,12 +120,39 @@ public class MyMemberCenterActivity extends BaseActivity implements MyCommentVie
                 HashMap<String, String> row = new HashMap<>();
                 row.put("text", cursor.getString(cursor.getColumnIndexOrThrow("COLLECT_TITLE")));
                 row.put("detail", "");
+                row.put("title", row.get("text"));
+                row.put("fileID", cursor.getString(cursor.getColumnIndexOrThrow("COLLECT_NEWSID")));
+                row.put("articleType", cursor.getString(cursor.getColumnIndexOrThrow("COLLECT_DATATYPE")));
+                row.put("contentUrl", cursor.getString(cursor.getColumnIndexOrThrow("COLLECT_URL")));
+                row.put("columnID", cursor.getString(cursor.getColumnIndexOrThrow("columnId")));
+                row.put("pic1", cursor.getString(cursor.getColumnIndexOrThrow("COLLECT_ICON")));
                 rows.add(row);
             }
             cursor.close();
         }
         adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A favourite opens as a list opens its type; the video page keeps its own type 71. */
+    private void openCollection(HashMap<String, String> item) {
+        String type = MapUtils.getString(item, "articleType");
+        int columnId = MapUtils.getInt(item, "columnID");
+        if ("0".equals(type) || "7".equals(type)) {
+            NewsNavigator.openNewsDetail(this, item, columnId);
+        } else if ("2".equals(type) || VideoDetailsActivity.CommonVideoType.equals(type)) {
+            NewsNavigator.openVideoOrNewsDetail(this, item);
+        } else if ("1".equals(type)) {
+            NewsNavigator.openImageView(this, item, columnId);
+        } else if ("3".equals(type)) {
+            NewsNavigator.openSpecialPage(this, item);
+        } else if ("4".equals(type) || "8".equals(type)) {
+            NewsNavigator.openLinkDetail(this, item, type);
+        } else if ("6".equals(type)) {
+            NewsNavigator.openLivingDetail(this, item);
+        } else if ("99".equals(type)) {
+            NewsNavigator.openEpaperDetail(this, item);
+        }
     }
 
     private void addComments(ArrayList<MyComment.ListEntity> list) {
