@@ -622,8 +622,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         }
 
         // The current list page's adapters and recommendList become the source for the voice bar
-        // title and the next article of the following messages (handled once, above: a second
-        // handling moved the next article on twice).
+        // title and the next article of the following messages; each message is handled once,
+        // above, so a completion moves one article on.
         Fragment fragment = pagerAdapter.getItem(currentPosition);
         if (fragment instanceof NewsListFragment) {
             NewsListFragment listFragment = (NewsListFragment) fragment;
