@@ -622,15 +622,14 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         }
 
         // The current list page's adapters and recommendList become the source for the voice bar
-        // title and the next article.
+        // title and the next article of the following messages; each message is handled once,
+        // above, so a completion moves one article on.
         Fragment fragment = pagerAdapter.getItem(currentPosition);
         if (fragment instanceof NewsListFragment) {
             NewsListFragment listFragment = (NewsListFragment) fragment;
             newsAdapter = listFragment.newsAdapter;
             subAdapter = listFragment.subAdapter;
             recommendList = listFragment.recommendList;
-
-            handleAudioEvent(message);
 
         }
     }
