@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
-import com.quatevio.product.common.IpLocationLoader;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.adapter.ColumnGridAdapter;
 import com.quatevio.product.memberCenter.ui.AboutActivity;
@@ -117,11 +117,11 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J5: the location column becomes the sub-column named after the city of the IP location. */
+    /** J5: on a first start the location column becomes the sub-column named after the city of the IP location. */
     @Test
     public void theLocationColumnIsPickedFromTheIpLocation() throws Exception {
-        IpLocationLoader.getInstance().loadIpLocation();
-        waitFor(() -> ReaderApplication.iplbsAddressBean != null);
+        // not yet located in this process (an earlier test's home screen may have located it)
+        ReaderApplication.iplbsAddressBean = null;
         HomeActivity home = StartAndHomeTest.startHome().get();
         LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
         waitFor(() -> StartAndHomeTest.tabTitles(bottom).contains("示例市"));
@@ -129,14 +129,21 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertEquals(52, ReaderApplication.homeCurrentLocationId);
     }
 
-    /** J6: a second back within two seconds leaves the app. */
+    /** J6: a second back key within two seconds leaves the app. */
     @Test
     public void aSecondBackWithinTwoSecondsLeaves() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        home.onBackPressed();
+        pressBack(home);
         assertEquals(home.getString(R.string.home_exit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
-        home.onBackPressed();
+        pressBack(home);
         assertTrue(home.isFinishing());
+    }
+
+    /** The back key as a device sends it to the window: down, then up. */
+    private static void pressBack(HomeActivity home) {
+        View window = home.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

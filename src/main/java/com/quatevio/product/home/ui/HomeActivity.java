@@ -246,14 +246,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void callBackOnKeyDown() {
         // The first press only warns and arms the flag. A Timer thread clears it after 2000 ms, so
         // only a second press within that window flushes analytics and exits.
-        if (!backKeyPressed) {
-            backKeyPressed = true;
+        if (!exitArmed) {
+            exitArmed = true;
             ToastUtil.show(this, this.getString(R.string.home_exit_app));
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    backKeyPressed = false;
+                    exitArmed = false;
                 }
             }, 2000);
         } else {
@@ -280,6 +280,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private boolean backKeyPressed = false;
+    /** Set by the first back press of callBackOnKeyDown, cleared 2 s later. */
+    private boolean exitArmed = false;
     TextView headerTextView;
     ImageView leftMenuIcon, leftBackIcon;
     @Bind(R.id.toolbar_top_v2)
@@ -1413,8 +1415,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     }
                                 }
                             }
-                            // loadCurrentColumn runs only when a location column was found.
+                            // loadCurrentColumn runs only when a location column was found; the IP
+                            // location is looked up first where autoSelectLocationColumn allows it.
                             if (locationColumnIndex >= 0) {
+                                autoSelectLocationColumn();
                                 loadCurrentColumn();
                             }
                         } else {
@@ -2995,6 +2999,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 							if (!columnMatched && cachedColumns.size() > 0) {
 								defaultLocationColumn = cachedColumns.get(0);
 							}
+							// The sub-columns came before the location: they are loaded again to
+							// apply the located column.
+							loadCurrentColumn();
 						}
 						// The loader instance is cleared after every callback, including one with
 						// a null response.
@@ -3002,9 +3009,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					}
 				});
 			}
-			// Called right after the location request starts, so it can run before onIpLocated has
-			// set defaultLocationColumn.
-			loadCurrentColumn();
 		}
 
 	}
