@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.bean.NewColumn;
+import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.political.HomePoliticalDetailActivity;
 import com.quatevio.product.home.ui.political.HomePoliticalListActivity;
 import com.quatevio.product.home.ui.political.LocalPoliticalActivity;
@@ -22,7 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the political list of column 19 (问政) from the stand-in server; rows open a detail or a nested list. */
+/** J36: the political list of column 19 (问政, style 政情) from the stand-in server, as a page of the news column and
+ * as its own screen; rows open a detail or a nested list. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalListTest extends ServerTestBase {
 
@@ -74,6 +79,39 @@ public class PoliticalListTest extends ServerTestBase {
         Intent local = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalPoliticalActivity.class.getName(), local.getComponent().getClassName());
         assertEquals(192, local.getIntExtra("localPoliticalID", 0));
+    }
+
+    /**
+     * From the home screen: 问政 (style 政情), under "more" in the news column's editor, is added and tapped;
+     * its page lists its sub-columns.
+     */
+    @Test
+    public void thePoliticalPageOfTheNewsColumnListsItsSubColumns() throws Exception {
+        HomeActivity home = StartAndHomeTest.startHome().get();
+        ViewPager[] pager = new ViewPager[1];
+        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
+                && pager[0].getAdapter().getCount() > 0);
+        home.findViewById(R.id.img_news_subcribe).performClick();
+        tapColumn(home.customGridviewUnder, "问政");
+        tapColumn(home.customGridviewAbove, "问政");
+
+        waitFor(() -> {
+            ListView list = pager[0].findViewById(R.id.lv_home_political);
+            return list != null && list.isShown() && list.getAdapter().getCount() == 2;
+        });
+        ListView list = pager[0].findViewById(R.id.lv_home_political);
+        assertEquals("市政局", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_home_poli_name)).getText().toString());
+        assertEquals("区县", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_home_poli_name)).getText().toString());
+    }
+
+    private static void tapColumn(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((NewColumn) grid.getAdapter().getItem(i)).columnName)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no column " + name);
     }
 
     @Test

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The 政情 tab of the home screen (argument "column", a Column): the political column's
+ * The 政情 tab of the home screen (argument "column", a Column; as a page of a news column's pager
+ * "thisAttID" and "theParentColumnName"): the political column's
  * sub-columns with their newest articles (getPoliticalListDy), each row opening its detail or
  * nested list.
  */
@@ -39,6 +40,12 @@ public class HomePoliticalFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             column = (Column) getArguments().getSerializable("column");
+            if (column == null) {
+                // a page of a news column's pager is given only its id and name
+                column = new Column();
+                column.columnId = getArguments().getInt("thisAttID");
+                column.columnName = getArguments().getString("theParentColumnName");
+            }
         }
     }
 
