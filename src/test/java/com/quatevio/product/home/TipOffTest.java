@@ -106,10 +106,6 @@ public class TipOffTest extends ServerTestBase {
         ((android.widget.CheckBox) f.getView().findViewById(R.id.cb_agreement)).setChecked(true);
         int before = server.requests().size();
         f.getView().findViewById(R.id.btn_commit_bl).performClick();
-        // The compressing thread; onSubmitResult calls its destroy(), which Android's Thread has (it
-        // throws UnsupportedOperationException, caught there) but this JVM's has not.
-        f.uploadThread.join();
-        f.uploadThread = null;
         waitFor(() -> server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.contains("tipOffDy")) && !f.isSubmitting());
         assertEquals(activity.getString(R.string.ask_submint_success), ShadowToast.getTextOfLatestToast());
 

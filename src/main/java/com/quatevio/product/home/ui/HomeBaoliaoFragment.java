@@ -1201,7 +1201,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
 
         try {
             if (uploadThread != null) {
-                uploadThread.destroy();
+                uploadThread.interrupt();
                 uploadThread = null;
             }
 
