@@ -54,7 +54,6 @@ import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
 import com.quatevio.product.base.CommentBaseActivity;
 import com.quatevio.product.comment.ui.CommentListFragment;
-import com.quatevio.product.comment.ui.dialog.CommentInputDialog;
 import com.quatevio.product.comments.presenter.CommentCommitPresenter;
 import com.quatevio.product.common.StoragePaths;
 import com.quatevio.product.common.ReadRecord;
@@ -429,18 +428,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private String payAmount = "0.66";
 	private int payQueryIndex = 0;
 	private PayUserListPresenter payPresenter = null;
-	/**
-	 * 	显示评论信息框
-	 */
-	private void showCommentDialog() {
-		// The input dialog is half the display height, for example 960 for a 1920-pixel display.
-		int height = this.getWindowManager()
-				.getDefaultDisplay()
-				.getHeight();
-		CommentInputDialog commentInputDialog = new CommentInputDialog(this, seeLiving.fileId, height/2);
-		commentInputDialog.setCancelable(true);
-		commentInputDialog.show();
-	}
 	/**
 	 * Today and tomorrow are counted in whole calendar days from now; any other day prints as
 	 * month/day.
@@ -1105,7 +1092,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				}
 				break;
 			case R.id.see_list_item_detail_lay_user:
-				showCommentDialog();
+				new com.quatevio.product.pay.ui.UserListPopWindow(this, 0, seeLiving.fileId).showAtLocation(seeListItemDetailLayUser, android.view.Gravity.BOTTOM, 0, 0);
 				break;
 			default:
 				break;

@@ -5,8 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.newsdetail.LivingListItemDetailActivity;
+import com.quatevio.product.newsdetail.bean.SeeLiving;
 import com.quatevio.product.pay.PayCommentBean;
 import com.quatevio.product.pay.presenter.MyPayListPresenter;
 import com.quatevio.product.pay.presenter.PayUserListPresenter;
@@ -14,12 +23,15 @@ import com.quatevio.product.pay.view.PayCommentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** J42: my paid list and an article's payers, 10 a page. */
+/** J42: my paid list and an article's payers, 10 a page; the live page's payers row lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class PayListTest extends ServerTestBase {
 
@@ -59,6 +71,34 @@ public class PayListTest extends ServerTestBase {
         for (PayCommentBean.ListBean row : got.get(0).getList()) {
             assertEquals(1, row.getUid());
         }
+    }
+
+    /** The live page's payers row (shown once the live has payers) opens the list of its payers. */
+    @Test
+    public void theLivePagesPayersRowListsItsPayers() throws Exception {
+        SeeLiving seeLiving = new SeeLiving();
+        seeLiving.fileId = "1105";
+        seeLiving.linkID = "1105";
+        seeLiving.title = "直播：秋季马拉松";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingListItemDetailActivity.class).putExtra("seeLiving", seeLiving);
+        LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
+        View payersRow = live.findViewById(R.id.see_list_item_detail_lay_user);
+        waitFor(() -> payersRow.getVisibility() == View.VISIBLE);
+
+        payersRow.performClick();
+        PopupWindow popup = shadowOf(live.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = popup.getContentView().findViewById(R.id.pay_user_list_lv);
+        List<String> names = new ArrayList<>();
+        waitFor(() -> {
+            names.clear();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object row = list.getAdapter().getItem(i);
+                if (row instanceof PayCommentBean.ListBean) names.add(((PayCommentBean.ListBean) row).getNickName());
+            }
+            return !names.isEmpty();
+        });
+        assertEquals(Arrays.asList("网友", "老街坊"), names);
     }
 
     @Test
