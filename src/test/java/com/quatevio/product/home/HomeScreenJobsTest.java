@@ -63,7 +63,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
     public void tappingTheSubscribeTabShowsTheSubscriptionsFragment() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
         LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
-        waitFor(() -> bottom.getChildCount() == 4 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
+        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
         bottom.getChildAt(2).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
         androidx.fragment.app.Fragment subscriptions = home.getSupportFragmentManager().findFragmentByTag("40");
         assertEquals("SubListFragment", subscriptions.getClass().getSimpleName());
@@ -142,7 +142,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         HomeActivity home = StartAndHomeTest.startHome().get();
         LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
         waitFor(() -> StartAndHomeTest.tabTitles(bottom).contains("示例市"));
-        assertEquals(StartAndHomeTest.names("新闻客户端", "示例市", "订阅", "商城"), StartAndHomeTest.tabTitles(bottom));
+        assertEquals(StartAndHomeTest.names("新闻客户端", "示例市", "订阅", "商城", "有赞"), StartAndHomeTest.tabTitles(bottom));
         assertEquals(52, ReaderApplication.homeCurrentLocationId);
     }
 

@@ -52,7 +52,7 @@ public class StartAndHomeTest extends ServerTestBase {
         List<String> titles = tabTitles(bottom);
         // the top-level columns of the server in its order; the second, the location column, is
         // replaced by one of its sub-columns once located (see HomeScreenJobsTest)
-        assertEquals(4, titles.size());
+        assertEquals(5, titles.size());
         assertEquals("新闻客户端", titles.get(0));
         assertEquals("订阅", titles.get(2));
         assertEquals("商城", titles.get(3));

@@ -23,7 +23,7 @@ public class WebTabTest extends ServerTestBase {
     public void theWebTabLoadsItsColumnsUrl() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
         LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
-        waitFor(() -> bottom.getChildCount() == 4 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
+        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
         bottom.getChildAt(3).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
 
         HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");

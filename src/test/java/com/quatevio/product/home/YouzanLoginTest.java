@@ -8,9 +8,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.callback.ResultCallback;
@@ -18,46 +15,21 @@ import com.quatevio.product.column.presenter.YouzanLoginPresenter;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.YouzanFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StandInServer;
-
 /**
  * J40: the shop's log-in calls reach the server and report success and failure the right way round; the
- * shop tab logs the user in to the shop when the shop page asks.
+ * shop tab (column 61, a Youzan shop) logs the user in to the shop when the shop page asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouzanLoginTest extends ServerTestBase {
-
-    /** Here the shop tab (column 60, 外链) is a Youzan shop: the server starts again with its keyword saying so. */
-    @BeforeClass
-    public static void theShopTabIsAYouzanShop() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement column : data.getAsJsonArray("columns")) {
-            if (column.getAsJsonObject().get("columnID").getAsInt() == 60) {
-                column.getAsJsonObject().addProperty("keyword", "{\"isYouZan\":1}");
-            }
-        }
-        Path file = Paths.get("target", "youzan-shop-data.json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.data", file.toString());
-        server.stop();
-        server = StandInServer.start(0);
-        System.setProperty("quatevio.server", server.url());
-    }
 
     private final List<String> outcomes = new ArrayList<>();
     private final YouzanLoginPresenter presenter = new YouzanLoginPresenter(RuntimeEnvironment.getApplication(), null, new ResultCallback() {
@@ -85,9 +57,9 @@ public class YouzanLoginTest extends ServerTestBase {
         loginAs("{\"success\":true,\"uid\":2,\"mobile\":\"13800000002\",\"nickName\":\"老街坊\"}");
         HomeActivity home = StartAndHomeTest.startHome().get();
         LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
-        waitFor(() -> bottom.getChildCount() == 4 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
-        bottom.getChildAt(3).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
-        YouzanFragment shop = (YouzanFragment) home.getSupportFragmentManager().findFragmentByTag("60");
+        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
+        bottom.getChildAt(4).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        YouzanFragment shop = (YouzanFragment) home.getSupportFragmentManager().findFragmentByTag("61");
         WebView page = (WebView) shop.youzanBrowser.getView();
         String shopUrl = server.url() + "/mall";
         assertEquals(shopUrl, shadowOf(page).getLastLoadedUrl());
