@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest extends ServerTestBase {
 
-    /** J1: the launcher loads the config and the template, then opens the home screen. */
+    /** J1: the launcher loads the config and the template with the app font, then opens the home screen. */
     @Test
     public void theSplashLoadsConfigAndTemplateThenOpensHome() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
@@ -40,6 +40,8 @@ public class StartAndHomeTest extends ServerTestBase {
         assertTrue(next[0].hasExtra("isFromGeTui"));
         assertTrue(TemplateRepository.getInstance().cache.getAsString("cache_config").contains("\"templateUrl\""));
         assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/news_detail.html").isFile());
+        // the app font (assets/fonts/<font_name>) is copied beside the template for its pages
+        assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/fonts/" + splash.getString(R.string.font_name)).isFile());
         assertEquals("localClientTemplate_v1.zip", TemplateRepository.getInstance().cache.getAsString("cache_Template_Name_"));
     }
 
