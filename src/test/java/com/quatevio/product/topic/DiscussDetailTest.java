@@ -73,7 +73,8 @@ public class DiscussDetailTest extends TopicTestSupport {
         String before = count.getText().toString();
         activity.findViewById(R.id.ll_topic_discuss_great).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("topicApi/discussPraise") && r.contains("discussID=2")));
-        assertEquals(String.valueOf(Integer.parseInt(before) + 1), count.getText().toString());
+        // the count shown rises as the praise animation starts, on a frame of its own
+        waitFor(() -> String.valueOf(Integer.parseInt(before) + 1).equals(count.getText().toString()));
 
         activity.findViewById(R.id.edt_topic_discuss_input_comment).performClick();
         assertTrue(activity.mMyBottomSheetDialog.isShowing());
