@@ -52,14 +52,6 @@ class TemplateUnpackTask implements Runnable {
 
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (fontStream != null) {
-                    try {
-                        fontStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
 
             int number = 0;
