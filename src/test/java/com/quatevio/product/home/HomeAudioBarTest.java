@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,8 +16,8 @@ import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.adapter.ColumnPagerAdapter;
-import com.quatevio.product.home.ui.adapter.NewsAdapter;
 import com.quatevio.product.home.ui.newsFragments.NewsListFragment;
+import com.quatevio.product.news.NewsListTest;
 import com.quatevio.product.newsdetail.NewsDetailService;
 import com.quatevio.product.newsdetail.service.AudioService;
 
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 /** J14: an article's audio plays on the home screen's voice bar, pauses, resumes and moves on to the next article's. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +47,7 @@ public class HomeAudioBarTest extends ServerTestBase {
 
         // the user opens the article that has audio; its screen starts the audio service
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        row(list, "1025").performClick();
+        NewsListTest.row(list, "1025").performClick();
         Intent article = shadowOf(home).getNextStartedActivity();
         ActivityController<NewsDetailService.NewsDetailActivity> detail =
                 Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, article).setup();
@@ -79,17 +77,5 @@ public class HomeAudioBarTest extends ServerTestBase {
         assertTrue(AudioService.audioUrl, AudioService.audioUrl.endsWith("/media/audio/a1024.mp3"));
         assertTrue(AudioService.player.isPlaying());
         assertEquals("景区限流：本市最新消息", title.getText().toString());
-    }
-
-    private static View row(NewsListFragment fragment, String fileID) {
-        NewsAdapter adapter = fragment.newsAdapter;
-        ListView list = (ListView) fragment.rootView.findViewById(R.id.news_list_view);
-        for (int i = 1; i < adapter.getCount(); i++) {
-            HashMap<?, ?> item = (HashMap<?, ?>) adapter.getItem(i);
-            if (item != null && fileID.equals(item.get("fileID"))) {
-                return adapter.getView(i, null, list);
-            }
-        }
-        throw new AssertionError("no row " + fileID);
     }
 }

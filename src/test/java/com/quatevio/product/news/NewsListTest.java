@@ -48,7 +48,7 @@ public class NewsListTest extends ServerTestBase {
     }
 
     /** The row (adapter position) whose item has this fileID; position 0 is the carousel. */
-    private static View row(NewsListFragment fragment, String fileID) {
+    public static View row(NewsListFragment fragment, String fileID) {
         NewsAdapter adapter = fragment.newsAdapter;
         ListView list = (ListView) fragment.rootView.findViewById(R.id.news_list_view);
         for (int i = 1; i < adapter.getCount(); i++) {
