@@ -24,6 +24,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,6 +70,7 @@ import com.quatevio.product.newsdetail.model.LivingResponseEvent;
 import com.quatevio.product.newsdetail.model.UserBehaviorPoster;
 import com.quatevio.product.pay.PayCommentBean;
 import com.quatevio.product.pay.presenter.PayUserListPresenter;
+import com.quatevio.product.pay.ui.UserListPopWindow;
 import com.quatevio.product.pay.view.PayUserListView;
 import com.quatevio.product.config.ApiBaseUrl;
 import com.quatevio.product.config.ShareHelper;
@@ -1093,7 +1095,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				}
 				break;
 			case R.id.see_list_item_detail_lay_user:
-				new com.quatevio.product.pay.ui.UserListPopWindow(this, 0, seeLiving.fileId).showAtLocation(seeListItemDetailLayUser, android.view.Gravity.BOTTOM, 0, 0);
+				new UserListPopWindow(this, 0, seeLiving.fileId).showAtLocation(seeListItemDetailLayUser, Gravity.BOTTOM, 0, 0);
 				break;
 			default:
 				break;
