@@ -40,9 +40,8 @@ public class HomeAudioBarTest extends ServerTestBase {
         // the device decodes every sound as one minute long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = StartAndHomeTest.startHome().get();
-        ViewPager[] pager = new ViewPager[1];
-        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null);
-        NewsListFragment list = (NewsListFragment) ((ColumnPagerAdapter) pager[0].getAdapter()).getItem(0);
+        ViewPager pager = StartAndHomeTest.pagerOf(home);
+        NewsListFragment list = (NewsListFragment) ((ColumnPagerAdapter) pager.getAdapter()).getItem(0);
         waitFor(() -> list.newsAdapter != null);
 
         // the user opens the article that has audio; its screen starts the audio service

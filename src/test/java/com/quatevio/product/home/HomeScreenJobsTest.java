@@ -34,13 +34,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobsTest extends ServerTestBase {
 
-    private static ViewPager pagerOf(HomeActivity home) throws InterruptedException {
-        ViewPager[] pager = new ViewPager[1];
-        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
-                && pager[0].getAdapter().getCount() > 0);
-        return pager[0];
-    }
-
     private static List<String> pageTitles(ViewPager pager) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -53,7 +46,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
     @Test
     public void theNewsColumnShowsItsSubColumnsAsPages() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        List<String> titles = pageTitles(pagerOf(home));
+        List<String> titles = pageTitles(StartAndHomeTest.pagerOf(home));
         assertEquals("推荐", titles.get(0));
         assertTrue(titles.toString(), titles.contains("视频"));
     }
@@ -62,9 +55,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
     @Test
     public void tappingTheSubscribeTabShowsTheSubscriptionsFragment() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
-        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
-        bottom.getChildAt(2).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        StartAndHomeTest.tapBottomTab(home, 2);
         androidx.fragment.app.Fragment subscriptions = home.getSupportFragmentManager().findFragmentByTag("40");
         assertEquals("SubListFragment", subscriptions.getClass().getSimpleName());
         assertTrue(subscriptions.isVisible());
@@ -76,7 +67,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
     @Test
     public void theAskBarTabListsItsAskBars() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        ViewPager pager = pagerOf(home);
+        ViewPager pager = StartAndHomeTest.pagerOf(home);
         // the tab strip holds one tab a page, in the pager's order
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
         tabs.getChildAt(pageTitles(pager).indexOf("问吧")).performClick();
@@ -92,7 +83,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
     public void aColumnRemovedInTheEditorStaysRemovedAfterARestart() throws Exception {
         ActivityController<HomeActivity> controller = StartAndHomeTest.startHome();
         HomeActivity home = controller.get();
-        assertTrue(pageTitles(pagerOf(home)).contains("图片"));
+        assertTrue(pageTitles(StartAndHomeTest.pagerOf(home)).contains("图片"));
         home.findViewById(R.id.img_news_subcribe).performClick();
         ColumnGridAdapter chosen = home.aboveAdapter;
         int position = -1;
@@ -113,7 +104,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         controller.pause().stop().destroy();
 
         HomeActivity again = StartAndHomeTest.startHome().get();
-        List<String> titles = pageTitles(pagerOf(again));
+        List<String> titles = pageTitles(StartAndHomeTest.pagerOf(again));
         assertFalse(titles.toString(), titles.contains("图片"));
         assertTrue(titles.contains("推荐"));
     }

@@ -88,18 +88,16 @@ public class PoliticalListTest extends ServerTestBase {
     @Test
     public void thePoliticalPageOfTheNewsColumnListsItsSubColumns() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        ViewPager[] pager = new ViewPager[1];
-        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
-                && pager[0].getAdapter().getCount() > 0);
+        ViewPager pager = StartAndHomeTest.pagerOf(home);
         home.findViewById(R.id.img_news_subcribe).performClick();
         tapColumn(home.customGridviewUnder, "问政");
         tapColumn(home.customGridviewAbove, "问政");
 
         waitFor(() -> {
-            ListView list = pager[0].findViewById(R.id.lv_home_political);
+            ListView list = pager.findViewById(R.id.lv_home_political);
             return list != null && list.isShown() && list.getAdapter().getCount() == 2;
         });
-        ListView list = pager[0].findViewById(R.id.lv_home_political);
+        ListView list = pager.findViewById(R.id.lv_home_political);
         assertEquals("市政局", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_home_poli_name)).getText().toString());
         assertEquals("区县", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_home_poli_name)).getText().toString());
     }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.common.StoragePaths;
@@ -65,6 +67,21 @@ public class StartAndHomeTest extends ServerTestBase {
         intent.putExtra("isFromGeTui", false);
         intent.putExtra("isHasAdArticalContent", false);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    /** The news column's pager, once it has its pages. */
+    static ViewPager pagerOf(HomeActivity home) throws InterruptedException {
+        ViewPager[] pager = new ViewPager[1];
+        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
+                && pager[0].getAdapter().getCount() > 0);
+        return pager[0];
+    }
+
+    /** Taps the bottom tab at index once the five tabs and the first column's fragment are there. */
+    static void tapBottomTab(HomeActivity home, int index) throws InterruptedException {
+        LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
+        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
+        bottom.getChildAt(index).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
     }
 
     static List<String> tabTitles(LinearLayout bottom) {

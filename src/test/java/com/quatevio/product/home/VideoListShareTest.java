@@ -37,11 +37,9 @@ public class VideoListShareTest extends ServerTestBase {
     @Test
     public void thePlayingVideosShareButtonSharesThroughTheShareSheetAndTheServerCountsAShare() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        ViewPager[] pager = new ViewPager[1];
-        waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
-                && pager[0].getAdapter().getCount() > 0);
-        for (int i = 0; i < pager[0].getAdapter().getCount(); i++) {
-            if ("视频".equals(String.valueOf(pager[0].getAdapter().getPageTitle(i)))) pager[0].setCurrentItem(i);
+        ViewPager pager = StartAndHomeTest.pagerOf(home);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("视频".equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) pager.setCurrentItem(i);
         }
         NewsColumnRvListFragment[] videos = new NewsColumnRvListFragment[1];
         waitFor(() -> (videos[0] = videoList(home)) != null && videos[0].newsAdapter != null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
@@ -22,9 +21,7 @@ public class WebTabTest extends ServerTestBase {
     @Test
     public void theWebTabLoadsItsColumnsUrl() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
-        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
-        bottom.getChildAt(3).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        StartAndHomeTest.tapBottomTab(home, 3);
 
         HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");
         WebView shown = (WebView) web.scrollWebView.getView();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
@@ -56,9 +55,7 @@ public class YouzanLoginTest extends ServerTestBase {
     public void theShopTabSyncsTheLoggedInUserWhenTheShopAsks() throws Exception {
         loginAs("{\"success\":true,\"uid\":2,\"mobile\":\"13800000002\",\"nickName\":\"老街坊\"}");
         HomeActivity home = StartAndHomeTest.startHome().get();
-        LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
-        waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
-        bottom.getChildAt(4).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+        StartAndHomeTest.tapBottomTab(home, 4);
         YouzanFragment shop = (YouzanFragment) home.getSupportFragmentManager().findFragmentByTag("61");
         WebView page = (WebView) shop.youzanBrowser.getView();
         String shopUrl = server.url() + "/mall";
