@@ -197,7 +197,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
 
 
         private void sendUserInfoToWeb() {
-            final Account account = getAccount();
+            final Account account = getAccountInfo();
             if (account == null) {
                 return;
             }
@@ -215,7 +215,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
         }
 
         private void refreshAccount() {
-            getAccount();
+            getAccountInfo();
         }
 
     public YouzanBrowser getYouzanBrowser() {
@@ -430,7 +430,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
                     HomeWebViewFragment.this.startActivity(intent);
                 } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                     pendingLoginCheck = true;
-                    if (getAccount() == null) {
+                    if (getAccountInfo() == null) {
                         Intent intent = new Intent();
                         intent.setClass(HomeWebViewFragment.this.context, NewLoginActivity.class);
 
