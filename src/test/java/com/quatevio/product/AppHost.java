@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,9 +52,10 @@ import java.util.Map;
  * The start: Robolectric as the host runs the app as a user would. It starts the manifest's launcher
  * activity (or the activity named first, with --extra key=value pairs), follows every activity the app
  * starts, and runs the steps given: "type ID TEXT", "click ID", "tap TEXT" (the list row or clickable view
- * showing TEXT), "back" (the back key) and "wait MS" (MS pass, on the app's clock too). It takes each
- * activity through its lifecycle as the system would: the one below a new one is paused and stopped, a
- * finished one is paused, stopped and destroyed and the one below resumed. After each step it prints
+ * showing TEXT), "scroll" (the list on screen swiped up by about its height), "back" (the back key) and
+ * "wait MS" (MS pass, on the app's clock too). It takes each activity through its lifecycle as the system
+ * would: the one below a new one is paused and stopped, a finished one is paused, stopped and destroyed
+ * and the one below resumed. After each step it prints
  * the latest toast, if a new one showed, and the texts the screen shows and, where native graphics is on,
  * saves a PNG in target/screenshots.
  * It starts the stand-in server first and points the app at it. Arguments come from the system
@@ -117,21 +120,64 @@ public class AppHost {
                     decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
-                case "wait":
-                    // the app's network replies and threads post to the main looper while it waits, and
-                    // the time passes on the app's clock (SystemClock) too, so that delayed work comes due
-                    for (long left = Long.parseLong(args[++i]); left > 0; left -= 100) {
-                        Thread.sleep(Math.min(left, 100));
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
-                        if (!stack.isEmpty()) frame();
-                        settle();
-                    }
-                    break;
+                case "scroll": scroll(); pass(500); break;
+                case "wait": pass(Long.parseLong(args[++i])); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
             show(step);
         }
+    }
+
+    /**
+     * Lets MS pass: the app's network replies and threads post to the main looper while it waits, and
+     * the time passes on the app's clock (SystemClock) too, so that delayed work comes due.
+     */
+    private void pass(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 100) {
+            Thread.sleep(Math.min(left, 100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+            if (!stack.isEmpty()) frame();
+            settle();
+        }
+    }
+
+    /**
+     * Swipes the biggest list or scroll view on screen (the innermost of equal ones) up by about its height
+     * as a finger would, through the window: down near its bottom, a move each frame, held still (so that
+     * it does not fling on) and up.
+     */
+    private void scroll() {
+        View root = stack.peekLast().get().getWindow().getDecorView();
+        View list = scrollable(root, null);
+        if (list == null) throw new IllegalArgumentException("nothing on screen scrolls");
+        Rect r = new Rect();
+        list.getGlobalVisibleRect(r);
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 12; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = r.top + r.height() * (0.9f - 0.08f * Math.min(k, 10));
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, r.exactCenterX(), y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(k < 10 ? 16 : 250));
+            frame();
+        }
+    }
+
+    /** The biggest view on screen that scrolls vertically, the innermost of equal ones, else best. */
+    private static View scrollable(View v, View best) {
+        if (!onScreen(v)) return best;
+        if (v.canScrollVertically(1) || v.canScrollVertically(-1)) {
+            Rect r = new Rect(), b = new Rect();
+            v.getGlobalVisibleRect(r);
+            if (best != null) best.getGlobalVisibleRect(b);
+            if (best == null || r.width() * r.height() >= b.width() * b.height()) best = v;
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            best = scrollable(((ViewGroup) v).getChildAt(k), best);
+        }
+        return best;
     }
 
     /** Starts the activity over the top one, which is paused before and stopped after; the new one has the focus. */
