@@ -156,7 +156,7 @@ public class AppHost {
         long down = SystemClock.uptimeMillis();
         for (int k = 0; k <= 12; k++) {
             int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = r.top + r.height() * (0.9f - 0.08f * Math.min(k, 10));
+            float y = r.top + r.height() * (0.95f - 0.09f * Math.min(k, 10));
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, r.exactCenterX(), y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
