@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.comment.bean.NewsComment;
 import com.quatevio.product.videoPlayer.ui.VideoDetailsActivity;
 
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest extends ServerTestBase {
@@ -64,6 +68,28 @@ public class VideoDetailsTest extends ServerTestBase {
         assertTrue(at[1] >= player.getHeight() && comments.getChildAt(0).getHeight() > 0);
         TextView first = comments.getChildAt(0).findViewById(R.id.comment_item_content);
         assertEquals("第1条评论：说得好", first.getText().toString());
+    }
+
+    /** Issue 28.1: the details and the comment list never show together, whichever answer comes in first. */
+    @Test
+    public void theCommentsTakeTheDetailsPlaceInEitherOrderOfAnswers() throws Exception {
+        VideoDetailsActivity page = open(1102);
+        View details = page.findViewById(R.id.scrollview), comments = page.findViewById(R.id.comment_fragment_container);
+        waitFor(() -> page.commentListFragment != null && comments.isShown());
+        List<NewsComment.ListEntity> two = Arrays.asList(new NewsComment.ListEntity(), new NewsComment.ListEntity());
+        // as the presenters call the page: the detail's hideLoading (then its data), the comments' data then hideLoading
+        Runnable detailIn = page::hideLoading, commentsIn = () -> { page.getNomalCommentsData(two); page.hideLoading(); };
+        for (Runnable[] order : new Runnable[][]{{commentsIn, detailIn}, {detailIn, commentsIn}}) {
+            assertEquals(View.GONE, details.getVisibility());
+            page.getNomalCommentsData(Arrays.asList());   // back to no comments: the details show alone
+            assertEquals(View.VISIBLE, details.getVisibility());
+            page.showLoading();
+            page.showLoading();
+            order[0].run();
+            order[1].run();
+            assertEquals(View.VISIBLE, comments.getVisibility());
+            assertEquals(View.GONE, details.getVisibility());
+        }
     }
 
     @Test

@@ -919,7 +919,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     public void hideLoading() {
         ratio_framelayout.setVisibility(View.VISIBLE);
-        scrollview.setVisibility(View.VISIBLE);
+        // the comment list, once shown, keeps the scroll view's place (toggleCommentMode)
+        scrollview.setVisibility(commentsShown ? View.GONE : View.VISIBLE);
         bottom_layout.setVisibility(View.VISIBLE);
         setLoading(false);
     }
