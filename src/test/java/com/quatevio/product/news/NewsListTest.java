@@ -34,7 +34,7 @@ public class NewsListTest extends ServerTestBase {
 
     private static NewsListActivity activity;
 
-    private static NewsListFragment open() throws Exception {
+    public static NewsListFragment open() throws Exception {
         Column column = new Column();
         column.setColumnId(10);
         column.setColumnName("推荐");

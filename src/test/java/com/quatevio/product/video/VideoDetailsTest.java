@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.comment.bean.NewsComment;
+import com.quatevio.product.home.ui.newsFragments.NewsListFragment;
+import com.quatevio.product.news.NewsListTest;
 import com.quatevio.product.videoPlayer.ui.VideoDetailsActivity;
 
 import org.junit.Test;
@@ -61,6 +63,8 @@ public class VideoDetailsTest extends ServerTestBase {
         VideoDetailsActivity activity = open(1102);
         ListView comments = activity.findViewById(R.id.comment_list);
         waitFor(() -> comments != null && comments.getChildCount() > 0);
+        comments.setSelection(comments.getHeaderViewsCount());   // past the video's details at the list's head
+        waitFor(() -> comments.getFirstVisiblePosition() == comments.getHeaderViewsCount());
         View player = activity.findViewById(R.id.ratio_framelayout);
         assertEquals(Math.round(player.getWidth() / 1.778f), player.getHeight(), 1);
         int[] at = new int[2];
@@ -90,6 +94,21 @@ public class VideoDetailsTest extends ServerTestBase {
             assertEquals(View.VISIBLE, comments.getVisibility());
             assertEquals(View.GONE, details.getVisibility());
         }
+    }
+
+    /** Issue 28.2: opened from the news list, the comment list heads its comments with the video's title, author and counts. */
+    @Test
+    public void theCommentListShowsTheVideosTitleAuthorAndCounts() throws Exception {
+        NewsListFragment list = NewsListTest.open();
+        NewsListTest.row(list, "1102").performClick();
+        Intent intent = shadowOf(list.getActivity()).getNextStartedActivity();
+        VideoDetailsActivity page = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.comment_list_video_counts) != null && page.findViewById(R.id.comment_list).isShown());
+        assertEquals("视频：地铁新线试乘", ((TextView) page.findViewById(R.id.comment_list_video_title)).getText().toString());
+        assertEquals("【作者】记者 1102", ((TextView) page.findViewById(R.id.comment_list_video_editor)).getText().toString());
+        TextView counts = page.findViewById(R.id.comment_list_video_counts);
+        assertEquals("2026-12-11 08:22:00 阅读 135 赞 10", counts.getText().toString());
+        assertTrue(counts.isShown() && counts.getHeight() > 0);
     }
 
     @Test

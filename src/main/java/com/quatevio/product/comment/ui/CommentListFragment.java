@@ -23,13 +23,16 @@ import java.util.List;
 /**
  * 评论列表: the hot comments, then the normal ones page by page. A tap on a comment answers it;
  * the write button opens the comment sheet. Arguments: newsid, topic, sourceType, articleType,
- * isInput (open the sheet at once).
+ * isInput (open the sheet at once); on the video page isVideoDeatils, with the video's editor,
+ * publishTime, countClick and countPraise shown under its title at the head of the list.
  */
 public class CommentListFragment extends CommentBaseFragment implements CommentListView {
     private int newsId;
     private int sourceType;
     private String topic;
     private boolean openInput;
+    private Bundle videoArgs;
+    private View videoHeader;
 
     private CommentListPresenter listPresenter;
     private final List<NewsComment.ListEntity> hotComments = new ArrayList<>();
@@ -54,6 +57,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             sourceType = args.getInt("sourceType");
             topic = args.getString("topic");
             openInput = args.getBoolean("isInput");
+            videoArgs = args.getBoolean("isVideoDeatils") ? args : null;
         }
         setCommentParams(0, newsId, topic, null);
     }
@@ -72,11 +76,15 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             }
         });
         adapter = new CommentAdapter();
+        if (videoArgs != null) {
+            listView.addHeaderView(videoHeader(), null, false);
+        }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < adapter.getCount()) {
+                position -= listView.getHeaderViewsCount();
+                if (position >= 0 && position < adapter.getCount()) {
                     reply(adapter.getItem(position));
                 }
             }
@@ -157,9 +165,25 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         emptyView.setVisibility(hotComments.isEmpty() && normalComments.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** The video the comments are on (video screen): its summary is shown above the list. */
+    /**
+     * The video page's own details, from the arguments, at the head of the list: title, editor, time
+     * and counts, then the summary setVideoDetail gives.
+     */
+    private View videoHeader() {
+        videoHeader = LayoutInflater.from(getActivity()).inflate(R.layout.comment_list_video, listView, false);
+        ((TextView) videoHeader.findViewById(R.id.comment_list_video_title)).setText(topic);
+        String editor = videoArgs.getString("editor", "").trim();
+        TextView editorView = (TextView) videoHeader.findViewById(R.id.comment_list_video_editor);
+        editorView.setText(editor);
+        editorView.setVisibility(editor.isEmpty() ? View.GONE : View.VISIBLE);
+        ((TextView) videoHeader.findViewById(R.id.comment_list_video_counts)).setText(getString(R.string.comment_video_counts,
+                videoArgs.getString("publishTime"), videoArgs.getString("countClick"), videoArgs.getString("countPraise")));
+        return videoHeader;
+    }
+
+    /** The video the comments are on (video screen): its summary is shown under its details at the head of the list. */
     public void setVideoDetail(EventState.VideoDetail videoDetail) {
-        TextView summaryView = (TextView) rootView.findViewById(R.id.comment_list_summary);
+        TextView summaryView = (TextView) videoHeader.findViewById(R.id.comment_list_summary);
         boolean hasSummary = videoDetail != null && videoDetail.summary != null && videoDetail.summary.length() > 0;
         summaryView.setText(hasSummary ? videoDetail.summary : "");
         summaryView.setVisibility(hasSummary ? View.VISIBLE : View.GONE);
