@@ -62,7 +62,7 @@ public class VideoDetailsTest extends ServerTestBase {
     public void thePlayerLeavesRoomForTheComments() throws Exception {
         VideoDetailsActivity activity = open(1102);
         ListView comments = activity.findViewById(R.id.comment_list);
-        waitFor(() -> comments != null && comments.getChildCount() > 0);
+        waitFor(() -> comments != null && comments.getCount() > comments.getHeaderViewsCount());
         comments.setSelection(comments.getHeaderViewsCount());   // past the video's details at the list's head
         waitFor(() -> comments.getFirstVisiblePosition() == comments.getHeaderViewsCount());
         View player = activity.findViewById(R.id.ratio_framelayout);
