@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
+import com.quatevio.product.comment.bean.NewsComment;
+import com.quatevio.product.home.ui.newsFragments.NewsListFragment;
+import com.quatevio.product.news.NewsListTest;
 import com.quatevio.product.videoPlayer.ui.VideoDetailsActivity;
 
 import org.junit.Test;
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest extends ServerTestBase {
@@ -56,7 +62,9 @@ public class VideoDetailsTest extends ServerTestBase {
     public void thePlayerLeavesRoomForTheComments() throws Exception {
         VideoDetailsActivity activity = open(1102);
         ListView comments = activity.findViewById(R.id.comment_list);
-        waitFor(() -> comments != null && comments.getChildCount() > 0);
+        waitFor(() -> comments != null && comments.getCount() > comments.getHeaderViewsCount());
+        comments.setSelection(comments.getHeaderViewsCount());   // past the video's details at the list's head
+        waitFor(() -> comments.getFirstVisiblePosition() == comments.getHeaderViewsCount());
         View player = activity.findViewById(R.id.ratio_framelayout);
         assertEquals(Math.round(player.getWidth() / 1.778f), player.getHeight(), 1);
         int[] at = new int[2];
@@ -64,6 +72,43 @@ public class VideoDetailsTest extends ServerTestBase {
         assertTrue(at[1] >= player.getHeight() && comments.getChildAt(0).getHeight() > 0);
         TextView first = comments.getChildAt(0).findViewById(R.id.comment_item_content);
         assertEquals("第1条评论：说得好", first.getText().toString());
+    }
+
+    /** Issue 28.1: the details and the comment list never show together, whichever answer comes in first. */
+    @Test
+    public void theCommentsTakeTheDetailsPlaceInEitherOrderOfAnswers() throws Exception {
+        VideoDetailsActivity page = open(1102);
+        View details = page.findViewById(R.id.scrollview), comments = page.findViewById(R.id.comment_fragment_container);
+        waitFor(() -> page.commentListFragment != null && comments.isShown());
+        List<NewsComment.ListEntity> two = Arrays.asList(new NewsComment.ListEntity(), new NewsComment.ListEntity());
+        // as the presenters call the page: the detail's hideLoading (then its data), the comments' data then hideLoading
+        Runnable detailIn = page::hideLoading, commentsIn = () -> { page.getNomalCommentsData(two); page.hideLoading(); };
+        for (Runnable[] order : new Runnable[][]{{commentsIn, detailIn}, {detailIn, commentsIn}}) {
+            assertEquals(View.GONE, details.getVisibility());
+            page.getNomalCommentsData(Arrays.asList());   // back to no comments: the details show alone
+            assertEquals(View.VISIBLE, details.getVisibility());
+            page.showLoading();
+            page.showLoading();
+            order[0].run();
+            order[1].run();
+            assertEquals(View.VISIBLE, comments.getVisibility());
+            assertEquals(View.GONE, details.getVisibility());
+        }
+    }
+
+    /** Issue 28.2: opened from the news list, the comment list heads its comments with the video's title, author and counts. */
+    @Test
+    public void theCommentListShowsTheVideosTitleAuthorAndCounts() throws Exception {
+        NewsListFragment list = NewsListTest.open();
+        NewsListTest.row(list, "1102").performClick();
+        Intent intent = shadowOf(list.getActivity()).getNextStartedActivity();
+        VideoDetailsActivity page = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.comment_list_video_counts) != null && page.findViewById(R.id.comment_list).isShown());
+        assertEquals("视频：地铁新线试乘", ((TextView) page.findViewById(R.id.comment_list_video_title)).getText().toString());
+        assertEquals("【作者】记者 1102", ((TextView) page.findViewById(R.id.comment_list_video_editor)).getText().toString());
+        TextView counts = page.findViewById(R.id.comment_list_video_counts);
+        assertEquals("2026-12-11 08:22:00 阅读 135 赞 10", counts.getText().toString());
+        assertTrue(counts.isShown() && counts.getHeight() > 0);
     }
 
     @Test
