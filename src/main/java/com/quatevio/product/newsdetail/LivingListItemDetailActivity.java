@@ -1107,6 +1107,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			plVideoTextureView.pause();
 
 			iv_live_play.setBackgroundResource(R.drawable.icon_live_play);
+			iv_live_play.setContentDescription(getString(R.string.live_play));
 
 			// Pausing starts progress polling so the bar shows the paused position.
 			isProgressPolling = true;
@@ -1118,6 +1119,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			isAutoHidePushMenu(true, 5);
 			plVideoTextureView.start();
 			iv_live_play.setBackgroundResource(R.drawable.icon_live_pause);
+			iv_live_play.setContentDescription(getString(R.string.detail_pause));
 
 			isProgressPolling = true;
 		}
@@ -1697,6 +1699,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		isActivityPaused = false;
 		plVideoTextureView.start();
 		iv_live_play.setBackgroundResource(R.drawable.icon_live_pause);
+		iv_live_play.setContentDescription(getString(R.string.detail_pause));
 	}
 
 
@@ -2160,6 +2163,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 							if (liveUrl != null && liveUrl.length() > 0) {
 								iv_live_play.setBackgroundResource(R.drawable.icon_live_pause);
+								iv_live_play.setContentDescription(getString(R.string.detail_pause));
 								// Seeking is turned off for the live stream.
 								mediacontroller_progress.setEnabled(false);
 								plVideoTextureView.setVideoPath(liveUrl);
@@ -2184,6 +2188,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 							if (liveUrl != null && liveUrl.length() > 0) {
 								iv_live_play.setBackgroundResource(R.drawable.icon_live_pause);
+								iv_live_play.setContentDescription(getString(R.string.detail_pause));
 								plVideoTextureView.setVideoPath(liveUrl);
 								plVideoTextureView.start();
 

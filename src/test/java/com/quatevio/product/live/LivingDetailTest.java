@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.newsdetail.LivingListItemDetailActivity;
 import com.quatevio.product.newsdetail.bean.SeeLiving;
 import com.quatevio.product.util.DateUtils;
+import com.quatevio.product.widget.WordImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivingDetailTest extends ServerTestBase {
@@ -116,5 +119,28 @@ public class LivingDetailTest extends ServerTestBase {
         assertEquals(DateUtils.parse("2099-12-31 20:00", "yyyy-MM-dd HH:mm").getTime() - 2 * 60 * 1000,
                 shadowOf(am).getNextScheduledAlarm().triggerAtTime);
         page.pause().stop().destroy();
+    }
+
+    /** Issue 28: the page's image buttons show a word; play/pause shows the one for its state. */
+    @Test
+    public void theImageButtonsShowAWord() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        LivingListItemDetailActivity activity = openLive("1105", "直播：秋季马拉松").get();
+        View panel = activity.findViewById(R.id.layout_live_refresh);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        panel.performClick(); // "not on WiFi, tap to play"
+        View controls = activity.findViewById(R.id.media_controller);
+        View loading = activity.findViewById(R.id.LoadingView);
+        waitFor(() -> controls.getVisibility() == View.VISIBLE && loading.getVisibility() != View.VISIBLE);
+        int[] ids = {R.id.see_list_item_detail_back, R.id.see_list_item_detail_comment,
+                R.id.see_list_item_detail_share, R.id.img_live_desc_show, R.id.iv_live_play};
+        String[] words = {"返回", "评论", "分享", "简介", "暂停"};
+        for (int i = 0; i < ids.length; i++) {
+            View button = activity.findViewById(ids[i]);
+            assertTrue(button instanceof WordImageButton);
+            assertEquals(words[i], button.getContentDescription().toString());
+        }
+        activity.findViewById(R.id.fl_live_play).performClick();
+        assertEquals("播放", activity.findViewById(R.id.iv_live_play).getContentDescription().toString());
     }
 }
