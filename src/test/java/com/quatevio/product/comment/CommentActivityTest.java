@@ -43,7 +43,8 @@ public class CommentActivityTest extends ServerTestBase {
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, commentIntent(1001)).setup().get();
         ListView list = activity.findViewById(R.id.comment_list);
         View more = activity.findViewById(R.id.comment_list_more);
-        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        // both answers in: the 3 hot comments and a full page of 20
+        waitFor(() -> more.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 3 + 20);
         int firstPage = list.getAdapter().getCount();
 
         more.performClick();
@@ -56,7 +57,7 @@ public class CommentActivityTest extends ServerTestBase {
     public void aWrittenCommentComesBackFirstInTheList() throws Exception {
         CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, commentIntent(1002)).setup().get();
         ListView list = activity.findViewById(R.id.comment_list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter().getCount() == 2 + 3);   // both answers in: 2 hot, then the 3 comments
         int before = list.getAdapter().getCount();
 
         activity.findViewById(R.id.comment_write).performClick();
