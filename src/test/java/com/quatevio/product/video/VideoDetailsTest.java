@@ -61,9 +61,11 @@ public class VideoDetailsTest extends ServerTestBase {
     @Test
     public void thePlayerLeavesRoomForTheComments() throws Exception {
         VideoDetailsActivity activity = open(1102);
+        // the comment list is added once the detail answers
+        waitFor(() -> activity.findViewById(R.id.comment_list) != null);
         ListView comments = activity.findViewById(R.id.comment_list);
         // both answers in (the hot comment and the two comments): a list of one row would not scroll past its head
-        waitFor(() -> comments != null && comments.getCount() == comments.getHeaderViewsCount() + 3);
+        waitFor(() -> comments.getCount() == comments.getHeaderViewsCount() + 3);
         comments.setSelection(comments.getHeaderViewsCount());   // past the video's details at the list's head
         waitFor(() -> comments.getFirstVisiblePosition() == comments.getHeaderViewsCount());
         View player = activity.findViewById(R.id.ratio_framelayout);
