@@ -33,6 +33,11 @@ public class AccountTest extends ServerTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Requests to the endpoint so far (other screens' calls may still be coming in). */
+    private static long requestsTo(String endpoint) {
+        return server.requests().stream().filter(r -> r.contains("/" + endpoint)).count();
+    }
+
     private static boolean toasted(String text) {
         return ShadowToast.showedToast(text);
     }
@@ -121,14 +126,14 @@ public class AccountTest extends ServerTestBase {
     @Test
     public void aPasswordOutsideSixToFifteenCharactersIsRefusedBeforeAnyRequest() throws Exception {
         NewRegisterActivity2 a = Robolectric.buildActivity(NewRegisterActivity2.class, new Intent()).setup().get();
-        int before = server.requests().size();
+        long before = requestsTo("registerDy");
         type(a, R.id.et_register_phone, "13900000023");
         type(a, R.id.et_register_code, "123456");
         type(a, R.id.et_register_nickname, "某人");
         type(a, R.id.et_register_password, "12345");
         a.findViewById(R.id.btn_register_submit).performClick();
         assertEquals(a.getString(R.string.PASSWORD_LENTH_ERROR_INFO), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.requests().size());
+        assertEquals(before, requestsTo("registerDy"));
     }
 
     @Test
@@ -181,7 +186,7 @@ public class AccountTest extends ServerTestBase {
     public void theResetChecksEmptyLengthAndMatchInThatOrder() throws Exception {
         DealForgetPWActivity reset = Robolectric.buildActivity(DealForgetPWActivity.class,
                 new Intent().putExtra("phone", "13900000026")).setup().get();
-        int before = server.requests().size();
+        long before = requestsTo("forgetPassword");
         String[][] cases = {{"", "", "用户名或密码不能为空"}, {"12345", "12345", "密码长度应为6-15位"},
                 {"1234567890123456", "x", "密码长度应为6-15位"}, {"abcdef", "abcdeg", "两次输入的密码不一致"}};
         for (String[] c : cases) {
@@ -191,7 +196,7 @@ public class AccountTest extends ServerTestBase {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(before, server.requests().size());
+        assertEquals(before, requestsTo("forgetPassword"));
         assertFalse(reset.isFinishing());
     }
 

@@ -50,8 +50,8 @@ public class TemplateRepositoryTest extends ServerTestBase {
         long columnsBefore = count("getColumnsDy");
         replies.clear();
         TemplateRepository.getInstance().loadAllColumns("1", callback);
-        // the cached list first, then the list fetched again with a new token
-        waitFor(() -> replies.size() >= 2);
+        // the cached list, again after the new token, and the columns call repeated with it
+        waitFor(() -> replies.size() >= 2 && count("getColumnsDy") == columnsBefore + 2);
         assertEquals(tokensBefore + 1, count("getAppToken"));
         assertEquals(columnsBefore + 2, count("getColumnsDy"));
         assertTrue(replies.get(1).contains("推荐"));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J31: a topic's screen lists its discussions from the server; a row opens the discussion; praise counts once. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +80,19 @@ public class TopicDetailTest extends TopicTestSupport {
         View praise = row(list, 3).findViewById(R.id.ll_topic_discuss_great);
         praise.setPressed(true);
         praise.performClick();
-        waitFor(() -> text(row(list, 3), R.id.tv_topic_discuss_great_count).equals("8"));
-        // The server's count came back, and the row now shows the pressed icon.
+        // the row counts at once and shows the pressed icon; the praise reaches the server
+        waitFor(() -> text(row(list, 3), R.id.tv_topic_discuss_great_count).equals("8") && praises(3) == 1);
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.img_topic_discuss_cancel_image).getVisibility());
 
+        ShadowToast.reset();
         View again = row(list, 3).findViewById(R.id.ll_topic_discuss_great);
         again.setPressed(true);
         again.performClick();
-        long praises = server.requests().stream().filter(r -> r.contains("topicApi/discussPraise") && r.contains("discussID=3")).count();
-        assertEquals(1, praises);
+        assertTrue(ShadowToast.showedToast("您已经赞过了"));
+        assertEquals(1, praises(3));
+    }
+
+    private static long praises(int discussId) {
+        return server.requests().stream().filter(r -> r.contains("topicApi/discussPraise") && r.contains("discussID=" + discussId)).count();
     }
 }
