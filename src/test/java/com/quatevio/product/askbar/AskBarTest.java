@@ -105,7 +105,9 @@ public class AskBarTest extends ServerTestBase {
         logIn(2, "13800000002");
         AskBarPlusDetailActivity activity = openAskBar();
         RecyclerView list = activity.findViewById(R.id.lv_askbar_plus_question_list);
-        waitFor(() -> questions(list).contains("地铁末班车能否延后？"));
+        TextView title = activity.findViewById(R.id.tv_askbar_plus_title);
+        // the ask box opens once the ask bar's own details are in
+        waitFor(() -> "交通局长在线答疑".equals(title.getText().toString()) && questions(list).contains("地铁末班车能否延后？"));
         int before = questions(list).size();
         activity.findViewById(R.id.edt_askbar_plus_input_ask).performClick();
         activity.mAskBarMyBottomSheetDialog.findViewById(R.id.comment_btn_right).performClick();
