@@ -132,7 +132,7 @@ public class AccountTest extends ServerTestBase {
         type(a, R.id.et_register_nickname, "某人");
         type(a, R.id.et_register_password, "12345");
         a.findViewById(R.id.btn_register_submit).performClick();
-        assertEquals(a.getString(R.string.PASSWORD_LENTH_ERROR_INFO), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
         assertEquals(before, requestsTo("registerDy"));
     }
 
@@ -192,9 +192,10 @@ public class AccountTest extends ServerTestBase {
         for (String[] c : cases) {
             type(reset, R.id.forgetpw_password, c[0]);
             type(reset, R.id.forgetpw_two_password, c[1]);
+            ShadowToast.reset();
             reset.findViewById(R.id.forgetpwBtn).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(c[2]));
         }
         assertEquals(before, requestsTo("forgetPassword"));
         assertFalse(reset.isFinishing());

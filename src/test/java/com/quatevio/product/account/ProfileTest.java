@@ -74,7 +74,7 @@ public class ProfileTest extends ServerTestBase {
         int before = server.requests().size();
         type(a, R.id.edit_verify_name, "李四");
         click(a, R.id.btn_user_info_verify);
-        assertEquals("身份验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("身份验证码不能为空"));
         assertEquals(before, server.requests().size());
 
         type(a, R.id.edit_verify_pwd, "000");

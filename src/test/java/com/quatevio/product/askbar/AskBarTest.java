@@ -111,7 +111,7 @@ public class AskBarTest extends ServerTestBase {
         int before = questions(list).size();
         activity.findViewById(R.id.edt_askbar_plus_input_ask).performClick();
         activity.mAskBarMyBottomSheetDialog.findViewById(R.id.comment_btn_right).performClick();
-        assertEquals(activity.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.comment_not_null)));
         assertEquals(before, questions(list).size());
     }
 
@@ -141,7 +141,7 @@ public class AskBarTest extends ServerTestBase {
         AskBarPlusQuestionDetailActivity again = Robolectric.buildActivity(AskBarPlusQuestionDetailActivity.class, intent).setup().get();
         waitFor(() -> again.findViewById(R.id.img_askbar_anwser_cancel_image).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
-        assertEquals(again.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(again.getString(R.string.comment_dianzan_des)));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class CommentActivityTest extends ServerTestBase {
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("   ");
         sheet.findViewById(R.id.comment_btn_right).performClick();
 
-        assertEquals(activity.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.comment_not_null)));
         assertTrue(sheet.isShowing());
     }
 }

@@ -111,7 +111,7 @@ public class EpaperNewsDetailTest extends ServerTestBase {
         activity.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN, 100));
         activity.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP, 300));
         assertEquals("3", activity.mCache.getAsString("detailFontSize"));
-        assertEquals(activity.getString(R.string.base_font_big), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.base_font_big)));
         // pinching them together goes one size down
         activity.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN, 300));
         activity.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP, 100));

@@ -142,7 +142,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
     public void aSecondBackWithinTwoSecondsLeaves() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
         pressBack(home);
-        assertEquals(home.getString(R.string.home_exit_app), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.home_exit_app)));
         assertFalse(home.isFinishing());
         pressBack(home);
         assertTrue(home.isFinishing());

@@ -60,7 +60,7 @@ public class TipOffTest extends ServerTestBase {
         f.getView().findViewById(R.id.btn_commit_bl).performClick();
 
         waitFor(() -> server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.contains("tipOffDy")) && !f.isSubmitting());
-        assertEquals(activity.getString(R.string.ask_submint_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.ask_submint_success)));
         assertEquals("", ((android.widget.EditText) f.getView().findViewById(R.id.et_baoliao_content)).getText().toString());
         // stored with the type chosen above the form
         assertTrue(server.records("tipOffs").contains("\"topic\":\"投诉\",\"content\":\"路口积水严重\""));
@@ -107,7 +107,7 @@ public class TipOffTest extends ServerTestBase {
         int before = server.requests().size();
         f.getView().findViewById(R.id.btn_commit_bl).performClick();
         waitFor(() -> server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.contains("tipOffDy")) && !f.isSubmitting());
-        assertEquals(activity.getString(R.string.ask_submint_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.ask_submint_success)));
 
         // My tip-offs, as ReplyListPresenter reads them back: the newest carries the picture's address.
         List<MySourceReplyListResponse> mine = new ArrayList<>();

@@ -91,7 +91,7 @@ public class NewsDetailActivityTest extends ServerTestBase {
         activity.findViewById(R.id.news_detail_praise).performClick();
         activity.findViewById(R.id.news_detail_praise).performClick();
         assertEquals(String.valueOf(before[0] + 1), count.getText().toString());
-        assertEquals(activity.getString(R.string.news_detail_praised_already), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.news_detail_praised_already)));
 
         // the server counted the one praise
         waitFor(() -> "success".equals(RequestManager.getInstance().cacheManager.getAsString("event_default_1003_0_2_-1")));

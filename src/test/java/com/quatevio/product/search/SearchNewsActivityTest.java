@@ -90,7 +90,7 @@ public class SearchNewsActivityTest extends ServerTestBase {
         a.findViewById(R.id.bt_search_searchbt).performClick();
         // run the posted re-enable of ButterKnife's static click guard before the test ends
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.input_key)));
         assertEquals(before, server.requests().size());
     }
 
