@@ -54,6 +54,11 @@ public abstract class ServerTestBase {
         CacheManager.get(app).put("login", "");
     }
 
+    /** Requests that reached the server so far for this endpoint (a path's last part). */
+    protected static long requestsTo(String endpoint) {
+        return server.requests().stream().filter(r -> r.contains("/" + endpoint)).count();
+    }
+
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

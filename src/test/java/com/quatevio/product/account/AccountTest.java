@@ -33,11 +33,6 @@ public class AccountTest extends ServerTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Requests to the endpoint so far (other screens' calls may still be coming in). */
-    private static long requestsTo(String endpoint) {
-        return server.requests().stream().filter(r -> r.contains("/" + endpoint)).count();
-    }
-
     private static boolean toasted(String text) {
         return ShadowToast.showedToast(text);
     }
@@ -132,7 +127,7 @@ public class AccountTest extends ServerTestBase {
         type(a, R.id.et_register_nickname, "某人");
         type(a, R.id.et_register_password, "12345");
         a.findViewById(R.id.btn_register_submit).performClick();
-        assertTrue(ShadowToast.showedToast(a.getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
+        assertTrue(toasted(a.getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
         assertEquals(before, requestsTo("registerDy"));
     }
 
@@ -195,7 +190,7 @@ public class AccountTest extends ServerTestBase {
             ShadowToast.reset();
             reset.findViewById(R.id.forgetpwBtn).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertTrue(ShadowToast.showedToast(c[2]));
+            assertTrue(toasted(c[2]));
         }
         assertEquals(before, requestsTo("forgetPassword"));
         assertFalse(reset.isFinishing());

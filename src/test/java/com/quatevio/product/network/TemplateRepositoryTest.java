@@ -46,18 +46,14 @@ public class TemplateRepositoryTest extends ServerTestBase {
         assertTrue(replies.get(0), replies.get(0).contains("推荐"));
 
         server.expireTokens();
-        long tokensBefore = count("getAppToken");
-        long columnsBefore = count("getColumnsDy");
+        long tokensBefore = requestsTo("getAppToken");
+        long columnsBefore = requestsTo("getColumnsDy");
         replies.clear();
         TemplateRepository.getInstance().loadAllColumns("1", callback);
         // the cached list, again after the new token, and the columns call repeated with it
-        waitFor(() -> replies.size() >= 2 && count("getColumnsDy") == columnsBefore + 2);
-        assertEquals(tokensBefore + 1, count("getAppToken"));
-        assertEquals(columnsBefore + 2, count("getColumnsDy"));
+        waitFor(() -> replies.size() >= 2 && requestsTo("getColumnsDy") == columnsBefore + 2);
+        assertEquals(tokensBefore + 1, requestsTo("getAppToken"));
+        assertEquals(columnsBefore + 2, requestsTo("getColumnsDy"));
         assertTrue(replies.get(1).contains("推荐"));
-    }
-
-    private static long count(String path) {
-        return server.requests().stream().filter(r -> r.contains("/" + path)).count();
     }
 }

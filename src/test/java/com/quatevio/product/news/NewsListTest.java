@@ -78,9 +78,9 @@ public class NewsListTest extends ServerTestBase {
         fragment.onMyGetBootom();
         waitFor(() -> !fragment.hasMore);
         assertEquals(33, fragment.recommendList.size());
-        long requests = server.requests().stream().filter(r -> r.contains("/getArticlesDy")).count();
+        long requests = requestsTo("getArticlesDy");
         fragment.onMyGetBootom();
-        assertEquals(requests, server.requests().stream().filter(r -> r.contains("/getArticlesDy")).count());
+        assertEquals(requests, requestsTo("getArticlesDy"));
     }
 
     private static Intent tap(NewsListFragment fragment, String fileID) {
