@@ -213,6 +213,7 @@ public class AppHost {
                 start(next);
                 continue;
             }
+            if (next != null) System.out.println("-> asks the system to " + next.getAction() + " " + next.getExtras());
             // the lowest first, so that only a top one left alone resumes the one below it
             ActivityController<? extends Activity> done = stack.stream().filter(c -> c.get().isFinishing()).findFirst().orElse(null);
             if (done == null) break;

@@ -1109,10 +1109,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         @Override
                         public void onSuccess(String response) {
-                            // The icon state is read back from NewsStateStore rather than assumed.
+                            // The praise is recorded in NewsStateStore and the icon shows its state.
                             // The count comes from the server's countPraise, or from the local
                             // count plus one when the response is empty or unparsable.
-                            isCollapsed = NewsStateStore.getInstance().isPraised(id);
+                            isCollapsed = NewsStateStore.getInstance().markPraised(id);
                             updatePraiseIcon(isCollapsed, holder);
                             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.prise_sucess));
                             if (null != response && !response.equals("")) {
