@@ -70,7 +70,7 @@ public class StartAndHomeTest extends ServerTestBase {
     }
 
     /** The news column's pager, once it has its pages. */
-    static ViewPager pagerOf(HomeActivity home) throws InterruptedException {
+    public static ViewPager pagerOf(HomeActivity home) throws InterruptedException {
         ViewPager[] pager = new ViewPager[1];
         waitFor(() -> (pager[0] = home.findViewById(R.id.vp_news)) != null && pager[0].getAdapter() != null
                 && pager[0].getAdapter().getCount() > 0);
@@ -78,7 +78,7 @@ public class StartAndHomeTest extends ServerTestBase {
     }
 
     /** Taps the bottom tab at index once the five tabs and the first column's fragment are there. */
-    static void tapBottomTab(HomeActivity home, int index) throws InterruptedException {
+    public static void tapBottomTab(HomeActivity home, int index) throws InterruptedException {
         LinearLayout bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
         waitFor(() -> bottom.getChildCount() == 5 && home.getSupportFragmentManager().findFragmentByTag("1") != null);
         bottom.getChildAt(index).findViewById(R.id.ll_navigation_bottom_item_news).performClick();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +18,13 @@ import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.bean.Column;
 import com.quatevio.product.common.EventState;
+import com.quatevio.product.home.StartAndHomeTest;
+import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.subscribe.ui.SubListActivityK;
 import com.quatevio.product.subscribe.ui.SubListFragment;
+import com.quatevio.product.welcome.ui.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,5 +149,34 @@ public class SubscriptionsTest extends ServerTestBase {
         waitFor(() -> !fragment.hasMore);
         assertEquals(1, fragment.getPage());
         assertTrue(feedTitles(feed).size() >= 6);
+    }
+
+    /** Logged in from the drawer's login screen, 订阅 opened for the first time lists the user's subscriptions. */
+    @Test
+    public void afterLoggingInFromTheDrawerTheTabListsTheUsersSubscriptions() throws Exception {
+        // from the launcher, as the user starts: the home gets the server's config
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] start = new Intent[1];
+        waitFor(() -> (start[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, start[0]).setup();
+        HomeActivity home = controller.get();
+        StartAndHomeTest.pagerOf(home);
+        home.findViewById(R.id.rl_left_navagation_menu).performClick();
+        home.findViewById(R.id.title_nickname_left).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        controller.restart().resume();
+
+        StartAndHomeTest.tapBottomTab(home, 2);
+        ListView[] feed = new ListView[1];
+        waitFor(() -> (feed[0] = home.findViewById(R.id.sub_main_lv)) != null && feed[0].getAdapter() != null
+                && feedTitles(feed[0]).contains("市政府新闻 1：气温回落") && feedTitles(feed[0]).contains("晚报新闻 1：文化节"));
     }
 }

@@ -188,7 +188,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
             getSharedPreferences("user_info", 0).edit().putString("password", password).apply();
         }
         ScoreManager.getInstance().commitScoreEvent("2", "" + account.getUid());
-        EventBus.getDefault().post(new EventState.AccountEvent(account));
+        EventBus.getDefault().postSticky(new EventState.AccountEvent(account));
         if (isMallCredit && !StringUtils.isEmpty(redirect)) {
             EventBus.getDefault().postSticky(new EventState.TextHolder(redirect));
         }

@@ -248,7 +248,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Mo
         readApp.isLogins = true;
         readApp.isLoginOthers = false;
         ScoreManager.getInstance().commitScoreEvent("1", "" + account.getUid());
-        EventBus.getDefault().post(new EventState.AccountEvent(account));
+        EventBus.getDefault().postSticky(new EventState.AccountEvent(account));
         ToastUtil.show(getApplicationContext(), getString(R.string.regist_success));
         String inviteCode = etInviteCode.getText().toString().trim();
         if (!StringUtils.isEmpty(inviteCode)) {
