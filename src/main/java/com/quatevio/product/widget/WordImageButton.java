@@ -38,20 +38,46 @@ public class WordImageButton extends AppCompatImageButton {
             return;
         }
         String text = word.toString();
-        // 10sp, or smaller where the word would not fit the button's width
-        paint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
-        float width = paint.measureText(text);
-        if (width > getWidth()) {
-            paint.setTextSize(paint.getTextSize() * getWidth() / width);
+        // inside the padding (where the image is): on one line or in two halves, whichever lets the
+        // letters be bigger, 10sp at most
+        float width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float height = getHeight() - getPaddingTop() - getPaddingBottom();
+        String[] lines = {text};
+        float size = fit(lines, width, height);
+        if (text.length() > 1) {
+            int half = (text.length() + 1) / 2;
+            String[] two = {text.substring(0, half), text.substring(half)};
+            float twoSize = fit(two, width, height);
+            if (twoSize > size) {
+                lines = two;
+                size = twoSize;
+            }
         }
-        float x = getWidth() / 2f;
-        float y = getHeight() / 2f - (paint.ascent() + paint.descent()) / 2f;
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(paint.getTextSize() / 5f);
-        paint.setColor(0xFF333333);
-        canvas.drawText(text, x, y, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.WHITE);
-        canvas.drawText(text, x, y, paint);
+        paint.setTextSize(size);
+        float lineHeight = paint.descent() - paint.ascent();
+        float x = getPaddingLeft() + width / 2f;
+        float y = getPaddingTop() + (height - lines.length * lineHeight) / 2f - paint.ascent();
+        paint.setStrokeWidth(size / 5f);
+        for (String line : lines) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(0xFF333333);
+            canvas.drawText(line, x, y, paint);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(Color.WHITE);
+            canvas.drawText(line, x, y, paint);
+            y += lineHeight;
+        }
+    }
+
+    /** The text size (10sp, or less) at which the lines, outline included, fit width by height. */
+    private float fit(String[] lines, float width, float height) {
+        float size = 10 * getResources().getDisplayMetrics().scaledDensity;
+        paint.setTextSize(size);
+        float widest = 0;
+        for (String line : lines) {
+            widest = Math.max(widest, paint.measureText(line) + size / 5f);
+        }
+        float tall = lines.length * (paint.descent() - paint.ascent());
+        return size * Math.min(1f, Math.min(width / widest, height / tall));
     }
 }
