@@ -1,14 +1,20 @@
 package com.quatevio.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.quatevio.product.core.cache.CacheManager;
 import com.quatevio.product.digital.util.ClickUtils;
+import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +58,21 @@ public abstract class ServerTestBase {
         ReaderApplication app = ReaderApplication.getInstace();
         app.isLogins = false;
         CacheManager.get(app).put("login", "");
+    }
+
+    /**
+     * On the login screen that the screen below opened (its intent), logs in as the seeded user
+     * 13800000001 as the user does; the login screen closes and the screen below is back.
+     */
+    protected static void logInOnTheLoginScreen(ActivityController<?> below, Intent loginScreen) throws InterruptedException {
+        assertEquals(NewLoginActivity.class.getName(), loginScreen.getComponent().getClassName());
+        below.pause().stop();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, loginScreen).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        below.restart().resume();
     }
 
     /** Requests that reached the server so far for this endpoint (a path's last part). */

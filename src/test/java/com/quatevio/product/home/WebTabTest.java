@@ -5,20 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 
 import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.HomeWebViewFragment;
-import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,15 +43,7 @@ public class WebTabTest extends ServerTestBase {
         WebViewClient page = shadowOf(shown).getWebViewClient();
 
         page.shouldOverrideUrlLoading(shown, "checkuserlogin://mall");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-        controller.pause().stop();
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        controller.restart().resume();
+        logInOnTheLoginScreen(controller, shadowOf(home).getNextStartedActivity());
 
         waitFor(() -> shadowOf(shown).getLastLoadedUrl().startsWith("javascript: postUserInfo"));
         assertTrue(shadowOf(shown).getLastLoadedUrl().contains("\"userID\":\"1\""));

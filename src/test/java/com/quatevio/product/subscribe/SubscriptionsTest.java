@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -164,15 +163,7 @@ public class SubscriptionsTest extends ServerTestBase {
         StartAndHomeTest.pagerOf(home);
         home.findViewById(R.id.rl_left_navagation_menu).performClick();
         home.findViewById(R.id.title_nickname_left).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-        controller.pause().stop();
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        controller.restart().resume();
+        logInOnTheLoginScreen(controller, shadowOf(home).getNextStartedActivity());
 
         StartAndHomeTest.tapBottomTab(home, 2);
         ListView[] feed = new ListView[1];
