@@ -257,7 +257,7 @@ public class PublishPhotoUploader {
 
     OssUploader.getInstance().uploadImages(compressdPathMaps, new ResponseCallback<HashMap<String, String>>() {
       @Override
-      public void onSuccess(HashMap<String, String> pathMaps) {
+      public synchronized void onSuccess(HashMap<String, String> pathMaps) {
         uploadPathMaps.putAll(pathMaps);
 
         Logger.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + pathMaps);
@@ -287,7 +287,7 @@ public class PublishPhotoUploader {
       }
 
       @Override
-      public void onFailure(HashMap<String, String> pathMaps) {
+      public synchronized void onFailure(HashMap<String, String> pathMaps) {
         Logger.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + pathMaps);
         failed[0]++;
         if (view != null) {
