@@ -34,16 +34,13 @@ public class StartAndHomeTest extends ServerTestBase {
     /** J1: the launcher loads the config and the template with the app font, then opens the home screen. */
     @Test
     public void theSplashLoadsConfigAndTemplateThenOpensHome() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].hasExtra("isFromGeTui"));
+        Intent next = startFromTheLauncher();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("isFromGeTui"));
         assertTrue(TemplateRepository.getInstance().cache.getAsString("cache_config").contains("\"templateUrl\""));
         assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/news_detail.html").isFile());
         // the app font (assets/fonts/<font_name>) is copied beside the template for its pages
-        assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/fonts/" + splash.getString(R.string.font_name)).isFile());
+        assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/fonts/" + org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.font_name)).isFile());
         assertEquals("localClientTemplate_v1.zip", TemplateRepository.getInstance().cache.getAsString("cache_Template_Name_"));
     }
 
@@ -60,6 +57,15 @@ public class StartAndHomeTest extends ServerTestBase {
         assertEquals("新闻客户端", titles.get(0));
         assertEquals("订阅", titles.get(2));
         assertEquals("商城", titles.get(3));
+    }
+
+    /** Starts the app from the launcher as the user does; the screen the launcher's splash opens next. */
+    public static Intent startFromTheLauncher() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     static ActivityController<HomeActivity> startHome() {

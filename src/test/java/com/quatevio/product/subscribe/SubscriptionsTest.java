@@ -23,7 +23,6 @@ import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewLoginActivity;
 import com.quatevio.product.subscribe.ui.SubListActivityK;
 import com.quatevio.product.subscribe.ui.SubListFragment;
-import com.quatevio.product.welcome.ui.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -154,11 +153,7 @@ public class SubscriptionsTest extends ServerTestBase {
     @Test
     public void afterLoggingInFromTheDrawerTheTabListsTheUsersSubscriptions() throws Exception {
         // from the launcher, as the user starts: the home gets the server's config
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] start = new Intent[1];
-        waitFor(() -> (start[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, start[0]).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, StartAndHomeTest.startFromTheLauncher()).setup();
         HomeActivity home = controller.get();
         StartAndHomeTest.pagerOf(home);
         home.findViewById(R.id.rl_left_navagation_menu).performClick();
