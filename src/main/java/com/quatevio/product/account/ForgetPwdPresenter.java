@@ -33,8 +33,9 @@ public class ForgetPwdPresenter implements BasePresenter, ResponseCallback<Strin
     @Override
     public void onFail(String error) {
 
-        // Failures are only logged. The view is not told.
+        // Failures are logged and the view is told with a null account.
         Logger.info(TAG, TAG + "forgetPwd-onFail-" + error);
+        view.forgetComplete(null);
     }
 
     @Override
