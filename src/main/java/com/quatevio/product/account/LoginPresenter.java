@@ -58,7 +58,7 @@ public class LoginPresenter implements BasePresenter, ResponseCallback<String> {
     public void onSuccess(String json) {
         Account account = Account.objectFromData(json);
         // A third-party reply also needs isSuccess(), and a failed one reaches the view as null. A
-        // plain login that parses to null never reaches the view; only loading is hidden.
+        // plain login that parses to null shows a login error.
         if (isThirdPartyLogin) {
             if (account != null && account.isSuccess()){
                 account.setIsThirdPartyLogin(true);
@@ -70,6 +70,8 @@ public class LoginPresenter implements BasePresenter, ResponseCallback<String> {
             if (account != null) {
                 account.setIsThirdPartyLogin(false);
                 view.loginComplete(account,isThirdPartyLogin);
+            } else {
+                view.showError(activity.getString(R.string.login_fail_try_again));
             }
         }
         view.hideLoading();
@@ -132,17 +134,19 @@ public class LoginPresenter implements BasePresenter, ResponseCallback<String> {
 
     // 获取上传参数，失败时最多重试3次
     private void retryThirdPartyLogin(final String userPhotoFile) {
-        // Each call uses one of three attempts. After the third failed load nothing further
-        // happens and loginComplete is not called.
+        // Each call uses one of three attempts. After the third failed load loginComplete is
+        // called with a null account.
         if (retryCount < 3) {
             retryCount++;
             final String filepath = userPhotoFile;
             OssUploader.getInstance().loadUploadParams(new ResponseCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean t) {
-                    // A false result neither retries nor starts the login.
+                    // A false result counts as a failed load and is retried.
                     if (t) {
                         startThirdPartyLogin(filepath);
+                    } else {
+                        retryThirdPartyLogin(userPhotoFile);
                     }
                 }
 
@@ -156,6 +160,8 @@ public class LoginPresenter implements BasePresenter, ResponseCallback<String> {
 
                 }
             });
+        } else {
+            view.loginComplete(null,isThirdPartyLogin);
         }
     }
 
