@@ -112,9 +112,12 @@ public class UserApi {
      * @param callback
      */
     public void loginOthers(final HashMap<String, String> requestMap, final ResponseCallback callback) {
+        loginOthers(requestMap, callback, false);
+    }
+
+    private void loginOthers(final HashMap<String, String> requestMap, final ResponseCallback callback, final boolean retried) {
         // Every signed request first obtains the app token. The caller's onStart fires only after
-        // the token arrives. A token error lands in the empty onError below, so the caller gets no
-        // callback then.
+        // the token arrives. A token error is passed on to the caller's onError below.
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
             public void onStart() {
@@ -181,13 +184,12 @@ public class UserApi {
                                             if (!json.optBoolean("success")) {
                                                 String msg = json.optString("msg");
                                                 // appToken 失效时清除缓存并重新请求
-                                                if (msg.contains("appToken")) {
+                                                if (!retried && msg.contains("appToken")) {
                                                     // Dropping the cached token makes the recursive call
-                                                    // fetch a new one. The retry repeats for as long as
-                                                    // the server answers with a message containing
-                                                    // "appToken".
+                                                    // fetch a new one. The retry runs once; a second
+                                                    // message containing "appToken" goes to onFailure.
                                                     cache.remove("app_token");
-                                                    loginOthers(requestMap, callback);
+                                                    loginOthers(requestMap, callback, true);
                                                 } else {
                                                     // Reuses this callback's onFailure with a null
                                                     // throwable, so onFailure must accept t being null.
@@ -241,6 +243,9 @@ public class UserApi {
             }
             @Override
             public void onError(String message) {
+                if (callback != null) {
+                    callback.onError(message);
+                }
             }
         });
     }
@@ -250,6 +255,10 @@ public class UserApi {
      * deviceID, source. It shares the appToken retry and the success/msg rule with loginOthers.
      */
     public void login(final HashMap<String, String> requestMap, final ResponseCallback callback) {
+        login(requestMap, callback, false);
+    }
+
+    private void login(final HashMap<String, String> requestMap, final ResponseCallback callback, final boolean retried) {
 
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
@@ -303,9 +312,9 @@ public class UserApi {
                                         if (json.has("success") && json.has("msg")) {
                                             if (!json.optBoolean("success")) {
                                                 String msg = json.optString("msg");
-                                                if (msg.contains("appToken")) {
+                                                if (!retried && msg.contains("appToken")) {
                                                     cache.remove("app_token");
-                                                    login(requestMap, callback);
+                                                    login(requestMap, callback, true);
                                                 } else {
                                                     // A non-empty server msg is passed to the caller as
                                                     // the error text; otherwise onError gets "".
@@ -386,6 +395,9 @@ public class UserApi {
 
             @Override
             public void onError(String message) {
+                if (callback != null) {
+                    callback.onError(message);
+                }
             }
         });
 
@@ -396,6 +408,10 @@ public class UserApi {
      * password, verifyCode, deviceID, source.
      */
     public void regist(final HashMap<String, String> requestMap, final ResponseCallback callback) {
+        regist(requestMap, callback, false);
+    }
+
+    private void regist(final HashMap<String, String> requestMap, final ResponseCallback callback, final boolean retried) {
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
             public void onStart() {
@@ -450,12 +466,12 @@ public class UserApi {
                                         if (json.has("success") && json.has("msg")) {
                                             if (!json.optBoolean("success")) {
                                                 String msg = json.optString("msg");
-                                                if (msg.contains("appToken")) {
+                                                if (!retried && msg.contains("appToken")) {
                                                     cache.remove("app_token");
                                                     // Same token refresh as login: the cached token is
                                                     // removed and the whole request is rebuilt and
                                                     // re-signed.
-                                                    regist(requestMap, callback);
+                                                    regist(requestMap, callback, true);
                                                 } else {
                                                     if (!StringUtils.isEmpty(msg)){
                                                         if (callback != null) {
@@ -529,6 +545,9 @@ public class UserApi {
 
             @Override
             public void onError(String message) {
+                if (callback != null) {
+                    callback.onError(message);
+                }
             }
         });
 
@@ -581,6 +600,10 @@ public class UserApi {
      * mobile, appName, mobile, deviceID, source.
      */
     public void registerApp(final HashMap<String, String> requestMap, final ResponseCallback callback) {
+        registerApp(requestMap, callback, false);
+    }
+
+    private void registerApp(final HashMap<String, String> requestMap, final ResponseCallback callback, final boolean retried) {
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
             public void onStart() {
@@ -631,9 +654,9 @@ public class UserApi {
                                         if (json.has("success") && json.has("msg")) {
                                             if (!json.optBoolean("success")) {
                                                 String msg = json.optString("msg");
-                                                if (msg.contains("appToken")) {
+                                                if (!retried && msg.contains("appToken")) {
                                                     cache.remove("app_token");
-                                                    registerApp(requestMap, callback);
+                                                    registerApp(requestMap, callback, true);
                                                 } else {
                                                     // Routed to onFailure, which ignores its arguments
                                                     // and reports onError("").
@@ -678,6 +701,9 @@ public class UserApi {
 
             @Override
             public void onError(String message) {
+                if (callback != null) {
+                    callback.onError(message);
+                }
             }
         });
 
