@@ -69,6 +69,9 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         }
         if (!StringUtils.isEmpty(question.getAskFaceUrl())) {
             Glide.with(context).load(question.getAskFaceUrl()).into(holder.face);
+        } else {
+            Glide.with(context).clear(holder.face);
+            holder.face.setImageDrawable(null);
         }
     }
 
