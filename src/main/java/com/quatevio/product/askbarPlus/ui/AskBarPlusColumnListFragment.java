@@ -168,6 +168,8 @@ public class AskBarPlusColumnListFragment extends BaseFragment2 implements AskBa
             follow.setText(getString(bar.getIsFollow() == 1 ? R.string.askbar_followed : R.string.askbar_follow));
             if (!StringUtils.isEmpty(bar.getImgUrl())) {
                 Glide.with(getActivity()).load(bar.getImgUrl()).into((ImageView) convertView.findViewById(R.id.img_askbar_column_cover));
+            } else {
+                Glide.with(getActivity()).load((String) null).into((ImageView) convertView.findViewById(R.id.img_askbar_column_cover));
             }
             follow.setOnClickListener(new View.OnClickListener() {
                 @Override
