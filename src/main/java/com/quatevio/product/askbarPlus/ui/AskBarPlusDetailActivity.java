@@ -153,7 +153,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
     private String authorImageUrl;
     private boolean isFollowInProgress = false;//是否在处理关注
     /**
-     * Set in getAskBarPlusBaseInfo from the gray flag and the theme data.
+     * Set in initViews and again in getAskBarPlusBaseInfo from the gray flag and the theme data.
      */
     private int themeColor2;
     private CollapsingToolbarLayoutState collapsingState;
@@ -210,6 +210,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         askbarPlusToolbar.setAlpha(0f);
         //设置loading的颜色
+        themeColor2 = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : (themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         lvAskbarPlus1uestionList.setLoadingColor(themeColor2);
     }
 
@@ -256,6 +257,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                         userId = getAccountInfo().getUid() + "";
                         isSilentFollow = false;
                         if (detailAskBarPlusPresenterIml != null) {
+                            isFollowInProgress = true;
                             // Requests the opposite of the current state: 1 to follow, 0 to
                             // unfollow. followResult receives that status back and uses it to set
                             // the label and isFollowed.
@@ -813,7 +815,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventState.LoadingState loadingState) {
-        if (loadingState.loading) {
+        if (loadingState.loading && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (loadingState.refreshing) {
