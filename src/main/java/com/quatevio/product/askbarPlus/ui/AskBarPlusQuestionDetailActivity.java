@@ -131,7 +131,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     /**
      * Starts as an empty entity and is replaced only when the extras carry "askbar_question". The
-     * praise count shown in setupPraise comes from this object first.
+     * praise count shown in setupPraise comes from the loaded question detail.
      */
     private AskBarPlusQuestListResponse.ListEntity intentQuestionEntity = new AskBarPlusQuestListResponse.ListEntity();
 
@@ -160,6 +160,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     //评论中热门评论的条数
     private int hotCount = 3;
+    private final int hotCountLimit = hotCount;
     //普通评论的偏移量
     private int commentOffset = 0;
     //评论的类型
@@ -656,6 +657,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -789,7 +793,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             // intentQuestionEntity is non-null unless the "askbar_question" extra held null, so
             // the else branches run only in that case.
             if (intentQuestionEntity != null) {
-                praiseCountText.setText(intentQuestionEntity.getPraiseCount() + "");
+                praiseCountText.setText(questionEntity.getPraiseCount() + "");
             } else {
                 praiseCountText.setText(entityTemp.getPraiseCount() + "");
             }
@@ -798,7 +802,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             praiseIcon.setVisibility(View.VISIBLE);
             praisedIcon.setVisibility(View.GONE);
             if (intentQuestionEntity != null) {
-                praiseCountText.setText(intentQuestionEntity.getPraiseCount() + "");
+                praiseCountText.setText(questionEntity.getPraiseCount() + "");
             } else {
                 praiseCountText.setText(questionEntity.getPraiseCount() + "");
             }
@@ -953,11 +957,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         }
         ArrayList<NewsComment.ListEntity> temps = new ArrayList<NewsComment.ListEntity>();
         if (hotComments != null && hotComments.size() > 0) {
-            // The number of hot comments shown is capped at hotCount and shrinks to fit. For
+            // The number of hot comments shown is capped at hotCountLimit and shrinks to fit. For
             // example, 3 with 2 hot comments becomes 2, and a merge with no hot comments sets it
-            // to 0. It is never raised again, and later merges and the adapter both use the
-            // reduced value.
-            hotCount = Math.min(hotCount, hotComments.size());
+            // to 0. Each merge recomputes it from the limit, and the adapter uses the current
+            // value.
+            hotCount = Math.min(hotCountLimit, hotComments.size());
             for (int i = 0; i < hotCount; i++) {
                 hotComments.get(i).setIsHotComment(true);//设置热门评论
                 temps.add(hotComments.get(i));
