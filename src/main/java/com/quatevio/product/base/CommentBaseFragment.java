@@ -40,7 +40,7 @@ public abstract class CommentBaseFragment extends AccountBaseFragment implements
     private int tintColor;
     private String topic;
     private String hint;
-    private Bundle bundle;
+    private Bundle bundle = new Bundle();
     public AskBarMyBottomSheetDialog commentDialog;
 
     /**
