@@ -32,6 +32,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     public boolean isGetBootom = false;
     public boolean isHashMore = false;
     private int color;
+    private View payBottomView = null;
 
     public interface ListScrollCallback {
         void onMyRefresh();
@@ -99,9 +100,12 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
      *              false ：移除
      */
     public void addFootViewForPayListView(boolean isAdd) {
-        // A fresh bottom view is inflated on every call and filled with the theme colour. It has a
+        // The bottom view is inflated once, kept, and filled with the theme colour on every call. It has a
         // 30px corner radius and a 1px stroke of the same colour.
-        final View footviewBottom = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        if (payBottomView == null) {
+            payBottomView = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        }
+        final View footviewBottom = payBottomView;
         View bottomBool = footviewBottom.findViewById(R.id.pay_comment_bottom_bool);
         if (theme.themeGray == 1) {
             color = getResources().getColor(R.color.one_key_grey);
@@ -117,15 +121,13 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         drawable.setCornerRadius(30);
         drawable.setStroke(1, color);
         bottomBool.setBackgroundDrawable(drawable);
-        // On add, the loading footer is attached. On remove, the loading footer comes off and the
-        // pay bottom view goes on when the count is not 1.
+        // On add, the pay bottom view comes off and the loading footer is attached. On remove, the
+        // loading footer comes off and the pay bottom view goes on when the count is not 1.
         if (isAdd) {
             footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
+            listViewOfNews.removeFooterView(footviewBottom);
             if(listViewOfNews.getFooterViewsCount()!=1){
                 listViewOfNews.addFooterView(footerView);
-            }
-            if (listViewOfNews.getFooterViewsCount() == 1) {
-                listViewOfNews.removeFooterView(footviewBottom);
             }
         } else {
             listViewOfNews.removeFooterView(footerView);
