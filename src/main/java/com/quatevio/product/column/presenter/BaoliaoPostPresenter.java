@@ -188,6 +188,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
             view.setProgressVisible(false);
             return;
         }
+        successCount = 0;
         baoliaoPostBean.attachmentBean = new BaoliaoPostBean.AttachmentBean();
         baoliaoPostBean.attachmentBean.pics = new ArrayList<String>();
         baoliaoPostBean.attachmentBean.videos = new ArrayList<String>();
@@ -228,7 +229,8 @@ public class BaoliaoPostPresenter implements BasePresenter{
                                     Logger.info("successLocation", successLocation);
                                 }
 
-                                if (!".jpg".equalsIgnoreCase(ext))
+                                successCount++;
+                                if (successCount == successMediaList.size())
                                 {
                                     submitPost(baoliaoPostBean);
                                 }
@@ -243,7 +245,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
 
                         @Override
                         public void onFail(String paramString) {
-
+                            showUploadFailure();
                         }
                     });
                 }
@@ -320,7 +322,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
                                         successLocation = picRoot + "/" + filenameKey;
                                         baoliaoPostBean.attachmentBean.videoPics.add(successLocation);
                                     } else {
-                                        successLocation = picRoot + "/" + filenameKey;
+                                        successLocation = webRoot + "/" + filenameKey;
                                         baoliaoPostBean.attachmentBean.videos.add(successLocation);
                                     }
                                 }
@@ -418,6 +420,15 @@ public class BaoliaoPostPresenter implements BasePresenter{
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (response.body() == null) {
+                            if (call.isCanceled()||view == null || !view.isAdded()) {
+                                return;
+                            }
+                            view.onSubmitResult(result);
+                            view.showError("提交失败");
+                            showUploadFailure();
+                            return;
+                        }
                         Logger.info("test55", "onResponse:" + response.body().toString());
                         JSONObject jsonObj = null;
                         try {
@@ -445,6 +456,11 @@ public class BaoliaoPostPresenter implements BasePresenter{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!call.isCanceled() && view != null && view.isAdded()) {
+                                view.onSubmitResult(result);
+                                view.showError("提交失败");
+                                showUploadFailure();
+                            }
                         }
                     }
                 });
@@ -472,6 +488,9 @@ public class BaoliaoPostPresenter implements BasePresenter{
             if (!call.isCanceled()) {
                 call.cancel();
             }
+        }
+        if (submitCall != null && !submitCall.isCanceled()) {
+            submitCall.cancel();
         }
     }
 }
