@@ -17,6 +17,7 @@ import retrofit2.Call;
 public class ColumnFetchPresenter implements BasePresenter {
     private Call[] requestCalls;
     private Call pendingCall;
+    private int fetchGeneration;
 
     private ColumnsView view;
 
@@ -26,10 +27,20 @@ public class ColumnFetchPresenter implements BasePresenter {
     }
 
     public void fetchColumns(int sysId) {
-        // Each fetch replaces requestCalls, and cancel() acts only on its first entry.
+        // Each fetch cancels every call of the previous one before replacing requestCalls, and
+        // callbacks of earlier fetches are ignored. cancel() acts only on the first entry.
+        if (requestCalls != null) {
+            for (Call call : requestCalls) {
+                if (call != null)
+                    call.cancel();
+            }
+        }
+        final int generation = ++fetchGeneration;
         requestCalls = RequestManager.getInstance().getSignedRequest(String.valueOf(sysId), "", new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (generation != fetchGeneration)
+                    return;
                 ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(data);
                 // Any parsed response is shown, even one with no columns. When parsing fails, the
                 // raw data is passed as the error text.
@@ -52,6 +63,8 @@ public class ColumnFetchPresenter implements BasePresenter {
 
             @Override
             public void onFail(String errorMsg) {
+                if (generation != fetchGeneration)
+                    return;
                 if (view != null)
                     view.showError(errorMsg);
             }
