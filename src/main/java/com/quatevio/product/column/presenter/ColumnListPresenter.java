@@ -129,7 +129,8 @@ public class ColumnListPresenter implements BasePresenter {
                                 }
                             } else {
                                 // A missing or empty selected cache makes every server column
-                                // selected. The leftover list is cleared so nothing is appended a
+                                // selected, apart from those the unselected cache moves to "more"
+                                // below. The leftover list is cleared so nothing is appended a
                                 // second time.
                                 newColumnsResponse.columns.clear();
                                 columnsResponse1.columns.addAll(columnsResponse.columns);
@@ -144,6 +145,7 @@ public class ColumnListPresenter implements BasePresenter {
                                         if (columnsResponse.columns.get(j).columnID == cacheUnSelectedColumnsResponse.columns.get(i).columnID) {
                                             NewColumn item = columnsResponse.columns.get(j);
                                             newColumnsResponse.columns.remove(item);
+                                            columnsResponse1.columns.remove(item);
                                             columnsResponse2.columns.add(item);
                                         }
                                     }
@@ -247,6 +249,8 @@ public class ColumnListPresenter implements BasePresenter {
             @Override
             public void onFail(String errorMsg) {
                 Logger.error("onFail", "onfail");
+                view.showError(context.getResources().getString(R.string.data_error));
+                view.hideLoading();
 
             }
 
