@@ -48,12 +48,11 @@ public class NewsListPresenter implements BasePresenter {
                 try {
                     if (!StringUtils.isEmpty(data)) {
                         // contains() is a plain substring test on the raw text. A word that
-                        // appears only inside other content makes getString throw. The catch then
-                        // skips the remaining fields, and the builder still runs on what the map
-                        // already holds.
+                        // appears only inside other content gives an empty optString, so that
+                        // field is skipped, and the builder still runs on what the map holds.
                         if (data.contains("list")) {
                             JSONObject jsonObj = new JSONObject(data);
-                            String jsonLists = jsonObj.getString("list");
+                            String jsonLists = jsonObj.optString("list");
                             if (!StringUtils.isEmpty(jsonLists)) {
                                 hashMap.put("version", "0");
                                 hashMap.put("hasMore", true);
@@ -67,7 +66,7 @@ public class NewsListPresenter implements BasePresenter {
                     if (!StringUtils.isEmpty(data)) {
                         if (data.contains("adv")) {
                             JSONObject jsonObj = new JSONObject(data);
-                            String adv = jsonObj.getString("adv");
+                            String adv = jsonObj.optString("adv");
                             if (!StringUtils.isEmpty(adv)) {
                                 hashMap.put("version", "0");
                                 hashMap.put("hasMore", true);
@@ -81,7 +80,7 @@ public class NewsListPresenter implements BasePresenter {
                     if (!StringUtils.isEmpty(data)) {
                         if (data.contains("notice")) {
                             JSONObject jsonObj = new JSONObject(data);
-                            String notice = jsonObj.getString("notice");
+                            String notice = jsonObj.optString("notice");
                             if (!StringUtils.isEmpty(notice)) {
                                 hashMap.put("version", "0");
                                 hashMap.put("hasMore", true);
@@ -156,6 +155,9 @@ public class NewsListPresenter implements BasePresenter {
             @Override
             public void onSuccess(String data) {
                 Logger.debug("getColumn", "-getServiceViewPagerNewsListColumns-result-:" + data);
+                if (null == view) {
+                    return;
+                }
                 ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(data);
 
                 if (null != columnsResponse && null != columnsResponse.columns && columnsResponse.columns.size() > 0) {
@@ -185,13 +187,17 @@ public class NewsListPresenter implements BasePresenter {
 
             @Override
             public void onStart() {
-                view.showLoading();
+                if (null != view) {
+                    view.showLoading();
+                }
             }
 
             @Override
             public void onFail(String errorMsg) {
-                view.getServiceColumnsID(new NewColumn());
-                view.hideLoading();
+                if (null != view) {
+                    view.getServiceColumnsID(new NewColumn());
+                    view.hideLoading();
+                }
             }
         });
     }
