@@ -38,6 +38,10 @@ public class ReplyListPresenter implements BasePresenter{
 
 
     public void loadReplyList(final String cid, final int start, final int limit ) {
+        loadReplyList(cid, start, limit, false);
+    }
+
+    private void loadReplyList(final String cid, final int start, final int limit, final boolean retried) {
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -78,6 +82,7 @@ public class ReplyListPresenter implements BasePresenter{
                         } else {
                             String data = response.body().toString();
                             if(StringUtils.isEmpty(data)){
+                                onFailure(null, null);
                                 return;
                             }
                             try {
@@ -85,11 +90,11 @@ public class ReplyListPresenter implements BasePresenter{
                                 if (json.has("success") && json.has("msg")) {
                                     if (!json.optBoolean("success")) {
                                         String errMsg = json.optString("msg");
-                                        if (errMsg.contains("appToken")) {
+                                        if (!retried && errMsg.contains("appToken")) {
                                             //appToken过期，清除缓存后重新请求
                                             CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
                                             cache.remove("app_token");
-                                            loadReplyList( cid, start, limit);
+                                            loadReplyList( cid, start, limit, true);
                                         } else {
                                             onFailure(null, null);
                                         }
@@ -119,7 +124,10 @@ public class ReplyListPresenter implements BasePresenter{
 
             @Override
             public void onFail(String errorMessage) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
 
