@@ -31,8 +31,11 @@ public class ReplyCommentView extends LinearLayout {
 
     public void setReplyData(ArrayList<Comment> comments) {
         this.comments = comments;
+        if (adapter == null) {
+            adapter = new ReplyCommentAdapter();
+            replyCommentList.setAdapter(adapter);
+        }
         adapter.setData(this.comments);
-        throw null;
     }
 
     protected ReplyCommentView() {
