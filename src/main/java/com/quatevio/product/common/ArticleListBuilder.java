@@ -31,6 +31,7 @@ public class ArticleListBuilder {
                 rows.add(row);
             }
         }
+        int noticeAt = Math.max(topCount, 0);
         if (map.get("adv") != null) {
             ArrayList<HashMap<String, String>> ads = toRows(String.valueOf(map.get("adv")));
             for (HashMap<String, String> ad : ads) {
@@ -41,13 +42,15 @@ public class ArticleListBuilder {
                     ad.put("articleType", "8");
                 }
             }
-            rows.addAll(Math.min(Math.max(topCount, 0), rows.size()), ads);
+            noticeAt = Math.min(noticeAt, rows.size());
+            rows.addAll(noticeAt, ads);
+            noticeAt += ads.size();
         }
         if (map.get("notice") != null && !StringUtils.isEmpty(String.valueOf(map.get("notice")))) {
             HashMap<String, String> notice = new HashMap<>();
             notice.put("articleType", "110");
             notice.put("noticeJson", String.valueOf(map.get("notice")));
-            rows.add(Math.min(Math.max(topCount, 0), rows.size()), notice);
+            rows.add(Math.min(noticeAt, rows.size()), notice);
         }
         return rows;
     }
