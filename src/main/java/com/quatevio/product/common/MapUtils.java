@@ -32,8 +32,8 @@ public class MapUtils{
         return result;
     }
     /**
-     * Copies only fields declared on the object's own class, statics included. A null field throws
-     * inside the loop, so the map keeps only the fields read before it.
+     * Copies only fields declared on the object's own class, statics included. A field whose value
+     * is null is left out of the map.
      */
     public static HashMap<String,String> toStringMap(Object object){
         if (object == null) return null;
@@ -42,7 +42,10 @@ public class MapUtils{
             Field[] fields = object.getClass().getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
-                map.put(field.getName(), field.get(object).toString());
+                Object value = field.get(object);
+                if (value != null) {
+                    map.put(field.getName(), value.toString());
+                }
             }
         } catch (Exception e){
 
