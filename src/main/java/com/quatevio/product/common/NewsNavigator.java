@@ -172,9 +172,8 @@ public class NewsNavigator {
             //传过去参数的id名为news_id
             bundle.putInt("news_id", MapUtils.getInt(element, "fileID"));//内部稿链接id
             bundle.putInt("countComment", MapUtils.getInt(element, "countDiscuss"));//讨论数
-            // A Bundle keeps one value per key, so this int is replaced by the String countPraise
-            // put below.
-            bundle.putInt("countPraise", MapUtils.getInt(element, "linkID"));//使用linkID
+            // The link id travels under its own key, apart from the String countPraise put below.
+            bundle.putInt("linkID", MapUtils.getInt(element, "linkID"));//使用linkID
             bundle.putInt("column_id", MapUtils.getInt(element, "columnID"));//栏目id
             bundle.putString("article_type", MapUtils.getString(element, "articleType"));//文章类型
             bundle.putString("news_title", MapUtils.getString(element, "title"));//文章标题
