@@ -103,7 +103,9 @@ public class OssUploader {
                         }
                     } catch (Exception ex) {
                         System.out.print(ex.toString());
-                        isReady = false;
+                        isReady = alreadyHasCache;
+                        onFailure(ex.toString());
+                        return;
                     }
                     if (!alreadyHasCache) {
                         configureOss(uploadParams);
@@ -162,6 +164,7 @@ public class OssUploader {
 
         if ((accessKeyId == null || accessKeyId.length() <= 0) && callback != null) {
             callback.onFailure(ReaderApplication.getInstace().getString(R.string.init_fail));
+            return;
         }
 
         int fileExLength = 4;
@@ -223,6 +226,7 @@ public class OssUploader {
     public void uploadImages(HashMap<String, String> images, final ResponseCallback<HashMap<String, String>> callback) {
         if ((accessKeyId == null || accessKeyId.length() <= 0) && callback != null) {
             callback.onFailure(new HashMap<String, String>());
+            return;
         }
 
         final HashMap<String, String> keyMap = new HashMap<>();
