@@ -50,7 +50,7 @@ public class UrlDownloader {
 		Logger.debug(LOG_TAG, "getInputStreamFromUrl:--->" + url2);
 
 		if (url2 == null || (!"".equals(url2)
-				&& !url2.startsWith("http://"))) {
+				&& !url2.startsWith("http://") && !url2.startsWith("https://"))) {
 			Logger.debug(LOG_TAG,
 					"getInputStreamFromUrl: url error, url=== " + url2);
 			return null;
