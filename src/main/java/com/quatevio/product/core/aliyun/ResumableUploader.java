@@ -106,6 +106,8 @@ public class ResumableUploader {
                             Thread.sleep(3000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                         Logger.error("resumableUpload", "Try again! " + nextPath);
                         // 重试时保持断点记录目录和metadata不变，继续使用失败的request
