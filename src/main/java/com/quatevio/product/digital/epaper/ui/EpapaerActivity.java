@@ -26,6 +26,9 @@ public class EpapaerActivity extends BaseActivity {
     @Override
     protected void initData() {
         ((TextView) findViewById(R.id.newslist_title)).setText(getColumnName());
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_newslist_content) != null) {
+            return;
+        }
         Fragment fragment = new EpaperFragment();
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.layout_newslist_content, fragment).commit();
