@@ -40,6 +40,8 @@ public class EpaperFragment extends BaseFragment2 implements BaseFragment2.Refre
     private int lastFileID = 0;
     private int rowNumber = 0;
     private boolean loading = false;
+    /** Counts the requests; only the reply to the latest one is kept. */
+    private int requestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -141,18 +143,22 @@ public class EpaperFragment extends BaseFragment2 implements BaseFragment2.Refre
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         int fromFileID = first ? 0 : lastFileID;
         int fromRow = first ? 0 : rowNumber;
         NewsListLoader.getInstance().loadNewsList(epaperColumnId(), fromFileID, fromRow, 0, first && isRefresh, first && !isRefresh, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                if (isAdded()) {
+                if (seq == requestSeq && isAdded()) {
                     showPage(data, first);
                 }
             }
 
             @Override
             public void onFailure(String error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 if (!isAdded()) {
                     return;
