@@ -169,6 +169,10 @@ public class EpaperNewsDetailService extends Service {
          * tts暂停状态或播放状态切换
          */
         private boolean ttsActive;
+        /**
+         * 离开页面时自动暂停的标记
+         */
+        private boolean ttsPausedOnLeave;
         private String newsTitle;
         private String columnUrl;
 
@@ -468,6 +472,7 @@ public class EpaperNewsDetailService extends Service {
             super.onPause();
             if (ttsActive && ttsSpeaking) {
                 pauseTts();
+                ttsPausedOnLeave = true;
                 animationDrawable = (AnimationDrawable) iconVoice.getDrawable();
                 animationDrawable.stop();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -477,12 +482,13 @@ public class EpaperNewsDetailService extends Service {
         @Override
         protected void onResume() {
             super.onResume();
-            if (ttsActive && !ttsSpeaking) {
+            if (ttsPausedOnLeave && ttsActive && !ttsSpeaking) {
                 resumeTts();
                 animationDrawable = (AnimationDrawable) iconVoice.getDrawable();
                 animationDrawable.start();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
             }
+            ttsPausedOnLeave = false;
         }
 
         @Override
@@ -554,8 +560,8 @@ public class EpaperNewsDetailService extends Service {
             //设置UserAgent
             mWebView.getSettings().setUserAgentString(UserAgentUtil.getUserAgent());
             if (Build.VERSION.SDK_INT >= 21) {
-                // 允许混合内容
-                mWebView.getSettings().setMixedContentMode(0);
+                // 混合内容采用兼容模式
+                mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.getSettings().setSavePassword(false);
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -645,6 +651,11 @@ public class EpaperNewsDetailService extends Service {
                             try {
                                 if (TbsVideo.canUseTbsPlayer(EpapaerNewsDetailActivity.this.context)) {
                                     TbsVideo.openVideo(EpapaerNewsDetailActivity.this.context, videoUrl);
+                                } else {
+                                    Intent intent = new Intent();
+                                    intent.setClass(EpapaerNewsDetailActivity.this.context, VideoAliPlayerViewActivity.class);
+                                    intent.putExtra("url", videoUrl);
+                                    startActivity(intent);
                                 }
                             } catch (Exception e) {
                                 Intent intent = new Intent();
@@ -685,7 +696,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                         isLoginReturn = true;
                         Account curremtLogUser = getAccountInfo();
-                        newsUrl = newsUrl + "&uid=" + curremtLogUser.getUid();
+                        newsUrl = newsUrl.replaceAll("&uid=[^&]*", "") + "&uid=" + curremtLogUser.getUid();
                         mWebView.loadUrl(newsUrl, UserAgentUtil.getRefererHeader(mWebView.getUrl()));
                         postUserInfoToWeb();
                     } else {
@@ -910,7 +921,7 @@ public class EpaperNewsDetailService extends Service {
                         "&showvoice=" + context.getString(R.string.isShowSpeechTSS) +
                         "&netStatus=" + netStatus + uidStr + "&themeColor=" + themeGrayStr
                         + "&themeGray=" + themeData.themeGray + "&placeVoice=" + themeData.placeVoice
-                        + (!StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? "?fontName=" + getResources().getString(R.string.font_name) + "&thirdType=" + thirdPayStr : "");
+                        + (!StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? "&fontName=" + getResources().getString(R.string.font_name) : "") + "&thirdType=" + thirdPayStr;
             }
             Logger.i(activityName, activityName + "-TEMPLATE_URL-" + templateUrl);
             if (mWebView != null && !StringUtils.isEmpty(templateUrl)) {
@@ -1275,11 +1286,9 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void onFail(String errorCode) {
                         Logger.i(activityName, activityName + "-dealPrise-onFail:" + errorCode);
-                        praised = NewsStateStore.getInstance().markPraised(newsId + "");
+                        praised = NewsStateStore.getInstance().isPraised(newsId + "");
                         showPriseBtn(praised);
-                        //发生异常处理，点赞数+1
-                        praiseNumTV.setText(++praiseCount + "");
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_operator_fail));
                     }
 
                     @Override
@@ -1467,6 +1476,8 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void run() {
                         Logger.i(activityName, activityName + "-get Js TTS Text-" + text);
+                        ttsTexts.clear();
+                        ttsContentBeans.clear();
                         String[] tempStr = null; //处理js传递过来的文本
                         Pattern p = Pattern.compile("[;。？！?!]");
                         tempStr = text.split("&&");
