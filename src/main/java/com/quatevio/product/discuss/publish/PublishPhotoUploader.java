@@ -51,6 +51,7 @@ public class PublishPhotoUploader {
   public void compressImages(final HashMap<String, String> compressPathMaps) {
     ready = true;
     finished = false;
+    compressedPaths.clear();
     new Thread(new Runnable() {
       @Override
       public void run() {
