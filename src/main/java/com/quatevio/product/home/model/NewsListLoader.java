@@ -49,6 +49,10 @@ public class NewsListLoader {
      * callback gets onStart and onSuccess twice: cached data first, then fresh data.
      */
     public void loadNewsList(final int typeId, final int pageIndex, final int pageSize, final int count, final boolean refresh, final boolean needCache, final ResponseCallback callback) {
+        loadNewsList(typeId, pageIndex, pageSize, count, refresh, needCache, callback, false);
+    }
+
+    private void loadNewsList(final int typeId, final int pageIndex, final int pageSize, final int count, final boolean refresh, final boolean needCache, final ResponseCallback callback, final boolean retried) {
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
             public void onSuccess(final String appToken) {
@@ -120,10 +124,10 @@ public class NewsListLoader {
                                             // lacking those keys are cached and delivered.
                                             if (jsonObject.has("success") && jsonObject.has("msg")) {
                                                 if (!jsonObject.optBoolean("success")) {
-                                                    if (jsonObject.optString("msg").contains("appToken")) {
-                                                        // token rejected: drop the cached one and request again
+                                                    if (!retried && jsonObject.optString("msg").contains("appToken")) {
+                                                        // token rejected: drop the cached one and request again once
                                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                        loadNewsList(typeId, pageIndex, pageSize, count, refresh, needCache, callback);
+                                                        loadNewsList(typeId, pageIndex, pageSize, count, refresh, needCache, callback, true);
                                                     } else {
                                                         // onFailure ignores its arguments, so passing nulls
                                                         // just reuses the cache-or-error path.
@@ -150,6 +154,8 @@ public class NewsListLoader {
                                     } else {
                                         onFailure(null, null);
                                     }
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
