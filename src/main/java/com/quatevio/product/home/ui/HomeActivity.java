@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return newsPagerFragments.get("" + currentColumn.columnID);
         }
         if (newsPagerFragments.size() > 0) {
-            return newsPagerFragments.get(0);
+            return newsPagerFragments.values().iterator().next();
         }
         return null;
     }
@@ -1468,7 +1468,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             mCache.remove("userphoto.png");
             mNavigationDrawerFragment.showAccount(null);
             hasTipoffReply = false;
-            if (defaultColumnId.equals("0")) {
+            if ("0".equals(defaultColumnId)) {
                 mNavigationDrawerFragment.updateInteractionBadges(null);
                 // Only the epaper fragment of the current column key is refreshed, and only when
                 // defaultColumnId is "0".
@@ -1791,6 +1791,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // instance's location column.
         ReaderApplication.homeCurrentLocationId = 0;
         ReaderApplication.homeLocationColumn = null;
+        CreditActivity.creditsListener = null;
+        creditWebView = null;
         CacheUtils.clearCache();
         CacheUtils.clearTempCache();
         TemplateRepository.getInstance().cancelRequests();
@@ -2423,7 +2425,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		NewsViewPagerFragment fragment = newsPagerFragments.get("" + ReaderApplication.homeCurrentLocationId);
 		if (fragment != null && fragment.isAdded()) {
 			fragmentTransaction.remove(fragment);
-			fragment.onDestroyView();
 		}
 
 		// The entry is removed whether or not a fragment was found, and this must happen before
@@ -3104,7 +3105,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Logger.debug("homelocation", "获取定位后的城市：" + provience);
         Logger.debug("homelocation", "获取定位后的城市-区：" + city);
         String matchStr;
-        for (int i = 0; i < cachedColumns.size(); i++) {
+        for (int i = 0; cachedColumns != null && i < cachedColumns.size(); i++) {
             ColumnClassifyResponse.ColumnsBean bean = cachedColumns.get(i);
             // Names longer than two characters are matched without their last character. For
             // example, a five-character column name is matched on its first four. Names of one or
@@ -3772,7 +3773,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
             }
-            newsPagerFragments.remove("" + ReaderApplication.homeLocationColumn.getColumnID());
+            if (ReaderApplication.homeLocationColumn != null) {
+                newsPagerFragments.remove("" + ReaderApplication.homeLocationColumn.getColumnID());
+            }
         }
 
         if ("新闻".equalsIgnoreCase(clickColumnStyle) || "新闻icon".equalsIgnoreCase(clickColumnStyle)) {
@@ -4035,7 +4038,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (newsDetailFragments.get(columnID) != null) {
                     t.show(newsDetailFragments.get(columnID));
                 } else {
-                    titleTv.setText("");
+                    if (titleTv != null) {
+                        titleTv.setText("");
+                    }
                     NewsListFragment mHomeBaoliaoHolderFragment = new NewsListFragment();
                     Bundle mTabDataBundle4 = new Bundle();
                     mTabDataBundle4.putBoolean("searchbar", false);
@@ -4168,7 +4173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                        if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                             return;
                         }
                         // When the resource flag is on and the location column is the first tab,
@@ -4196,7 +4201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                        if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                             return;
                         }
                         showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4274,7 +4279,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns != null && cachedColumns.size() >= locationColumnIndex) {
+                        if (cachedColumns != null && cachedColumns.size() > locationColumnIndex) {
                             showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
                         }
                     }
@@ -4310,7 +4315,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (!isLocationFixed) {
                             if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                                     && locationColumnIndex == 0) {
-                                if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                                if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                                     return;
                                 }
                                 showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4339,7 +4344,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                        if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                             return;
                         }
                         showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4362,7 +4367,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (!isLocationFixed) {
                 if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                         && locationColumnIndex == 0) {
-                    if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                    if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                         return;
                     }
                     showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4371,10 +4376,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    private boolean hasBottomUserTab(ArrayList<NewColumn> columns) {
+        if (columns == null) {
+            return false;
+        }
+        for (NewColumn column : columns) {
+            if (column.columnID == 10000 && "个人中心".equals(column.columnStyle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /*重建底部导航栏*/
     private void refreshBottomNavigation(ArrayList<NewColumn> data, int colum) {
         //初始化当前底部导航
-        ArrayList<NewColumn> bottomUserTab = this.initBottomUserTab(data, defaultColumnId, homeIndexFlag);
+        ArrayList<NewColumn> bottomUserTab = hasBottomUserTab(data) ? data : this.initBottomUserTab(data, defaultColumnId, homeIndexFlag);
         //移除View
         if (llHomeBottomNavigationBottom != null && llHomeBottomNavigationBottom.getChildCount() > 0) {
             // Views, icons and titles are cleared together, so that index i in each list refers to
