@@ -205,7 +205,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                     btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
                 } else if (mesg.arg1 == 2) {
                     postBaoliao();
-                } else if (mesg.arg1 == 3) {
+                } else if (mesg.arg1 == 3 || mesg.arg1 == 6) {
                     imageAdapter = new ImageGridAdapter(context, imagePaths, videoThumbnails);
                     grideviewImagesBl.setAdapter(imageAdapter);
                     if (thumbnailDialog!=null) thumbnailDialog.dismiss();
@@ -247,7 +247,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
         }
 
         // Set before any background work starts. The submit button refuses clicks while this is
-        // true; onSubmitResult and onDetach clear it.
+        // true; onSubmitResult, onDetach and the video steps that cannot post clear it.
         submitting = true;
 
         // Branches on the media type picked last. Null or any other value means a text-only
@@ -377,7 +377,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
     /**
      * Runs on the worker thread started by compressAndSubmitVideos. Every path that finds the file
      * ends by sending code 2, so the report is posted with either the compressed or the original
-     * video. A file that does not exist only shows a toast and closes the progress dialog.
+     * video. A file that does not exist shows a toast, closes the progress dialog and clears
+     * submitting.
      */
     private void compressVideo() {
         File targetPath = new File(StoragePaths.compressDir);
@@ -460,6 +461,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                 public void run() {
                     ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "文件不存在,请重新选择.");
                     ProgressNotifier.getInstance().progressDialog.dismiss();
+                    submitting = false;
                 }
             });
         }
@@ -490,7 +492,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
     }
 
     /**
-     * Does anything only when at least one video thumbnail exists. Thumbnails are compressed and
+     * Without a video thumbnail it only clears submitting. Thumbnails are compressed and
      * appended after the video path, then compressVideo runs on the same worker thread.
      */
     private void compressAndSubmitVideos() {
@@ -554,6 +556,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                     compressVideo();
                 }
             }).start();
+        } else {
+            submitting = false;
         }
     }
 
@@ -767,7 +771,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
     public boolean isContentEmpty() {
         content = etBaoliaoContent.getText().toString().trim();
         if (content == null || StringUtils.isBlank(content)) {
-            if ((imagePaths == null || imagePaths.size() <= 1)) {
+            if (imagePaths == null || imagePaths.isEmpty() || (imagePaths.size() == 1 && imagePaths.get(0).contains("camera_default"))) {
                 return true;
             }
         }
@@ -1475,7 +1479,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                                     }
                                 }
                             }
-                            imageCount = imagePaths.size();
+                            imageCount = imagePaths.contains("camera_default") ? imagePaths.size() - 1 : imagePaths.size();
 
                             if (imagePaths.size() < 9 && !imagePaths.contains("camera_default")) {
                                 imagePaths.add(imagePaths.size(), "camera_default");
@@ -1497,16 +1501,19 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                     break;
                 case 500: // 摄影REQUEST_CODE
                     mediaType = "video";
-                    // The upload path comes from videoPath, set in createVideoFile. data.getData()
-                    // is only used to read a frame for the thumbnail.
-                    if (data.getData() != null){
+                    // The upload path comes from videoPath, set in createVideoFile. The result Uri,
+                    // or videoUri when the result carries none, is only used to read a frame for
+                    // the thumbnail.
+                    Uri recordedUri = (data != null && data.getData() != null) ? data.getData() : videoUri;
+                    if (recordedUri != null){
                         //获取第一帧图片
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(context, data.getData());
+                        media.setDataSource(context, recordedUri);
                         media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 
                         Bitmap vBitmap = media.getFrameAtTime();
+                        try { media.release(); } catch (IOException e) { e.printStackTrace(); }
                         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                         builder.progress(true, 0);
@@ -1520,8 +1527,8 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                         thumbnailDialog.setCancelable(false);
                         thumbnailDialog.show();
 
-                        // The thumbnail file and the list updates run off the main thread; code 3
-                        // then rebuilds the grid on the main thread.
+                        // The thumbnail file is written off the main thread; the list updates and
+                        // code 3 then run on the main thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -1533,21 +1540,26 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                                 // extracted.
                                 String tempThumbPath = BitmapUtils.cacheDir + "/tempVideoThumbnail" + timestamp + ".jpg";
 
-                                videoThumbnails.add(tempThumbPath);
-                                selectedPicturePaths.clear();
-                                selectedPicturePaths.add(videoPath);
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        videoThumbnails.add(tempThumbPath);
+                                        selectedPicturePaths.clear();
+                                        selectedPicturePaths.add(videoPath);
 
-                                if (selectedPicturePaths != null) {
-                                    imagePaths.clear();
-                                    for (int i = 0; i < selectedPicturePaths.size(); i++) {
-                                        String path = selectedPicturePaths.get(i);
-                                        imagePaths.add(path);
-                                        imageNames.add(new File(path).getName());
+                                        if (selectedPicturePaths != null) {
+                                            imagePaths.clear();
+                                            for (int i = 0; i < selectedPicturePaths.size(); i++) {
+                                                String path = selectedPicturePaths.get(i);
+                                                imagePaths.add(path);
+                                                imageNames.add(new File(path).getName());
+                                            }
+                                        }
+                                        Message msg = new Message();
+                                        msg.arg1 = 3;
+                                        ProgressNotifier.getInstance().handler.sendMessage(msg);
                                     }
-                                }
-                                Message msg = new Message();
-                                msg.arg1 = 3;
-                                ProgressNotifier.getInstance().handler.sendMessage(msg);
+                                });
                             }
                         }).start();
                     }
@@ -1595,29 +1607,35 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                                 }
                                 String tempThumbPath = BitmapUtils.cacheDir+ "/tempVideoThumbnail"+ finalTimestamp+".jpg";
                                 Logger.info("test55","临时缩略图path : " + tempThumbPath);
-                                videoThumbnails.clear();
-                                videoThumbnails.add(tempThumbPath);
-                                selectedPicturePaths.clear();
-                                selectedPicturePaths.add(videoPath);
+                                // The lists bound to the grid are changed on the main thread.
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        videoThumbnails.clear();
+                                        videoThumbnails.add(tempThumbPath);
+                                        selectedPicturePaths.clear();
+                                        selectedPicturePaths.add(videoPath);
 
-                                if (selectedPicturePaths != null) {
-                                    imagePaths.clear();
-                                    for (int i = 0; i < selectedPicturePaths.size(); i++) {
-                                        String path = selectedPicturePaths.get(i);
-                                        imagePaths.add(path);
-                                        imageNames.add(new File(path).getName());
-                                        Logger.info("test55","mDataList :"+imagePaths.get(0));
-                                        Logger.info("test55","mDataListName :"+imageNames.get(0));
+                                        if (selectedPicturePaths != null) {
+                                            imagePaths.clear();
+                                            for (int i = 0; i < selectedPicturePaths.size(); i++) {
+                                                String path = selectedPicturePaths.get(i);
+                                                imagePaths.add(path);
+                                                imageNames.add(new File(path).getName());
+                                                Logger.info("test55","mDataList :"+imagePaths.get(0));
+                                                Logger.info("test55","mDataListName :"+imageNames.get(0));
+                                            }
+                                        }
+                                        // onSubmitResult may have cleared the shared handler, so it is
+                                        // rebuilt here so that code 6 still reaches the grid.
+                                        if (ProgressNotifier.getInstance().handler == null){
+                                            initHandler();
+                                        }
+                                        Message msg = new Message();
+                                        msg.arg1 = 6;
+                                        ProgressNotifier.getInstance().handler.sendMessage(msg);
                                     }
-                                }
-                                // onSubmitResult may have cleared the shared handler, so it is
-                                // rebuilt here so that code 6 still reaches the grid.
-                                if (ProgressNotifier.getInstance().handler == null){
-                                    initHandler();
-                                }
-                                Message msg = new Message();
-                                msg.arg1 = 6;
-                                ProgressNotifier.getInstance().handler.sendMessage(msg);
+                                });
                             }
                         }).start();
 
@@ -1690,6 +1708,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
 
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                filePath = sourcePath;
             }
             return filePath;
         }
