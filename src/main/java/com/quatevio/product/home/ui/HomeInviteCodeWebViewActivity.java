@@ -285,6 +285,14 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
 
+    private static boolean isSameHost(String url, String other) {
+        if (url == null || other == null) {
+            return false;
+        }
+        String host = android.net.Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(android.net.Uri.parse(other).getHost());
+    }
+
     private void loadUserInfoToWeb() {
         Account accountInfo = getAccountInfo();
         Logger.debug("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + accountInfo);
@@ -301,7 +309,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", inviteCode + " : " + id);
-                    webView.loadUrl("javascript: userCodeFromClient('" + id + "','" + inviteCode + "')", UserAgentUtil.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: userCodeFromClient('" + id + "'," + JSONObject.quote(inviteCode).replace("%", "\\u0025") + ")", UserAgentUtil.getHeaders(webView.getUrl()));
                 }
             });
             final Account finalAccountInfo = accountInfo;
@@ -309,7 +317,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", inviteCode + " : " + id);
-                    String password = getSharedPreferences("user_info", 0).getString("password", "0");
+                    String password = isSameHost(webView.getUrl(), originalUrl) ? getSharedPreferences("user_info", 0).getString("password", "0") : "0";
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(finalAccountInfo, password) + "')", UserAgentUtil.getHeaders(webView.getUrl()));
 
                 }
@@ -597,8 +605,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public void onPageStarted(WebView view, String s1, android.graphics.Bitmap bitmap) {
                 if (themeData.themeGray == 1) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-                } else {
+                } else if (themeData.themeGray == 0) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+                } else {
+                    contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.theme_color)));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -606,6 +616,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onReceivedError-");
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 showError(true);
                 loadFailed = true;
             }
@@ -831,10 +844,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                         @Override
                         public void onFail(String msg) {
                             Logger.info(activityName, activityName + "-dealPrise-onFail:" + msg);
-                            isPraised = NewsStateStore.getInstance().addPraise(newsId + "");
+                            isPraised = NewsStateStore.getInstance().isPraised(newsId + "");
                             showPriseBtn(isPraised);
-                            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-                            praiseNumTV.setText("" + (++praiseCount));
+                            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_operator_fail));
 
                         }
 
@@ -982,6 +994,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         super.onDestroy();
         commitDataBackAnalysis(columnFullName, newsId + "");
         EventBus.getDefault().unregister(this);
+        CreditActivity.creditsListener = null;
         if (this.flHomeWebviewActivity != null) {
             this.flHomeWebviewActivity.removeView(this.webView);
         }
@@ -1023,6 +1036,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     public void getMalllUrlInfo() {
+        if (mallUrlPresenter == null) {
+            mallUrlPresenter = new MallUrlPresenter(this);
+            mallUrlPresenter.start();
+        }
         Account accountInfo = getAccountInfo();
         if (readApp.isLogins && accountInfo != null) {
             mallUrlPresenter.loadHomeMallUrl(accountInfo.getUid() + "", "");
@@ -1049,7 +1066,12 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                     userName = getAccountInfo().getNickName();
                 }
                 askPlusInputHelper.hideKeyboard();
-                HashMap hashMap = getCommintCommentMap(askPlusQid, newsTitle, mContent, 4, Integer.valueOf(articleType), userID, userName);
+                int type = 0;
+                try {
+                    type = Integer.parseInt(articleType);
+                } catch (NumberFormatException e) {
+                }
+                HashMap hashMap = getCommintCommentMap(askPlusQid, newsTitle, mContent, 4, type, userID, userName);
                 commitCommentPresenterIml.commitComment(hashMap);
             } else {
                 ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.askplus_error));
