@@ -71,6 +71,11 @@ public class HomeScoreMallFragment extends Fragment implements MallUrlView {
         if (presenter != null) {
             presenter.onDestroy();
         }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroyView();
     }
 }
