@@ -193,6 +193,12 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
 
     @Override
     protected void releaseResources() {
+        if (youzanBrowser != null) {
+            youzanBrowser.destroy();
+        }
+        if (scrollWebView != null) {
+            scrollWebView.destroy();
+        }
     }
 
 
@@ -205,6 +211,9 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
                 @Override
                 public void run() {
                     pendingLoginCheck = false;
+                    if (!isSameHostAsHomeUrl()) {
+                        return;
+                    }
 
                     SharedPreferences sp = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String cookiePass = sp.getString("password", "0");
@@ -217,6 +226,15 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
         private void refreshAccount() {
             getAccountInfo();
         }
+
+    private boolean isSameHostAsHomeUrl() {
+        String current = scrollWebView.getUrl();
+        if (StringUtils.isNullOrEmpty(current) || StringUtils.isNullOrEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
 
     public YouzanBrowser getYouzanBrowser() {
         return youzanBrowser;
@@ -508,7 +526,9 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
             }
         }else {
             Logger.debug(tag, tag + "-youzan-onActivityResult-4-");
-            youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            if (youzanBrowser != null) {
+                youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            }
         }
     }
 
