@@ -134,6 +134,9 @@ public class MyInteractionActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The lookup runs before the fast-click guard, so position must be a valid index
                 // even for ignored taps.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DrawerMenuItem item = visibleItems.get(position);
                 if (ClickUtils.isFastClick()) {
                     return;
