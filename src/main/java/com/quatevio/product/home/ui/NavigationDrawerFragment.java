@@ -237,7 +237,9 @@ public class NavigationDrawerFragment extends Fragment {
                 temp.setShowNewData(false);
             }
             interactionEntity = null;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(data);
     }
@@ -267,8 +269,8 @@ public class NavigationDrawerFragment extends Fragment {
             if (StringUtils.isEmpty(accountInfo.getNickName())) {
                 // The nickname falls back to the app name plus the last six characters of the
                 // mobile, e.g. 13812345678 gives the app name followed by 345678.
-                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
-                        .getMobile().length() - 6, accountInfo.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(Math.max(0, accountInfo
+                        .getMobile().length() - 6), accountInfo.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
             }
@@ -843,8 +845,8 @@ public class NavigationDrawerFragment extends Fragment {
     public void showAccount(Account accountInfo) {
         if (accountInfo != null) {
             if (StringUtils.isEmpty(accountInfo.getNickName())) {
-                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
-                        .getMobile().length() - 6, accountInfo.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(Math.max(0, accountInfo
+                        .getMobile().length() - 6), accountInfo.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
             }
