@@ -139,6 +139,7 @@ public class ColumnGridAdapter extends BaseAdapter {
                         // scan.
                         if (checkColumn.columnName.equals("测试")) {
                             ColumnGridAdapter.this.unselectedColumns.remove(checkColumn);
+                            i--;
                         }
                     }
                     if (!be) {
