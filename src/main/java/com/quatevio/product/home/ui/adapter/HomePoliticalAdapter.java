@@ -509,6 +509,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
             // The article titles under each row appear only when the isShowPoliticalListArticle
             // resource is true.
             if (context.getResources().getBoolean(R.bool.isShowPoliticalListArticle)) {//装配栏目文章
+                holder.listPoliticalArticlesContainer.removeAllViews();
                 if (map != null && map.containsKey("list")) {
                     String list = map.get("list");
                     if (!StringUtils.isEmpty(list)) {
