@@ -68,11 +68,8 @@ class ItemSubscribeCallback implements ResponseCallback<String> {
                         EventBus.getDefault().post(new EventState.CheckState(true));
                         EventBus.getDefault().post(new EventState.Result(true, ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getCid(), bean.getType()));
                     } else {
-                        // revert the state and retry through the button
-                        this.listener.bean.setIsSubscribed(!this.listener.bean.isIsSubscribed());
-                        // This runs the button's click listener again, which now reads the flipped
-                        // flag, so every failed entry fires a new request.
-                        this.listener.holder.subColItemDyIv.performClick();
+                        // keep the current state and show the server's message
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getMsg());
                     }
                 }
             }
