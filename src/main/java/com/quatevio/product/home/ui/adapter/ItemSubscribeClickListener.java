@@ -41,7 +41,7 @@ class ItemSubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         // Logged-out users go to the login screen with a toast instead.
-        if (ReaderApplication.getInstace().isLogins) {
+        if (ReaderApplication.getInstace().isLogins && ReaderApplication.getInstace().getAccountInfo() != null) {
             Account account = ReaderApplication.getInstace().getAccountInfo();
             // Goes to phone binding only when uType > 0, there is no mobile and isMustBingPhone is
             // "1". Every other combination sends the request.
