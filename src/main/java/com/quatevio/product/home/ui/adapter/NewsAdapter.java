@@ -34,6 +34,7 @@ import androidx.core.util.Pair;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.aliplayer.model.interfaces.ViewAction;
 import com.aliplayer.model.view.control.ControlView;
 import com.aliplayer.model.widget.AliyunScreenMode;
@@ -1469,8 +1470,14 @@ public class NewsAdapter extends BaseAdapter {
             this.textView = textView;
             this.localExtraItem = localExtraItem;
             // The alarm time is parsed once, when the listener is created, from the live start
-            // time in yyyy-MM-dd HH:mm.
+            // time, or else the ask or vote start time, in yyyy-MM-dd HH:mm.
             alarmTime = DateUtils.parseDate(localExtraItem.get(liveStartTimeLabel), "yyyy-MM-dd HH:mm");
+            if (alarmTime == null) {
+                alarmTime = DateUtils.parseDate(localExtraItem.get(askKey), "yyyy-MM-dd HH:mm");
+            }
+            if (alarmTime == null) {
+                alarmTime = DateUtils.parseDate(localExtraItem.get(voteStartKey), "yyyy-MM-dd HH:mm");
+            }
         }
 
         @Override
@@ -2108,7 +2115,7 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage1.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
-                            viewHolderNomal.new_style_images_2.setImageDrawable(defaultImage);
+                            viewHolderNomal.new_style_images_1.setImageDrawable(defaultImage);
                         }
                     } else {
                         viewHolderNomal.saImgNewsImage1.setVisibility(View.GONE);
@@ -2253,9 +2260,9 @@ public class NewsAdapter extends BaseAdapter {
 
                     // 查看已读未读的逻辑
                     if (ReadRecord.isRead(context, MapUtils.getInt(itemData, "fileID"))) {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                         if (ReadRecord.isRead(context, MapUtils.getInt(itemData, "fileID"))) {
@@ -2440,7 +2447,7 @@ public class NewsAdapter extends BaseAdapter {
                                     } else {
                                         reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                     }
-                                    reminderView.setOnClickListener(new ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, itemData));
+                                    reminderView.setOnClickListener(new ReminderClickListener(reminderView, itemData));
                                 } else if (1 == statusCode) {
                                     reminderView.setVisibility(View.GONE);
                                     viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting_ask));
@@ -2520,7 +2527,7 @@ public class NewsAdapter extends BaseAdapter {
                                     } else {
                                         reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                     }
-                                    reminderView.setOnClickListener(new ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, itemData));
+                                    reminderView.setOnClickListener(new ReminderClickListener(reminderView, itemData));
                                 } else if (1 == statusCode) {
                                     reminderView.setVisibility(View.GONE);
                                     viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting));
@@ -2599,7 +2606,7 @@ public class NewsAdapter extends BaseAdapter {
                                 } else {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                reminderView.setOnClickListener(new ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, itemData));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, itemData));
                             } else if (1 == statusCode) {
                                 reminderView.setVisibility(View.GONE);
                                 viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
@@ -2917,7 +2924,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (activeEndTime != null && !"null".equalsIgnoreCase(activeEndTime) && activeEndTime.length() > 0) {
                     // The order decides the kind. An active end time wins, then a vote time, then
                     // an ask start time. A value of "null" in any case counts as absent. With none
-                    // of them, findType is empty and no status map is built.
+                    // of them, findType is empty and the status map is empty.
                     findType = "active";
                     livingStatusMap = buildLivingStatus(itemData, "active");
                     showTime = livingStatusMap.get("showTime");
@@ -2931,7 +2938,7 @@ public class NewsAdapter extends BaseAdapter {
                     findType = "";
                     livingStatusStr = activeEndTime;
                     showTime = activeStartTime;
-                    livingStatusMap = null;
+                    livingStatusMap = new HashMap<>();
                 } else {
                     findType = "ask";
                     livingStatusMap = buildLivingStatus(itemData, "ask");
@@ -3701,6 +3708,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (columns != null && columns.size() > 0) {
                     Logger.info("栏目测试", columns.toString());
                     ViewPagerGridView gridView = new ViewPagerGridView(context, columns, columnCount, columnName, lastClickedPosition);
+                    viewHolderColumn.layoutGallery.setVisibility(View.VISIBLE);
                     if (viewHolderColumn.layoutGallery != null) {
                         viewHolderColumn.layoutGallery.removeAllViews();
                     }
@@ -4053,6 +4061,7 @@ public class NewsAdapter extends BaseAdapter {
                 // gallery.
                 if (subsList.size() > 0) {
                     SubHorizotalList horizontalList = new SubHorizotalList(activity, context, recName, parentID, subsList, 1, recTag, 1);
+                    viewHolderRecSub.layoutGallery.setVisibility(View.VISIBLE);
                     if (viewHolderRecSub.layoutGallery != null) {
                         viewHolderRecSub.layoutGallery.removeAllViews();
                     }
@@ -4084,7 +4093,7 @@ public class NewsAdapter extends BaseAdapter {
                             intent.putExtra("columnFullName", "" + subsList.get(0).getColumnName());
                             // The detail screen gets a 480x480 request of the logo. GIFs skip the
                             // webp conversion.
-                            intent.putExtra("logourl", subsList.get(0).getImgUrl().toString()
+                            intent.putExtra("logourl", subsList.get(0).getImgUrl() == null ? "" : subsList.get(0).getImgUrl().toString()
                                     + (subsList.get(0).getImgUrl() != null && (subsList.get(0).getImgUrl().toString().endsWith(".gif") || subsList.get(0).getImgUrl().toString().endsWith(".GIF"))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
@@ -4117,6 +4126,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (articlesList.size() > 0) {
                     SingleSpecialHorizotalList horizontalList = new SingleSpecialHorizotalList(context, recName, recType, parentID, articlesList, 1,
                             subsList, hideReadCount, recTag, columnId, specialParam, itemData, activeEndKey, showReadCount, showPublishTime, 1);
+                    viewHolderSingleSpecial.layoutGallery.setVisibility(View.VISIBLE);
                     if (viewHolderSingleSpecial.layoutGallery != null) {
                         viewHolderSingleSpecial.layoutGallery.removeAllViews();
                     }
@@ -4130,6 +4140,7 @@ public class NewsAdapter extends BaseAdapter {
             case 23:
                 if (subsList.size() > 0) {
                     MoreSpecialHorizotalList horizontalList = new MoreSpecialHorizotalList(context, recName, parentID, subsList, 1, recTag, 1);
+                    viewHolderMoreSpecial.layoutGallery.setVisibility(View.VISIBLE);
                     if (viewHolderMoreSpecial.layoutGallery != null) {
                         viewHolderMoreSpecial.layoutGallery.removeAllViews();
                     }
@@ -4157,12 +4168,7 @@ public class NewsAdapter extends BaseAdapter {
                                 ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(roundPlaceholder)
-                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
-                                    @Override
-                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                                        recHolder.subColItemIv.setImageDrawable(resource);
-                                    }
-                                });
+                                .into(recHolder.subColItemIv);
                         if (theme.themeGray == 1) {
                             GrayFilter.apply(recHolder.subColItemIv);
                         }
@@ -4194,7 +4200,7 @@ public class NewsAdapter extends BaseAdapter {
                                 intent.putExtra("cid", "" + recSubsBean.getColumnID());
                                 intent.putExtra("news_title", "" + recSubsBean.getColumnName());
                                 intent.putExtra("columnFullName", "" + recSubsBean.getColumnName());
-                                intent.putExtra("logourl", logoUrl.toString()
+                                intent.putExtra("logourl", logoUrl == null ? "" : logoUrl.toString()
                                         + (logoUrl != null && (logoUrl.toString().endsWith(".gif") || logoUrl.toString().endsWith(".GIF"))
                                         ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                                         : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
@@ -4229,10 +4235,17 @@ public class NewsAdapter extends BaseAdapter {
                             recHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                         String recArticlesJson = itemData.get("recArticles");
-                        // Strips the surrounding brackets of the JSON array and parses what is
-                        // left as one object. Example: [{"fileID":1}] becomes {"fileID":1}. This
-                        // reads as a single object only when recArticles has exactly one element.
-                        HashMap<String, String> recItemData = JSON.parseObject(recArticlesJson.substring(1, recArticlesJson.length() - 1), HashMap.class);
+                        // Parses the JSON array and takes the element whose fileID matches the
+                        // article shown above, or the first element when none matches.
+                        JSONArray recArticlesArray = JSON.parseArray(recArticlesJson);
+                        String recArticleJson = recArticlesArray.getJSONObject(0).toJSONString();
+                        for (int i = 0; i < recArticlesArray.size(); i++) {
+                            if (recArticlesArray.getJSONObject(i).getIntValue("fileID") == recArticlesBean.getFileID()) {
+                                recArticleJson = recArticlesArray.getJSONObject(i).toJSONString();
+                                break;
+                            }
+                        }
+                        HashMap<String, String> recItemData = JSON.parseObject(recArticleJson, HashMap.class);
                         recHolder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new ItemClickListener(recHolder.tvNewsItemTitle, recItemData, realIndex));
                         // 标题超过4行时截断并显示展开提示
                         ViewTreeObserver vto = recHolder.tvNewsItemTitle.getViewTreeObserver();
