@@ -597,6 +597,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
+        leftImageSuffix = imageSuffix;
+        leftGifImageSuffix = answerLabel;
+        defaultDrawable = leftImageDrawable;
+
         // A resource value of "0" puts the image on the left. Any other value puts it on the
         // right.
         imageOnLeft = context.getResources().getString(R.string.newListImageIsLeft).equals("0");
@@ -981,6 +985,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 leftImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
         }
+        leftImageSuffix = imageSuffix;
+        leftGifImageSuffix = imageSuffix;
+        defaultDrawable = leftImageDrawable;
         // A resource value of "0" puts the image on the left; any other value makes imageOnLeft
         // false.
         imageOnLeft = context.getResources().getString(R.string.newListImageIsLeft).equals("0");
@@ -1029,6 +1036,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The ratio resource must be numeric; Float.valueOf throws here otherwise, and nothing in
         // the constructor catches it.
         scaleFactor = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
+        String listImageRatio = context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
+        gifImageSuffix = "1.7778".equals(listImageRatio) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
+        commentLabel = gifImageSuffix;
+        errorDrawable = "1.7778".equals(listImageRatio) ? bigImageDrawable : defaultImageDrawable;
         imageWidth = (screenWidth - DensityUtils.dip2px(context,itemPaddingDp)) / 3;
         imageHeight = (int) (imageWidth / scaleFactor);
         Logger.verbose(TAG, TAG + "-0-displayWith-" + imageWidth + "，listThreeImageHeightPx：" + imageHeight);
@@ -1133,12 +1144,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         @Override
                         public void onFail(String e) {
-                            // On failure the icon is still refreshed from the store, and the local
-                            // count plus one is shown.
+                            // On failure the icon is still refreshed from the store, a failure
+                            // toast is shown and the local count is kept.
                             isCollapsed = NewsStateStore.getInstance().isPraised(""+id);
                             updatePraiseIcon(isCollapsed, holder);
-                            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.prise_sucess));
-                            holder.videoLikeCount.setText(""+(countPraise+1));
+                            ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.base_operator_fail));
+                            holder.videoLikeCount.setText(""+countPraise);
                         }
 
                         @Override
@@ -2171,15 +2182,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     videoHolder.publishTimeText1.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
 
                     if (ReadRecord.isRead(context, MapUtils.getInt(item, "fileID"))) {
-                        videoHolder.titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        videoHolder.titleView1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        videoHolder.titleView.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        videoHolder.titleView1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                         if (ReadRecord.isRead(context, MapUtils.getInt(item, "fileID"))) {
-                            videoHolder.titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                            videoHolder.titleView1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
-                            videoHolder.titleView.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                            videoHolder.titleView1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                     }
                 } else {
@@ -2340,7 +2351,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     (imageOnLeft ? videoHolder.livingReminderText : videoHolder.livingReminderRightText).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
                                 TextView reminderView = imageOnLeft ? videoHolder.livingReminderText : videoHolder.livingReminderRightText;
-                                reminderView.setOnClickListener(new ReminderClickListener(videoHolder.livingReminderText, item));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, item));
                             } else if (1 == livingStatus) {
                                 (imageOnLeft ? videoHolder.livingReminderText : videoHolder.livingReminderRightText).setVisibility(View.GONE);
                                 videoHolder.typeText.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
@@ -2889,7 +2900,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 bigView.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_pre_start);
                                 bigView.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_ks));
                             }
-                            bigView.tvNewsLivingReminder.setVisibility(View.GONE);
+                            bigView.tvNewsLivingReminder.setVisibility(liveShowVideoFlag == 0 ? View.VISIBLE : View.GONE);
                             if (!ReminderHelper.isReminderSet(context, Integer.valueOf(item.get("fileID")))) {
                                 bigView.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                             } else {
@@ -3197,7 +3208,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.putExtra("cid", "" + recSubs.get(0).getColumnID() != null && !("" + recSubs.get(0).getColumnID()).equals("") ? "" + recSubs.get(0).getColumnID() : "");
                                     intent.putExtra("news_title", recSubs.get(0).getColumnName() != null && !recSubs.get(0).getColumnName().equals("") ? recSubs.get(0).getColumnName().toString() : "");
                                     intent.putExtra("columnFullName", recSubs.get(0).getColumnName() != null && !recSubs.get(0).getColumnName().equals("") ? recSubs.get(0).getColumnName().toString() : "");
-                                    intent.putExtra("logourl", recSubs.get(0).getImgUrl().toString() + (recSubs.get(0).getImgUrl() != null && (recSubs.get(0).getImgUrl().toString().endsWith(".gif") || recSubs.get(0).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
+                                    intent.putExtra("logourl", recSubs.get(0).getImgUrl() == null ? "" : recSubs.get(0).getImgUrl().toString() + (recSubs.get(0).getImgUrl() != null && (recSubs.get(0).getImgUrl().toString().endsWith(".gif") || recSubs.get(0).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                             "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -3233,7 +3244,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.putExtra("cid", "" + recSubs.get(1).getColumnID() != null && !("" + recSubs.get(1).getColumnID()).equals("") ? "" + recSubs.get(1).getColumnID() : "");
                                     intent.putExtra("news_title", recSubs.get(1).getColumnName() != null && !recSubs.get(1).getColumnName().equals("") ? recSubs.get(1).getColumnName().toString() : "");
                                     intent.putExtra("columnFullName", recSubs.get(1).getColumnName() != null && !recSubs.get(1).getColumnName().equals("") ? recSubs.get(1).getColumnName().toString() : "");
-                                    intent.putExtra("logourl", recSubs.get(1).getImgUrl().toString() + (recSubs.get(1).getImgUrl() != null && (recSubs.get(1).getImgUrl().toString().endsWith(".gif") || recSubs.get(1).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
+                                    intent.putExtra("logourl", recSubs.get(1).getImgUrl() == null ? "" : recSubs.get(1).getImgUrl().toString() + (recSubs.get(1).getImgUrl() != null && (recSubs.get(1).getImgUrl().toString().endsWith(".gif") || recSubs.get(1).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                             "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -3264,7 +3275,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.putExtra("cid", "" + recSubs.get(2).getColumnID() != null && !("" + recSubs.get(2).getColumnID()).equals("") ? "" + recSubs.get(2).getColumnID() : "");
                                     intent.putExtra("news_title", recSubs.get(2).getColumnName() != null && !recSubs.get(2).getColumnName().equals("") ? recSubs.get(2).getColumnName().toString() : "");
                                     intent.putExtra("columnFullName", recSubs.get(2).getColumnName() != null && !recSubs.get(2).getColumnName().equals("") ? recSubs.get(2).getColumnName().toString() : "");
-                                    intent.putExtra("logourl", recSubs.get(2).getImgUrl().toString() + (recSubs.get(2).getImgUrl() != null && (recSubs.get(2).getImgUrl().toString().endsWith(".gif") || recSubs.get(2).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
+                                    intent.putExtra("logourl", recSubs.get(2).getImgUrl() == null ? "" : recSubs.get(2).getImgUrl().toString() + (recSubs.get(2).getImgUrl() != null && (recSubs.get(2).getImgUrl().toString().endsWith(".gif") || recSubs.get(2).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                             "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -3295,7 +3306,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.putExtra("cid", "" + recSubs.get(3).getColumnID() != null && !("" + recSubs.get(3).getColumnID()).equals("") ? "" + recSubs.get(3).getColumnID() : "");
                                     intent.putExtra("news_title", recSubs.get(3).getColumnName() != null && !recSubs.get(3).getColumnName().equals("") ? recSubs.get(3).getColumnName().toString() : "");
                                     intent.putExtra("columnFullName", recSubs.get(3).getColumnName() != null && !recSubs.get(3).getColumnName().equals("") ? recSubs.get(3).getColumnName().toString() : "");
-                                    intent.putExtra("logourl", recSubs.get(3).getImgUrl().toString() + (recSubs.get(3).getImgUrl() != null && (recSubs.get(3).getImgUrl().toString().endsWith(".gif") || recSubs.get(3).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
+                                    intent.putExtra("logourl", recSubs.get(3).getImgUrl() == null ? "" : recSubs.get(3).getImgUrl().toString() + (recSubs.get(3).getImgUrl() != null && (recSubs.get(3).getImgUrl().toString().endsWith(".gif") || recSubs.get(3).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                             "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -3728,6 +3739,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (arrayList.size() > 0) {
                     subHorizontalList = new SubHorizotalList(activity, context, recName, parentId, arrayList, 2, recTag, 2);
                     ViewHolderRecSub viewHolderA = (ViewHolderRecSub) holder;
+                    viewHolderA.layoutGallery.setVisibility(View.VISIBLE);
                     LinearLayout layoutGallery = viewHolderA.layoutGallery;
                     if (layoutGallery != null) {
                         layoutGallery.removeAllViews();
@@ -3764,7 +3776,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             intent.putExtra("cid", "" + singleSubs.get(0).getColumnID());
                             intent.putExtra("news_title", "" + singleSubs.get(0).getColumnName());
                             intent.putExtra("columnFullName", "" + singleSubs.get(0).getColumnName());
-                            intent.putExtra("logourl", singleSubs.get(0).getImgUrl().toString() + (singleSubs.get(0).getImgUrl() != null && (singleSubs.get(0).getImgUrl().toString().endsWith(".gif") || singleSubs.get(0).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
+                            intent.putExtra("logourl", singleSubs.get(0).getImgUrl() == null ? "" : singleSubs.get(0).getImgUrl().toString() + (singleSubs.get(0).getImgUrl() != null && (singleSubs.get(0).getImgUrl().toString().endsWith(".gif") || singleSubs.get(0).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                             if (subStyle == 0) {
                                 Logger.info("zzz", "SubDetailActivityK得到订阅的样式值：" + subStyle);
@@ -3831,19 +3843,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     oneSubViewHolder.subColItemDesIv.setText(recSubsBean.getDescription());
                     final String ima1 = recSubsBean.getImgUrl();
                     if (!StringUtils.isEmpty(ima1)) {
-                        // The logo is requested at 160x160 and placed into the view by a custom
-                        // target instead of into().
+                        // The logo is requested at 160x160 and loaded into the view, so a reused
+                        // view drops the previous row's request.
                         Glide.with(context)
                                 .load(ima1 + (ima1 != null && (ima1.endsWith(".gif") || ima1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" :
                                         "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(recPlaceholder)
-                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
-                                    @Override
-                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                                        oneSubViewHolder.subColItemIv.setImageDrawable(resource);
-                                    }
-                                });
+                                .into(oneSubViewHolder.subColItemIv);
                         if (themeData.themeGray == 1) {
                             GrayFilter.apply(oneSubViewHolder.subColItemIv);
                         }
@@ -3873,7 +3880,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 intent.putExtra("cid", "" + recSubsBean.getColumnID());
                                 intent.putExtra("news_title", "" + recSubsBean.getColumnName());
                                 intent.putExtra("columnFullName", "" + recSubsBean.getColumnName());
-                                intent.putExtra("logourl", ima1.toString() + (ima1 != null && (ima1.toString().endsWith(".gif") || ima1.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
+                                intent.putExtra("logourl", ima1 == null ? "" : ima1.toString() + (ima1 != null && (ima1.toString().endsWith(".gif") || ima1.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                         "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                                 if (context.getResources().getInteger(R.integer.Subscribe_style) == 0) {
                                     intent.setClass(context, SubDetailActivityK.class);
@@ -3908,10 +3915,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             oneSubViewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                         String recArticlesJson = item.get("recArticles");
-                        // Strips the first and last characters, the array brackets, and parses
-                        // what remains as a single object. Example: "[{...}]" becomes "{...}".
-                        // This expects recArticles to hold exactly one object.
-                        HashMap<String, String> articleMap = JSON.parseObject(recArticlesJson.substring(1, recArticlesJson.length() - 1), HashMap.class);
+                        // Parses recArticles as an array and takes the object whose fileID matches
+                        // the article shown above, or the first object when none matches.
+                        List<HashMap> recArticleMaps = JSON.parseArray(recArticlesJson, HashMap.class);
+                        HashMap<String, String> articleMap = recArticleMaps.get(0);
+                        for (HashMap recArticleMap : recArticleMaps) {
+                            if (String.valueOf(recArticleMap.get("fileID")).equals(String.valueOf(recArticlesBean.getFileID()))) {
+                                articleMap = recArticleMap;
+                                break;
+                            }
+                        }
                         LinearLayout newsListItemOneSubscribeRecommendArticle = oneSubViewHolder.newsListItemOneSubscribeRecommendArticle;
                         TypefaceTextView tvNewsItemTitle = oneSubViewHolder.tvNewsItemTitle;
                         newsListItemOneSubscribeRecommendArticle.setOnClickListener(new NewsItemClickListener(tvNewsItemTitle, articleMap, basePosition));
@@ -4321,7 +4334,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // retries with the same direction.
                 playNextItem(getVideoPosition(nextIndex, direction == 2 ? 0 : 1), direction);
             }
-            activeHolder.controllerStopPlay.performClick();
         }
     }
 
@@ -4665,13 +4677,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (themeData.themeGray == 1) {
                 // The suffix is chosen by the .gif or .GIF ending. A null url becomes the text
                 // "null" plus commentLabel.
-                Glide.with(context).load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifImageSuffix : commentLabel)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorDrawable).error(ivImage);
+                Glide.with(context).load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifImageSuffix : commentLabel)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorDrawable).into(ivImage);
                 ColorMatrix ma = new ColorMatrix();
                 // Saturation 0 draws the image in grayscale for the gray theme.
                 ma.setSaturation(0);
                 ivImage.setColorFilter(new ColorMatrixColorFilter(ma));
             } else {
-                Glide.with(context).load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifImageSuffix : commentLabel)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorDrawable).error(ivImage);
+                Glide.with(context).load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? gifImageSuffix : commentLabel)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorDrawable).into(ivImage);
             }
         }
     }
