@@ -99,6 +99,8 @@ class UserCenterAdapter2(private val itemList: ArrayList<UserCenterItem>, privat
                     .contains(context.getString(R.string.navigation_left_active), false)
             ) {
                 userCenterItemHolder.redDot!!.visibility = View.VISIBLE
+            } else {
+                userCenterItemHolder.redDot!!.visibility = View.GONE
             }
         } else {
             userCenterItemHolder.redDot!!.visibility = View.GONE
