@@ -48,6 +48,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 {
     private int lastFileID = 0;
     private int rowNumber = 0;
     private boolean loading = false;
+    /** Counts first-page loads; a reply from before the latest one is dropped. */
+    private int pageRequest = 0;
     private boolean scrolling = false;
     private boolean videoPlaying = false;
     private int playingPosition = -1;
@@ -123,17 +125,24 @@ public class NewsColumnRvListFragment extends BaseFragment2 {
             return;
         }
         loading = true;
+        if (first) {
+            pageRequest++;
+        }
+        final int request = pageRequest;
         NewsListLoader.getInstance().loadNewsList(column.getColumnId(), first ? 0 : lastFileID, first ? 0 : rowNumber, 0,
                 first && refreshLayout.isRefreshing(), false, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        if (isAdded()) {
+                        if (request == pageRequest && isAdded()) {
                             showPage(data, first);
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
+                        if (request != pageRequest) {
+                            return;
+                        }
                         loading = false;
                         if (isAdded()) {
                             refreshLayout.setRefreshing(false);
@@ -159,6 +168,8 @@ public class NewsColumnRvListFragment extends BaseFragment2 {
             }
         } catch (Exception e) {
             Logger.debug("NewsColumnRvListFragment", "bad list reply " + e.getMessage());
+            errorView.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
+            return;
         }
         ArrayList<HashMap<String, String>> pageArticles = ArticleListBuilder.parseArticles(parts, 0);
         if (first) {
