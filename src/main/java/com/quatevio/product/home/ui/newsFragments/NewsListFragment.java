@@ -44,6 +44,8 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
     private int lastFileID = 0;
     private int rowNumber = 0;
     private boolean loading = false;
+    /** Counts first-page loads; a reply from before the latest one is dropped. */
+    private int pageRequest = 0;
 
     @Override
     protected int getLayoutId() {
@@ -118,11 +120,18 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
             return;
         }
         loading = true;
+        if (first) {
+            pageRequest++;
+        }
+        final int request = pageRequest;
         final int fromFileID = first ? 0 : lastFileID;
         final int fromRow = first ? 0 : rowNumber;
         NewsListLoader.getInstance().loadNewsList(listColumnId(), fromFileID, fromRow, 0, first && isRefresh, first && !isRefresh, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (request != pageRequest) {
+                    return;
+                }
                 if (!isAdded()) {
                     return;
                 }
@@ -131,6 +140,9 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
 
             @Override
             public void onFailure(String error) {
+                if (request != pageRequest) {
+                    return;
+                }
                 loading = false;
                 if (!isAdded()) {
                     return;
@@ -157,6 +169,9 @@ public class NewsListFragment extends BaseFragment2 implements BaseFragment2.Ref
             }
         } catch (Exception e) {
             Logger.debug("NewsListFragment", "bad list reply " + e.getMessage());
+            finishLoading();
+            errorView.setVisibility(recommendList.isEmpty() ? View.VISIBLE : View.GONE);
+            return;
         }
         ArrayList<HashMap<String, String>> pageArticles = ArticleListBuilder.parseArticles(parts, 0);
         ArrayList<HashMap<String, String>> rows = ArticleListBuilder.build(parts, first ? column.getTopCount() : 0);
