@@ -424,8 +424,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, columnNames, columnImgUrls, columnLabels);
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
-        if (currentPosition > fragments.size()) {
-            currentPosition = fragments.size() - 1;
+        if (currentPosition >= fragments.size()) {
+            currentPosition = Math.max(fragments.size() - 1, 0);
         }
 
         setCurrentPosition(currentPosition);
@@ -452,6 +452,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        progressHandler.removeCallbacks(progressUpdater);
     }
 
     @OnClick({R.id.voice_layout_controller, R.id.icon_iv_voice, R.id.voice_layout_controller_play_pause, R.id.voice_tv_acticletitle,R.id.btn_check_home_location})
@@ -624,7 +625,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
         // The current list page's adapters and recommendList become the source for the voice bar
         // title and the next article of the following messages; each message is handled once,
         // above, so a completion moves one article on.
-        Fragment fragment = pagerAdapter.getItem(currentPosition);
+        Fragment fragment = pagerAdapter != null ? pagerAdapter.getItem(currentPosition) : null;
         if (fragment instanceof NewsListFragment) {
             NewsListFragment listFragment = (NewsListFragment) fragment;
             newsAdapter = listFragment.newsAdapter;
@@ -821,6 +822,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                 needsRefresh = true;
                 if (form < 0) return;
                 NewColumn column = selectedColumns.get(form);
+                while (to > form && selectedColumns.get(to).fixedPosition == 1) to--;
+                while (to < form && selectedColumns.get(to).fixedPosition == 1) to++;
                 if (form < to) {
                     for (int i = form; i < to; i++) {
                         if (selectedColumns.get(i + 1).fixedPosition == 1) {
@@ -887,8 +890,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
                 }
                 NewColumn column = unselectedColumns.get(position);
                 boolean exist = false;
-                for (NewColumn c : selectedColumns) {
-                    if (c.columnName.equals(column)) {
+                for (NewColumn c : new ArrayList<>(selectedColumns)) {
+                    if (c.columnName.equals(column.columnName)) {
 
                         exist = true;
                     }
@@ -1105,8 +1108,8 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     }
 
     public void openArticle(HashMap<String, String> news) {
-        // An empty article map is ignored.
-        if (isDetached() || (news != null && news.isEmpty())) {
+        // A missing or empty article map is ignored.
+        if (isDetached() || news == null || news.isEmpty()) {
             return;
         }
         String articleType = MapUtils.getString(news, "articleType");
