@@ -168,8 +168,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
         if (theme2.themeGray == 1) {
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (theme2.themeGray == 0) {
             lvHomePoliticalNewlist.setLoadingColor(Color.parseColor(theme2.themeColor));
+        } else {
+            lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         tvAreaPolitical.setAlpha((float) 0.8);
         // The adapter holds this same list object, so the clear and add calls in loadColumnList
@@ -232,7 +234,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     NewColumn res = NewColumn.objectFromData(data);
                     if (res != null) {
                         String keyword = res.keyword;
-                        jsonKeyword = new JSONObject(keyword);
+                        jsonKeyword = new JSONObject(keyword == null ? "" : keyword);
                         areaColumnId = jsonKeyword.getInt("areaColumnID");
                         tvAreaPolitical.setVisibility(View.VISIBLE);
                     }
@@ -281,7 +283,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 } else {
                                     topPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_political_top);
                                 }
-                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(topPicUrl + ((topPicUrl != null && (topPicUrl.endsWith(".gif") || topPicUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.new_list_nomal_item_image_political_top)).centerCrop()).into(topImage);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(topPicUrl + ((topPicUrl != null && (topPicUrl.endsWith(".gif") || topPicUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(topPlaceholder)).centerCrop()).into(topImage);
                                 // In grey mode the filter is applied to the ImageView right after
                                 // the load request.
                                 if (theme2.themeGray == 1) {
@@ -314,8 +316,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 if (!isRefresh) {
                     if (theme2.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (theme2.themeGray == 0) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(theme2.themeColor));
+                    } else {
+                        contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
@@ -362,8 +366,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                     lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
                                     if (columnList.size() > 0) {
                                         // setColumns supplies the notifyDataSetChanged call. When
-                                        // every row is hidden, it is skipped.
+                                        // every row is hidden, the adapter is notified directly.
                                         adapter.setColumns(columnList);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
                             }
@@ -481,21 +487,30 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             }
                         } else {
                             // showSubPolicy is 1 but there is no image URL, so the head view is
-                            // shown instead. Nothing is loaded into it here.
+                            // shown instead, with the head placeholder.
                             viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                             viewHolder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                             viewHolder.imgPoliticalImage.setVisibility(View.GONE);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
                         }
                     } else {
                         viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                         viewHolder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                         viewHolder.imgPoliticalImage.setVisibility(View.GONE);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
+                        if (theme2.themeGray == 1) {
+                            GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
+                        }
                     }
                 } catch (Exception e) {
                     Logger.error(activityName, activityName + "-showSubPolicy-" + e);
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                     viewHolder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                     viewHolder.imgPoliticalImage.setVisibility(View.GONE);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
+                    if (theme2.themeGray == 1) {
+                        GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
+                    }
                 }
             } else {
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
