@@ -514,7 +514,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
                                     // The image-processing query is appended to imgUrl. For
                                     // example, "a.png" gets the resize plus "/format,webp", while
                                     // "a.gif" or "a.GIF" keeps its format.
-                                    mIntent.putExtra("logourl", (column.imgUrl.toString()) +
+                                    mIntent.putExtra("logourl", column.imgUrl == null ? "" : (column.imgUrl.toString()) +
                                             (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") ||column.imgUrl.toString().endsWith(".GIF"))?
                                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                                 }
