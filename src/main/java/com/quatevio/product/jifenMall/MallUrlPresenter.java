@@ -9,6 +9,8 @@ import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.welcome.presenter.BasePresenter;
 import com.founder.newaircloudCommon.util.Logger;
 
+import android.net.Uri;
+
 import org.json.JSONObject;
 
 /**
@@ -30,8 +32,8 @@ public class MallUrlPresenter implements BasePresenter {
   private String buildMallUrl(String uid, String redirect) {
     return "https://h5.portal.example/api/getMall?"
         + ReaderApplication.getInstace().getResources().getString(R.string.sid)
-        + (StringUtils.isEmpty(uid) ? "" : "&&uid=" + uid)
-        + (StringUtils.isEmpty(redirect) ? "" : "&&redirect=" + redirect);
+        + (StringUtils.isEmpty(uid) ? "" : "&&uid=" + Uri.encode(uid))
+        + (StringUtils.isEmpty(redirect) ? "" : "&&redirect=" + Uri.encode(redirect));
   }
 
   public void loadHomeMallUrl(String uid, String redirect) {
