@@ -114,7 +114,7 @@ public class AboutActivity extends WebViewBaseActivity{
 
         // Mixed-content modes exist from API 21 (LOLLIPOP), hence the guard.
         if (Build.VERSION.SDK_INT >= 21)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -154,13 +154,16 @@ public class AboutActivity extends WebViewBaseActivity{
 
             if (newProgress == 100) {
                 // TimerTask runs on the timer's own thread, so the visibility change is posted
-                // back to the UI thread. Each report of 100 starts a new Timer.
-                Timer timeLoading = new Timer();
+                // back to the UI thread. Each report of 100 starts a new Timer, ended after its task.
+                final Timer timeLoading = new Timer();
                 timeLoading.schedule(new TimerTask() {
                     public void run() {
+                        timeLoading.cancel();
                         AboutActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
-                                avLoadingIndicatorView.setVisibility(View.GONE);
+                                if (avLoadingIndicatorView != null) {
+                                    avLoadingIndicatorView.setVisibility(View.GONE);
+                                }
                             }
                         });
                     }
