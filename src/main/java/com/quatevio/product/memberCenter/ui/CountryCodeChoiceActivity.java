@@ -143,11 +143,12 @@ public class CountryCodeChoiceActivity extends BaseActivity{
      * Copies each network entry into countryList with its current flag and sort letter, then
      * sorts. Every entry needs a non-null code, because equals is called on it. A null currentCode
      * matches nothing, and if codes repeat, currentIndex ends on the last match. currentIndex is a
-     * position in netCountryList before sorting.
+     * position in countryList after sorting.
      */
     private void buildCountryList(){
 
         if(netCountryList!=null && netCountryList.size()>0){
+            CountryCodeMobel currentModel = null;
 
             for(int i=0;i<netCountryList.size();i++){
 
@@ -156,7 +157,7 @@ public class CountryCodeChoiceActivity extends BaseActivity{
                 model.setCode(netCountryList.get(i).getCode());
 
                 if(netCountryList.get(i).getCode().equals(currentCode)){
-                    currentIndex = i;
+                    currentModel = model;
                     model.setCurrentFlag(true);
                 }else {
                     model.setCurrentFlag(false);
@@ -179,6 +180,11 @@ public class CountryCodeChoiceActivity extends BaseActivity{
 
             // 根据a-z进行排序源数据
             Collections.sort(countryList, pinyinComparator);
+            for (int j = 0; j < countryList.size(); j++) {
+                if (countryList.get(j) == currentModel) {
+                    currentIndex = j;
+                }
+            }
         }
     }
     private void setupList(){
