@@ -22,8 +22,8 @@ import com.quatevio.product.util.StringUtils;
 import com.founder.newaircloudCommon.util.ToastUtil;
 import com.google.gson.Gson;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -172,7 +172,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Mo
         if (mobile == null) {
             return;
         }
-        String code = String.valueOf(1000 + new Random().nextInt(9000));
+        String code = String.valueOf(1000 + new SecureRandom().nextInt(9000));
         String sid = getString(R.string.post_sid);
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", mobile);
