@@ -48,9 +48,10 @@ class ConfigFetchListener implements ResponseCallback<String> {
     }
 
     /**
-     * Token errors are dropped without reaching the callback.
+     * Token errors take the same fallback as a failed config call: the cached config, else onError.
      */
     @Override
     public void onError(String error) {
+        new ConfigCallback(this, false).onFailure(null, null);
     }
 }
