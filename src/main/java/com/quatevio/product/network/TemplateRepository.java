@@ -143,6 +143,10 @@ public class TemplateRepository {
      * whether it changed.
      */
     public void loadAllColumns(String tenant,  ResponseCallback callback) {
+        loadAllColumns(tenant, callback, false);
+    }
+
+    private void loadAllColumns(String tenant,  ResponseCallback callback, boolean tokenRetried) {
         // 1. 获取app_token
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
@@ -203,15 +207,15 @@ public class TemplateRepository {
                                                 if (jsonResponse.has("success") && jsonResponse.has("msg")) {
                                                     if (!jsonResponse.optBoolean("success")) {
                                                         String msgValue = jsonResponse.optString("msg");
-                                                        // Drops the cached token and reruns the whole load.
+                                                        // Drops the cached token and reruns the whole load once.
                                                         // That repeats onStart and, if a cache exists, the
                                                         // cached onSuccess.
-                                                        if (msgValue.contains("appToken")) {
+                                                        if (msgValue.contains("appToken") && !tokenRetried) {
                                                             // 清除app_token后重新请求
                                                             CacheManager cache = CacheManager.get(ReaderApplication.applicationContext);
                                                             cache.remove("app_token");
 
-                                                            loadAllColumns(tenant, callback);
+                                                            loadAllColumns(tenant, callback, true);
                                                         } else {
                                                             onFailure(null, null);
                                                         }
@@ -313,10 +317,12 @@ public class TemplateRepository {
 
             }
 
-            // A token fetch failure is dropped; the callback is never told.
+            // A token fetch failure is passed on to the callback.
             @Override
             public void onError(String error) {
-
+                if (callback != null) {
+                    callback.onError(error);
+                }
             }
         });
 
