@@ -32,6 +32,8 @@ class BitmapDecodeTask implements Runnable {
             // Decode exceptions are swallowed and leave bitmap null, so they surface as onFailure.
             bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         } catch (Exception e) {
+        } finally {
+            response.body().close();
         }
 
         if (bitmap == null || bitmap.isRecycled()) {
