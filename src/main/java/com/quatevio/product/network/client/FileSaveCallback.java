@@ -10,8 +10,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Like FileDownloadCallback but saves through FileSaveTask. It assumes response and body are
- * non-null, since body() is dereferenced directly.
+ * Like FileDownloadCallback but saves through FileSaveTask. It reports a failure to the
+ * callback when the response body is null.
  */
 class FileSaveCallback implements Callback<ResponseBody> {
 
@@ -30,7 +30,12 @@ class FileSaveCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
-        String msg = "downloadFile-onResponse-" + response.body().byteStream();
+        ResponseBody body = response.body();
+        if (body == null) {
+            callback.onFailure("");
+            return;
+        }
+        String msg = "downloadFile-onResponse-" + body.byteStream();
         Logger.info("downloadFile", msg);
         // success
         new Thread(new FileSaveTask(this, response)).start();
