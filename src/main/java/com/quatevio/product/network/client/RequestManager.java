@@ -156,6 +156,10 @@ public class RequestManager {
      * null when read. The caller's onStart fires only once a token is in hand.
      */
     public Call[] getSignedRequest(final String request_url, final String version,final ResponseCallback callback) {
+        return getSignedRequest(request_url, version, callback, false);
+    }
+
+    private Call[] getSignedRequest(final String request_url, final String version, final ResponseCallback callback, final boolean retried) {
         final Call[] calls = new Call[1];
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
@@ -223,10 +227,10 @@ public class RequestManager {
                                             // rejected. Dropping it makes the rerun fetch a fresh
                                             // one, and the caller's callback receives the rerun's
                                             // outcome.
-                                            if (json.optString("msg").contains("appToken")) {
+                                            if (!retried && json.optString("msg").contains("appToken")) {
                                                 // appToken失效：清除缓存后重新请求
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                getSignedRequest(request_url, version, callback);
+                                                getSignedRequest(request_url, version, callback, true);
                                             } else {
                                                 onFailure(null, null);
                                             }
@@ -250,18 +254,21 @@ public class RequestManager {
                             }
                         }
                     });
-                    // Recorded after enqueue, keyed by the full signed URL rather than
-                    // request_url.
+                    // Recorded after enqueue, keyed by request_url rather than the full
+                    // signed URL.
                     calls[0] = call;
-                    RequestManager.this.calls.put(url, call);
+                    RequestManager.this.calls.put(request_url, call);
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onFailure("");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-
+                if (callback != null)
+                    callback.onFailure("");
             }
         });
         return calls;
@@ -270,10 +277,14 @@ public class RequestManager {
 
     /**
      * Like getSignedRequest, but the caller passes a url that already carries a query string. The
-     * signature covers request_url, not url. Unlike the other signed requests, a failed token
+     * signature covers request_url, not url. As in the other signed requests, a failed token
      * fetch reaches the caller as onFailure("").
      */
     public Call[] getUrlRequest(final String url, final String request_url, final ResponseCallback callback) {
+        return getUrlRequest(url, request_url, callback, false);
+    }
+
+    private Call[] getUrlRequest(final String url, final String request_url, final ResponseCallback callback, final boolean retried) {
         final Call[] calls = new Call[1];
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
@@ -326,10 +337,10 @@ public class RequestManager {
                                     JSONObject json = new JSONObject(returnStr);
                                     if (json.has("success") && json.has("msg")) {
                                         if (!json.optBoolean("success")) {
-                                            if (json.optString("msg").contains("appToken")) {
+                                            if (!retried && json.optString("msg").contains("appToken")) {
                                                 // appToken失效：清除缓存后重新请求
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                getUrlRequest(url, request_url, callback);
+                                                getUrlRequest(url, request_url, callback, true);
                                             } else {
                                                 if (callback != null)
                                                     callback.onFailure("");
@@ -358,6 +369,8 @@ public class RequestManager {
                     });
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onFailure("");
                 }
             }
 
@@ -533,6 +546,10 @@ public class RequestManager {
      * "...list123" followed by deviceID.
      */
     public Call[] signedRequestWithIds(final String request_url, final int id, final int pagetype, final ResponseCallback callback) {
+        return signedRequestWithIds(request_url, id, pagetype, callback, false);
+    }
+
+    private Call[] signedRequestWithIds(final String request_url, final int id, final int pagetype, final ResponseCallback callback, final boolean retried) {
         final Call[] calls = new Call[1];
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
             @Override
@@ -581,10 +598,10 @@ public class RequestManager {
                                     JSONObject json = new JSONObject(returnStr);
                                     if (json.has("success") && json.has("msg")) {
                                         if (!json.optBoolean("success")) {
-                                            if (json.optString("msg").contains("appToken")) {
+                                            if (!retried && json.optString("msg").contains("appToken")) {
                                                 // appToken失效：清除缓存后重新请求
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                signedRequestWithIds(request_url, id,  pagetype, callback);
+                                                signedRequestWithIds(request_url, id,  pagetype, callback, true);
                                             } else {
                                                 onFailure(null, null);
                                             }
@@ -608,15 +625,18 @@ public class RequestManager {
                         }
                     });
                     calls[0] = call;
-                    RequestManager.this.calls.put(url, call);
+                    RequestManager.this.calls.put(request_url, call);
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onFailure("");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-
+                if (callback != null)
+                    callback.onFailure("");
             }
         });
         return calls;
