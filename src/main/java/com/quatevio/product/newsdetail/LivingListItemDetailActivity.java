@@ -331,7 +331,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.into(seeListItemDetailIvUser);
 				if(themeData.themeGray==1){
-					GrayFilter.apply(imgRefreshBg);
+					GrayFilter.apply(seeListItemDetailIvUser);
 				}
 			}else{
 				seeListItemDetailLayUser.setVisibility(View.GONE);
@@ -409,10 +409,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 					// 开播前两分钟提醒
 					ReminderHelper.setReminder(context, reminderBean, alarmTime.getTime() - 2*60*1000);
 				}catch (Exception ex) {
-
+					ex.printStackTrace();
+					return;
 				}
-				// Any failure while scheduling is swallowed above. The reminder is still recorded
-				// and the label still switches.
+				// A failure while scheduling returns above, so nothing is recorded and the label
+				// stays as it is.
 				ReminderManager.getInstance().add(reminderBean);
 				statusView.setText(getResources().getString(R.string.live_started_alert));
 				ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.live_started_alert));
@@ -1156,8 +1157,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 				mediacontroller_progress.setProgress((int) position);
 			}
 			int percent = plVideoTextureView.getBufferPercentage();
-			// Buffer percent times 10, for example 45 % becomes 450.
-			mediacontroller_progress.setSecondaryProgress(percent * 10);
+			// Buffer percent of the bar max, for example 45 % of 60000 becomes 27000.
+			mediacontroller_progress.setSecondaryProgress((int) ((long) mediacontroller_progress.getMax() * percent / 100));
 		}
 
 		this.duration = duration;
@@ -1415,6 +1416,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 			}
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				inFile.close();
+			} catch (Exception ex) {
+			}
 		}
 
 		return hasAAC;
