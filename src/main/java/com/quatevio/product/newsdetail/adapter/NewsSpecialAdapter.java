@@ -52,13 +52,14 @@ public class NewsSpecialAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
-        // A new row view takes its adapter setup from the first position it is created for. Reused
-        // rows get fresh data through bindData but keep that original setup.
-        if (convertView == null) {
+        // A row view takes its adapter setup from the position it is created for, so it is reused
+        // only for that same position and otherwise created anew.
+        if (convertView == null || ((ViewHolder) convertView.getTag()).position != position) {
             SpecialItemView itemView = new SpecialItemView(context, activity, items, position);
             convertView = itemView;
             viewHolder = new ViewHolder();
             viewHolder.itemView = itemView;
+            viewHolder.position = position;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -72,5 +73,6 @@ public class NewsSpecialAdapter extends BaseAdapter {
 
     static class ViewHolder {
         SpecialItemView itemView;
+        int position;
     }
 }
