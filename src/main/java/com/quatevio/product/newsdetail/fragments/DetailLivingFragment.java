@@ -149,6 +149,8 @@ public class DetailLivingFragment extends Fragment implements LivingView {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.detail_living_item, parent, false);
+                ViewGroup.LayoutParams defaultParams = convertView.findViewById(R.id.detail_living_item_image).getLayoutParams();
+                convertView.setTag(new int[]{defaultParams.width, defaultParams.height});
             }
             LivingResponse.MainEntity item = getItem(position);
             ((TextView) convertView.findViewById(R.id.detail_living_item_time)).setText(
@@ -161,6 +163,10 @@ public class DetailLivingFragment extends Fragment implements LivingView {
                 if (attachments.getPic1width() > 0 && attachments.getPic1height() > 0) {
                     image.getLayoutParams().width = attachments.getPic1width();
                     image.getLayoutParams().height = attachments.getPic1height();
+                } else {
+                    int[] defaultSize = (int[]) convertView.getTag();
+                    image.getLayoutParams().width = defaultSize[0];
+                    image.getLayoutParams().height = defaultSize[1];
                 }
                 Glide.with(parent.getContext()).load(attachments.getPics().get(0)).into(image);
             } else {
