@@ -138,7 +138,6 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 // Saturation 0 renders the image in grayscale. The filter is set only when
                 // themeGray is 1.
                 if(themeData.themeGray==1){ //灰色主题
@@ -196,8 +195,14 @@ public class ImageViewerFragment extends AccountBaseFragment {
                             @Override
                             public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 // The drawable is set by hand here. The spinner and percent text
-                                // are hidden only once a drawable arrives.
+                                // are hidden once a drawable arrives or the load fails.
                                 imgDetailImageview.setImageDrawable(resource);
+                                contentInitProgressbar.setVisibility(View.GONE);
+                                tvDetailProgress.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 contentInitProgressbar.setVisibility(View.GONE);
                                 tvDetailProgress.setVisibility(View.GONE);
                             }
