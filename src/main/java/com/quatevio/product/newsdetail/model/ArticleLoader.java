@@ -109,6 +109,8 @@ public class ArticleLoader {
                             // takes the same OSS fallback as a network error.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
 
                 }
@@ -265,6 +267,8 @@ public class ArticleLoader {
                         // onFailure reports onFail only if nothing was delivered before.
                         onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
