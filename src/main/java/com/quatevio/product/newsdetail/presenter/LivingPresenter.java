@@ -16,6 +16,7 @@ import com.quatevio.product.welcome.presenter.BasePresenter;
 import com.founder.newaircloudCommon.util.Logger;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 
@@ -70,9 +71,10 @@ public class LivingPresenter implements BasePresenter, ResponseCallback<String> 
                                     total++;
                                 }
                             }
-                            // Reset the shared static counter before starting this batch, so
-                            // requestCount in the callbacks counts only this response's loaders.
+                            // Reset the shared static counter before starting this batch;
+                            // finished counts only this response's loaders.
                             OssImageInfoLoader.requestCount = 0;
+                            final AtomicInteger finished = new AtomicInteger(0);
                             for (final LivingResponse.MainEntity mainEntity : response.getList()) {
                                 if(mainEntity != null && mainEntity.getAttachments()!=null && mainEntity.getAttachments().getPics() !=null && mainEntity.getAttachments().getPics().size()==1){
                                     if(StringUtils.isEmpty(mainEntity.getAttachments().getPics().get(0))) continue;
@@ -92,7 +94,7 @@ public class LivingPresenter implements BasePresenter, ResponseCallback<String> 
                                             mainEntity.getAttachments().setPic1height(imgSize.get("height"));
                                             Logger.info("jdoe", "width: " + imgSize.get("width") + " height: " + imgSize.get("height"));
                                             // 所有图片尺寸获取完成后再刷新列表
-                                            if (requestCount >= count) {
+                                            if (finished.incrementAndGet() >= count) {
                                                 // A detach during image loading ends here, so the
                                                 // view is not refreshed after cancel.
                                                 if (call == null || call.isCanceled()) return;
