@@ -239,24 +239,29 @@ public class NewsDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onSuccess(String t) {
-                        // A null body, a parse exception or an error all end silently here;
-                        // nothing is reported to the view.
+                        // A null body, a parse exception or an error all go to onError, which
+                        // shows the error state on the view.
                         if (t != null) {
                             try {
                                 result[0] = ConfigResponse.objectFromData(t);
                                 if (result[0] != null) {
                                     downloadTemplate(result[0].templateUrl);
+                                    return;
                                 }
                             } catch (Exception e) {
 
                             }
                         }
-
+                        onError("");
                     }
 
                     @Override
                     public void onError(String string) {
-
+                        if (view != null) {
+                            view.setLoading(false);
+                            view.showError(true, null);
+                            view.showContentLayout(false);
+                        }
                     }
                 });
             }
