@@ -181,20 +181,28 @@ class UserListPopWindow(context: Context?, pageNum: Int, articleAid: String) : P
                     } else {
                         payDataList!!.clear()
                     }
+                    adapter?.notifyDataSetChanged()
                 }
                 showFooter(false)
             }
         } else {
             showFooter(false)
         }
+        if (isRefresh) {
+            listView!!.onRefreshComplete()
+        }
+        isRefresh = false
+        isGetBootom = false
     }
 
     fun showFooter(isShow: Boolean) {
         if (listView != null) {
             if (isShow) {
-                // A new FooterView is built on each call; removal later uses whichever was built
-                // last.
-                footerView = FooterView(mContext)
+                // One FooterView is built on first use and reused, so removal targets the one that
+                // was added.
+                if (footerView == null) {
+                    footerView = FooterView(mContext)
+                }
                 footerView?.setTextView(mContext.resources.getString(R.string.newslist_more_loading_text))
                 footerView?.setGravity(Gravity.CENTER)
                 footerView?.setTextView(mContext.resources.getString(R.string.newslist_more_loading_text))
