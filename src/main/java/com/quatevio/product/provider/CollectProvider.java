@@ -42,7 +42,7 @@ public class CollectProvider extends ContentProvider {
             if (matches(row, selection, selectionArgs)) {
                 Object[] values = new Object[columns.length];
                 for (int c = 0; c < columns.length; c++) {
-                    values[c] = row.opt(columns[c]);
+                    values[c] = row.isNull(columns[c]) ? null : row.opt(columns[c]);
                 }
                 cursor.addRow(values);
             }
