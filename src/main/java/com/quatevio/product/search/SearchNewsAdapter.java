@@ -105,8 +105,8 @@ public class SearchNewsAdapter extends BaseAdapter {
         holder.newsItemTitle.setText(Html.fromHtml(newsItemTitle));//设置新闻栏目的标题
         holder.time.setText(publishTime);
 
-        // Codes 5, 7, 8 and any other value leave the label text unchanged, which on a recycled
-        // row is the previous row's label.
+        // Codes 5, 7, 8 and any other value clear the label text, so a recycled row does not keep
+        // the previous row's label.
         int articleType = MapUtils.getInt(item, "articleType");
         if (articleType==0) {
             holder.tvArticleType.setText("图文");
@@ -122,6 +122,8 @@ public class SearchNewsAdapter extends BaseAdapter {
             holder.tvArticleType.setText("直播");
         } else if (articleType==99) {
             holder.tvArticleType.setText("数字报");
+        } else {
+            holder.tvArticleType.setText("");
         }
 
         // The label background is cast to GradientDrawable, so the layout must give it one. Grey
