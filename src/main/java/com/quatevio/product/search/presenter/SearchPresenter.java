@@ -76,7 +76,30 @@ public class SearchPresenter implements BasePresenter, ResponseCallback<String> 
         // sending a request.
         if (!keyword.trim().equals("")) {
             String url = buildSearchUrl(keyword, rowOffset, hasPaper);
-            call = RequestManager.getInstance().postRequest(url, this);
+            if (rowOffset == 0 && call != null) {
+                call.cancel();
+            }
+            // Each request reports through its own callback, so the failure that a cancelled
+            // request still delivers is not shown as an error of the new search.
+            final Call[] request = new Call[1];
+            request[0] = call = RequestManager.getInstance().postRequest(url, new ResponseCallback<String>() {
+                @Override
+                public void onSuccess(String data) {
+                    SearchPresenter.this.onSuccess(data);
+                }
+
+                @Override
+                public void onLoadStart() {
+                    SearchPresenter.this.onLoadStart();
+                }
+
+                @Override
+                public void onLoadError(String error) {
+                    if (request[0] == null || !request[0].isCanceled()) {
+                        SearchPresenter.this.onLoadError(error);
+                    }
+                }
+            });
         } else {
             if (view != null) view.showError(ReaderApplication.getInstace().getResources().getString(R.string.input_key));
         }
