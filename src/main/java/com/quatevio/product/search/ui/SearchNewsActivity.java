@@ -152,9 +152,9 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
             // statusBar and navigationBar adaptation
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (theme3.themeGray == 1) {
+            if (theme3 != null && theme3.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);
-            } else if (theme3.themeGray == 0) {
+            } else if (theme3 != null && theme3.themeGray == 0 && !StringUtils.isBlank(theme3.themeColor)) {
                 themeColor = Color.parseColor(theme3.themeColor);
             } else {
                 themeColor = getResources().getColor(R.color.theme_color);
@@ -208,6 +208,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
                 isFirst = true;
                 rowOffset = 0;
                 mData.clear();
+                adapter.notifyDataSetChanged();
 
                 keyword = etSearchKeyword.getText().toString().trim();
                 keywordWatcher.hideInput();
