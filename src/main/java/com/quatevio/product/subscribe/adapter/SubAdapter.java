@@ -434,7 +434,7 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
 				return null;				
 			// Maps a row to an item index. With columnIndex 3, row 2 maps to items[3]. Rows before
 			// the offset give a negative index, which makes get() throw.
-			return items.get(columnIndex != 0 ? columnIndex + position - 2 : position);
+			return items.get(columnIndex != 0 ? columnIndex + position - 2 : position - 1);
 		}else{
 			// Without a strip, there is one leading row. With columnIndex 3, row 1 maps to
 			// items[3].
@@ -614,7 +614,7 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
 			// gives realTop 3.
 			int realTop=Math.min(columnIndex, paramItems.size());
 			pendingItems.clear();
-			extraItems.clear();
+			extraItems = new ArrayList<>();
 			for(int i = 0 ; i < paramItems.size() ; i++ ){
 				HashMap<String,String> item = paramItems.get(i);
 				String articleType = MapUtils.getString(item, "articleType");
@@ -723,8 +723,8 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
 	// maps an item's articleType (and bigPic) to a view type; 16 is the column header row
 	private int getArticleItemType(int position, boolean hasHeader) {
 		HashMap<String, String> item = null;
-		// 99 is returned for a header-less row whose articleType matches no case.
-		int viewType = 99;
+		// 1, the normal row, is returned for a header-less row whose articleType matches no case.
+		int viewType = 1;
 		HashMap<String, String> positionItem;
 		// With no top count, the column header takes position 0. With a top count, it takes
 		// position 1 instead. A header row gets view type 16 and its item's articleType is never
@@ -765,6 +765,7 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
 		}
 		if (item != null) {
 			String articleType = MapUtils.getString(item, "articleType");
+			bigPicType = 0;
 			if (!StringUtils.isEmpty(MapUtils.getString(item, "bigPic"))) {
 				bigPicType = Integer.parseInt(MapUtils.getString(item, "bigPic"));
 			}
