@@ -429,6 +429,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
+     * A blank bigPic counts as 0; any other value must parse as an integer.
+     */
+    private static int parseBigPic(String value) {
+        return StringUtils.isBlank(value) ? 0 : Integer.parseInt(value);
+    }
+
+    /**
      * Binds one row. getItemViewType runs first because it may set hasSubColumn, which the
      * position mapping below reads.
      */
@@ -717,6 +724,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if (!StringUtils.isBlank(publishTime) && showPublishTime) {
                         viewHolderNomal.tvNewsItemPublishTime1.setText(publishTime);
+                    } else {
+                        viewHolderNomal.tvNewsItemPublishTime1.setText("");
                     }
 
                     if (!StringUtils.isBlank(tag)) {
@@ -864,6 +873,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.tvNewsItemPublishTime.setText(fileTime);
                     } else if (!StringUtils.isBlank(publishTime)) {
                         viewHolderNomal.tvNewsItemPublishTime.setText(publishTime);
+                    } else {
+                        viewHolderNomal.tvNewsItemPublishTime.setText("");
                     }
                     viewHolderNomal.tvNewsItemPublishTime
                             .setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
@@ -1096,6 +1107,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderImage.tvReadCount.setText(readCount);
                 if (!StringUtils.isBlank(publishTime) && showPublishTime) {
                     viewHolderImage.tvNewsItemPublishTime.setText(publishTime);
+                } else {
+                    viewHolderImage.tvNewsItemPublishTime.setText("");
                 }
                 if (!StringUtils.isBlank(tag)) {
                     viewHolderImage.tvNewsItemTag.setVisibility(View.VISIBLE);
@@ -1443,7 +1456,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 14:
             case 15: {
                 // Video items may play in a small window inside the list
-                if (Integer.valueOf(MapUtils.getString(newsItem, "bigPic")).intValue() != 1 && viewType == 11
+                if (parseBigPic(MapUtils.getString(newsItem, "bigPic")) != 1 && viewType == 11
                         && context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
                     // For bigPic other than 1, taps on the play icon and the image are forwarded
                     // to the row layout, which opens the item through NewsItemClickListener.
@@ -1462,10 +1475,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ((ViewHolderBig) holder).layNewsItemBigLay.performClick();
                         }
                     });
-                } else if (Integer.valueOf(MapUtils.getString(newsItem, "bigPic")).intValue() == 1 && viewType == 11
+                } else if (parseBigPic(MapUtils.getString(newsItem, "bigPic")) == 1 && viewType == 11
                         && context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
-                    // With bigPic 1 and view type 11 the row plays inline. bigPic must parse as an
-                    // integer in both conditions above, because Integer.valueOf is not guarded.
+                    // With bigPic 1 and view type 11 the row plays inline. A blank bigPic counts as
+                    // 0 in both conditions above; any other value must parse as an integer.
                     final ViewHolderBig viewHolderBig = (ViewHolderBig) holder;
                     viewHolderBig.center_play_icon.setVisibility(View.GONE);
                     viewHolderBig.small_player_layout.setVisibility(View.VISIBLE);
@@ -1509,6 +1522,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             initPlayer(viewHolderBig, videoTitle);
                             if (StringUtils.isBlank(videoUrl) && !StringUtils.isBlank(contentUrl)) {
                                 // Read the video address from the article page
+                                final AliyunVodPlayerView requestPlayer = playerView;
                                 RequestManager.getInstance().getRequest(contentUrl, new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(String data) {
@@ -1517,8 +1531,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             // gArticleJson = ", which is 19 characters long. If
                                             // the marker is missing, indexOf gives -1 and the
                                             // substring starts at 18; parsing then fails and the
-                                            // catch drops the error silently. The first entry of
-                                            // videos is played.
+                                            // catch restores the cover and shows an error. The
+                                            // first entry of videos is played.
                                             String vs = data.substring(data.indexOf(
                                                     "var gArticleJson = ") + 19, data.length());
                                             try {
@@ -1526,10 +1540,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 JSONArray jsonArray = new JSONArray(videos);
                                                 String pageVideoUrl = new JSONObject(
                                                         jsonArray.get(0).toString()).getString("videoUrl");
-                                                // playerView is read when the response arrives, so
-                                                // it is whichever player is current at that moment.
-                                                playVideo(playerView, pageVideoUrl, videoTitle);
+                                                // The video plays only if the player current at
+                                                // request time is still the current one.
+                                                if (requestPlayer == playerView) {
+                                                    playVideo(requestPlayer, pageVideoUrl, videoTitle);
+                                                }
                                             } catch (Exception e) {
+                                                if (requestPlayer == playerView) {
+                                                    releaseSmallPlayer();
+                                                    ToastUtil.show(context, context.getString(R.string.network_error));
+                                                }
                                             }
                                         }
                                     }
@@ -1540,6 +1560,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                     @Override
                                     public void onFail(String msg) {
+                                        if (requestPlayer == playerView) {
+                                            releaseSmallPlayer();
+                                            ToastUtil.show(context, context.getString(R.string.network_error));
+                                        }
                                     }
                                 });
                             } else {
@@ -1568,6 +1592,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolderBig.tvNewsItemPublishTime.setText(fileTime);
                 } else if (!StringUtils.isBlank(publishTime)) {
                     viewHolderBig.tvNewsItemPublishTime.setText(publishTime);
+                } else {
+                    viewHolderBig.tvNewsItemPublishTime.setText("");
                 }
                 viewHolderBig.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
                 if (!StringUtils.isBlank(tag)) {
@@ -2014,9 +2040,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (newsItem != null) {
             String articleType = MapUtils.getString(newsItem, "articleType");
-            if (!StringUtils.isBlank(MapUtils.getString(newsItem, "bigPic"))) {
-                isBigMode = Integer.parseInt(MapUtils.getString(newsItem, "bigPic"));
-            }
+            isBigMode = parseBigPic(MapUtils.getString(newsItem, "bigPic"));
             // articleType must not be null, because a switch on a null String throws. bigPic 1 or
             // 2 selects the big variant of each type, and unknown types keep 99.
             switch (articleType) {
