@@ -174,9 +174,11 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
             val clientid = PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext)
             subscribePresenter?.followSubColumn(uid, cids, type, clientid, object : ResponseCallback<String> {
                 override fun onSuccess(s: String?) {
+                    if (!isAdded) return
                     if (s != null) {
                         if (s != "") {
                             val folSubscribeBean: FolSubscribeBean? = FolSubscribeBean.objectFromData(s)
+                            flag1 = false
                             if (folSubscribeBean != null) {
                                 // flag1 turns true when at least one of the returned cids reports
                                 // success.
@@ -209,6 +211,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                 }
 
                 override fun onFailure(errMsg: String) {
+                    if (!isAdded) return
                     ToastUtil.show(ReaderApplication.applicationContext, resources.getString(R.string.sub_dy_fail))
                 }
 
@@ -303,7 +306,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                 }
             }
         } else {
-            flag = true
+            isSortBoolean = true
         }
         if (findViewCached(R.id.avloadingprogressbar) != null) {
             (findViewCached(R.id.avloadingprogressbar) as AVLoadingIndicatorView?)?.visibility = View.GONE
@@ -419,7 +422,7 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
                                     Logger.log("subListFragmentK mSubAda onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉")
                                 }
                             }
-                            if (subAdapter!!.getVideoPlayingView() != null) {
+                            if (subAdapter!!.getVideoPlayingView() != null && relativeLayout != null) {
                                 val location = intArrayOf(0, 0)
                                 relativeLayout!!.getLocationInWindow(location)
                                 if (location[1] >= threshold) {
@@ -616,6 +619,9 @@ class SubListFragment : BaseFragment2(), MySubscribeView, RecSubColumnsView,
             presenter = SubscribePresenter(this, this)
         }
         presenter?.loadRecSubColumns(column.columnId.toString(), uid)
+        page = 0
+        isRefresh = true
+        isLoad = false
         presenter?.loadMySubscribe(uid, page.toString(), "1", column.columnId.toString())
     }
 
