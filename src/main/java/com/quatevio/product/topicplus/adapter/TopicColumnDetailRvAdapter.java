@@ -240,6 +240,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             //评论日期
             if (!StringUtils.isEmpty(item.getCreateTime())) {
                 holder.tvTopicDiscussDate.setText(DateUtils.format(item.getCreateTime()));
+            } else {
+                holder.tvTopicDiscussDate.setText("");
             }
 
             // Every branch sets the visibility of all four picture containers, so a recycled
@@ -261,10 +263,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             .dontAnimate()
                             .placeholder(placeholder21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                            .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                                 @Override
                                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> anim) {
-                                    holder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                    super.onResourceReady(resource, anim);
                                     Logger.log("imgTopicDiscussOnePic","imgTopicDiscussOnePic-Heigh:");
                                 }
                             });
