@@ -938,7 +938,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 }
                 topicImagesAdapter = new DetailTopicImagesDiscussRVAdapter(context, picsItems);
                 imageRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-                imageRecycler.addItemDecoration(new DividerDecoration(context, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                if (imageRecycler.getItemDecorationCount() == 0) {
+                    imageRecycler.addItemDecoration(new DividerDecoration(context, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+                }
                 imageRecycler.setAdapter(topicImagesAdapter);
                 Logger.d(activityName, activityName + "-rvTopicDiscussImage.getWidth():" + imageRecycler.getWidth());
                 topicImagesAdapter.setOnItemClickListener(new DetailTopicImagesDiscussRVAdapter.OnItemClickListener() {
