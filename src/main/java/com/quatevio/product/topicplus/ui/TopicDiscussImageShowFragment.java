@@ -111,17 +111,20 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         } else {
             //本地图片 获取图片宽高
             Bitmap bitmap = BitmapUtils.decodeBitmap(loadUrl);
-            int topicDiscussImageWidth = bitmap.getWidth();
-            int topicDiscussImageHeight = bitmap.getHeight();
-            bitmap.recycle();
+            int topicDiscussImageWidth = 0;
+            int topicDiscussImageHeight = 0;
+            if (bitmap != null) {
+                topicDiscussImageWidth = bitmap.getWidth();
+                topicDiscussImageHeight = bitmap.getHeight();
+                bitmap.recycle();
+            }
             showImage(topicDiscussImageWidth, topicDiscussImageHeight);
         }
         //点击整个放大区域退出
         flTopicDiscussImageShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only acts when the view reports the pressed state at click time; the same rule
-                // applies to the listeners below.
+                // Only acts when the view reports the pressed state at click time.
                 if (v.isPressed()) {
                     getActivity().finish();
                 }
@@ -130,9 +133,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         imgTopicDiscussImageShowBig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.isPressed()) {
-                    getActivity().finish();
-                }
+                getActivity().finish();
             }
         });
 
@@ -140,9 +141,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
         imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
-                if (view.isPressed()) {
-                    getActivity().finish();
-                }
+                getActivity().finish();
             }
         });
     }
@@ -173,6 +172,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                     .into(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
+                            avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1, new PointF(0, 0), 0));
                         }
                     });
@@ -194,6 +194,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
+                            avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                         }
                     });
@@ -272,7 +273,7 @@ public class TopicDiscussImageShowFragment extends AccountBaseFragment implement
                 ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                 imgTopicDiscussImageShow.setColorFilter(f);
             }
-            // Without size info the image goes straight to PhotoView. Unlike showImage, this path
+            // Without size info the image goes straight to PhotoView. Like showImage, this path
             // hides the loading indicator when the drawable arrives.
             Glide.with(this)
                     .load(loadUrl)
