@@ -298,7 +298,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
         if (status != null) {
 
             Logger.log(BaseFragment.tag, BaseFragment.tag + "CCCCCCCCCc-" + 2);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -306,7 +308,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment2 implements Topi
     public void UpdateTopicList(EventState.OkResult result) {
 
         // Only true starts a reload. false leaves the list as it is.
-        refreshDiscussList(result.ok);
+        if (presenter != null) {
+            refreshDiscussList(result.ok);
+        }
 
     }
 
