@@ -130,9 +130,9 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
         // Removing the sticky event means a later register() will not redeliver it and scroll the
         // list again.
         EventBus.getDefault().removeStickyEvent(authInfo);
-        Logger.info(BaseFragment.tag, BaseFragment.tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.info(BaseFragment.tag, BaseFragment.tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.info(BaseFragment.tag, BaseFragment.tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + authInfo.token);
+        Logger.info(BaseFragment.tag, BaseFragment.tag + "-ListViewToTop-currentColumn-0-" + (column != null ? column.getColumnId() + "" : "") + "-isVisible()-" + isVisible());
+        Logger.info(BaseFragment.tag, BaseFragment.tag + "-ListViewToTop-currentColumn-1-" + (column != null ? column.getColumnId() + "" : "") + "-isHidden()-" + isHidden());
+        Logger.info(BaseFragment.tag, BaseFragment.tag + "-ListViewToTop-currentColumn-2-" + (column != null ? column.getColumnId() + "" : "") + "," + authInfo.token);
         // Scrolls only while this fragment is visible, and not after unbind has cleared the list
         // field.
         if (isVisible() && topicListFragment != null) {
@@ -154,8 +154,9 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void TopicLogin(EventState.AccountEvent accountEvent) {
         Logger.info(BaseFragment.tag, BaseFragment.tag + "-AskBarLogin-isGetInRefresh-" + refreshRequested);
-        // refreshRequested merges repeated login events into one refresh; only showTopicList
-        // clears it. This sticky event is not removed, so every register() delivers it again.
+        // refreshRequested merges repeated login events into one refresh; showTopicList, showError
+        // and a refresh without network clear it. This sticky event is not removed, so every
+        // register() delivers it again.
         if (!refreshRequested) {
             refreshRequested = true;
             onMyRefresh();
@@ -384,12 +385,14 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
             ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Ends the pull-down indicator, because no response will arrive to end it.
             topicListFragment.onRefreshComplete();
+            refreshRequested = false;
             setErrorVisible(true);
         }
     }
 
     @Override
     public void showError(String msg) {
+        refreshRequested = false;
         setErrorVisible(true);
     }
 
@@ -425,7 +428,9 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
                     break;
                 }
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
 
