@@ -36,6 +36,10 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
     private CacheManager cache;
 
+    private boolean appTokenRetried;
+
+    private boolean svaTokenRetried;
+
     /**
      * mApplication is not used; the cache is bound to the application context.
      */
@@ -114,13 +118,15 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             if (!jsonObject.optBoolean("success")) {
                                                 String msg = jsonObject.optString("msg");
                                                 // rejected token: drop the cached one and load again
-                                                if (msg.contains("appToken")) {
+                                                if (msg.contains("appToken") && !appTokenRetried) {
+                                                    appTokenRetried = true;
                                                     cache.remove("app_token");
-                                                    // Each appToken rejection starts a full reload with
-                                                    // a new token fetch, repeating for as long as the
-                                                    // server keeps rejecting.
+                                                    // An appToken rejection starts one full reload with
+                                                    // a new token fetch; a repeated rejection is
+                                                    // reported to the view.
                                                     loadAllColumns();
                                                 } else {
+                                                    appTokenRetried = false;
                                                     onFailure(msg);
                                                 }
                                             } else {
@@ -133,6 +139,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                         // The body is cached before parsing, so an unparsable body
                                         // is still stored. useCache is always false, so parsing
                                         // always runs.
+                                        appTokenRetried = false;
                                         cache.put("cache_allColumns_" + columnId, result);
                                         if (!useCache) {
                                             try {
@@ -140,8 +147,8 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 view.showProgrammeList(data);
 
                                             } catch (Exception e) {
-                                                // Parse errors are only printed; the view is not
-                                                // told.
+                                                // Parse errors are printed and reported to the view.
+                                                onFailure("");
                                                 e.printStackTrace();
                                             }
                                         }
@@ -178,10 +185,12 @@ public class TvcastProgrammePresenter implements BasePresenter {
                 }
             }
 
-            // A failed token fetch for the programme list updates nothing.
+            // A failed token fetch for the programme list is reported to the view.
             @Override
             public void onFailure(String msg) {
-
+                if (view != null) {
+                    view.showError(msg);
+                }
             }
         });
 
@@ -229,6 +238,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                 if (!StringUtils.isEmpty(result)) {
                                     //用做判断Json数据是否有问题
                                     if (result.substring(0, 1).equalsIgnoreCase("[")) {
+                                        svaTokenRetried = false;
                                         try {
                                             // This uses the same key prefix as the programme
                                             // cache, so a parentId equal to a columnId overwrites
@@ -258,8 +268,11 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             if (jsonObject.has("success") && jsonObject.has("msg")) {
                                                 if (!jsonObject.optBoolean("success")) {
                                                     String msg = jsonObject.optString("msg");
-                                                    // rejected token: drop the cached one and load again
-                                                    if (msg.contains("appToken")) {
+                                                    // rejected token: drop the cached one and load
+                                                    // again once; a repeated rejection shows the
+                                                    // empty state
+                                                    if (msg.contains("appToken") && !svaTokenRetried) {
+                                                        svaTokenRetried = true;
                                                         cache.remove("app_token");
                                                         loadSvaList(parentId);
                                                     } else {
@@ -285,6 +298,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
                         @Override
                         public void onFailure(String msg) {
+                            svaTokenRetried = false;
                             if (view != null) {
                                 view.showEmpty();
                             }
@@ -301,6 +315,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
             }
             @Override
             public void onFailure(String msg) {
+                svaTokenRetried = false;
                 if (view != null) {
                     view.showEmpty();
                 }
