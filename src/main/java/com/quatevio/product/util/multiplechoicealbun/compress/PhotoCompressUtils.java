@@ -55,7 +55,7 @@ public class PhotoCompressUtils {
             return null;
         }
         int sample = 1;
-        while (bounds.outWidth / (sample * 2) >= width || bounds.outHeight / (sample * 2) >= height) {
+        while (bounds.outWidth > width * sample || bounds.outHeight > height * sample) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
