@@ -473,6 +473,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // that.
         if (this.count != count) {
             this.count = count;
+            currentIndex = 0;
+            previousIndex = 0;
             refreshDots();
             this.adapter.notifyDataChanged();
         }
@@ -491,7 +493,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         + items.get(i).toString());
             }
         }
-        this.items = items;
+        this.items = items != null ? items : new ArrayList<HashMap<String, String>>();
         adapter = new PagerAdapter(rollPagerView, this.items);
         rollPagerView.setAdapter(adapter);
         // accentColor is computed before the single-item bind below, which reads it for the corner
@@ -512,6 +514,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (items != null && items.size() == 1) {
             headerViewLayout.setVisibility(View.VISIBLE);
             rollPagerView.setVisibility(View.GONE);
+            currentIndex = 0;
 
             bindItem(items.get(0));
 
@@ -527,7 +530,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             // Dots exist only up to count, so for later items dots.get throws and the try swallows
             // it. Dot 0 is outside the try, so count must be at least 1 whenever two or more items
             // are set.
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = 0; i < this.items.size(); i++) {
                 if (i == 0) {
                     GradientDrawable draFocused = new GradientDrawable();
                     draFocused.setColor(accentColor);
@@ -580,7 +583,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             container.setTag(holder);
             HashMap<String, String> weiboTopInfoBean = this.items.get(position);
             String articleType = weiboTopInfoBean.get("articleType");
-            String readCount = weiboTopInfoBean.get("countClick") + context.getString(R.string.home_read_people);
+            String readCount = weiboTopInfoBean.get("countClick") == null ? null : weiboTopInfoBean.get("countClick") + context.getString(R.string.home_read_people);
             String publishTime = weiboTopInfoBean.get("publishTime");
             String publishTimeStr = null;
             if(!StringUtils.isBlank(publishTime)){
@@ -790,7 +793,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     private void bindItem(HashMap<String, String> weiboTopInfoBean) {
         String articleType = weiboTopInfoBean.get("articleType");
-        String readCount = weiboTopInfoBean.get("countClick") + context.getString(R.string.home_read_people);
+        String readCount = weiboTopInfoBean.get("countClick") == null ? null : weiboTopInfoBean.get("countClick") + context.getString(R.string.home_read_people);
 
         String publishTime = weiboTopInfoBean.get("publishTime");
         String publishTimeStr = null;
@@ -911,6 +914,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             timeView.setText(realPublishTimeStr);
             timeView2.setText(realPublishTimeStr);
         }
+        copyrightView.setVisibility(View.GONE);
+        copyrightView2.setVisibility(View.GONE);
         if (!StringUtils.isBlank(isCopyright) && isCopyright.equals("1")) {
             applyTagStyle(copyrightView);
             applyTagStyle(copyrightView2);
@@ -961,15 +966,15 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
     private void applyTagStyle(TextView textView) {
         // 设置边框颜色和弧度
         GradientDrawable gd = new GradientDrawable();
-        // When themeGray is not 1, the border and text use themeColor, so it must parse as a color
-        // in that case. This includes the default case 2.
+        // When themeGray is not 1, the border and text use themeColor, or the default theme_color
+        // when themeColor is blank. A non-blank themeColor must parse as a color.
         gd.setStroke(DensityUtils.dip2px(context, 0.5f),
-                theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(theme.themeColor));// 第一个参数为描边宽度，第二个参数为描边颜色
+                theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : StringUtils.isBlank(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));// 第一个参数为描边宽度，第二个参数为描边颜色
         gd.setCornerRadius(DensityUtils.dip2px(context, 3f));// 设置圆角弧度
 
         // 设置已有背景,注意不是setBackground
         textView.setBackgroundDrawable(gd);
-        textView.setTextColor(theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(theme.themeColor));
+        textView.setTextColor(theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : StringUtils.isBlank(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
         textView.setVisibility(View.VISIBLE);
     }
 
