@@ -109,7 +109,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 final View go2PreviewDes = View.inflate(context, R.layout.video_list_share_col_item,
                         null);
                 shareItemContainer.addView(go2PreviewDes);
-                iconView = (CircleImageView) go2PreviewDes.findViewById(R.id.share_col_item_iv);
+                CircleImageView iconView = (CircleImageView) go2PreviewDes.findViewById(R.id.share_col_item_iv);
                 TextView nameText = (TextView) go2PreviewDes.findViewById(R.id.share_col_item_name_iv);
                 LinearLayout itemLay = (LinearLayout) go2PreviewDes.findViewById(R.id.share_col_item_lay);
 
@@ -129,6 +129,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 // the default icon.
                 if (shareFunctions.get(i).shareFunctioTitle.equals("收藏")) {
                     itemMap = shareFunctions.get(i).getItemMap();
+                    this.iconView = iconView;
                     String fileId = itemMap.get("fileID");
                     collected = CollectDao.getInstance().isCollected(fileId);
                     applyIcon(collected, iconView);
@@ -179,6 +180,8 @@ public class ShareFunctionHorizotalList extends LinearLayout {
         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.share_wechat_cicle_icon));
         if(collected){
             iconView.setColorFilter(tintColor);
+        } else {
+            iconView.clearColorFilter();
         }
     }
 
@@ -193,7 +196,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
             // The collect event is recorded after every add attempt, whether or not addCollect
             // succeeded.
             AnalyticsTracker.getInstance().trackCollect("新闻", itemMap.get("fileID")+"");
-            this.collected = true;
+            this.collected = collected;
         }else{
             boolean removed = CollectDao.getInstance().removeCollect(itemMap.get("fileID")+"");
             // The icon stays tinted only if removal failed.
