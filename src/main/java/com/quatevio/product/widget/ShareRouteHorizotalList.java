@@ -142,7 +142,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
 
                         // Dispatch uses the literal display title, so titles must match these
                         // strings exactly. Any other title does nothing after the report.
-                        switch (item.getShareRouteTitle()) {
+                        switch (item.getShareRouteTitle() == null ? "" : item.getShareRouteTitle()) {
                             case "微信好友":
                                 // The share cases differ only in the ShareSDK platform name. Each
                                 // one posts EventState 640 after calling share.
