@@ -64,6 +64,7 @@ public class SideBar extends View {
 
 		switch (action) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				setBackgroundDrawable(new ColorDrawable(0x00000000));
 				// Resetting to -1 lets the next touch report a letter even if it is the same one.
 				this.selectedIndex = -1;
