@@ -262,8 +262,9 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                             sub.putExtra("news_title", "" + columns.get(position).getColumnName());
                             sub.putExtra("columnFullName", "" + columns.get(position).getColumnName());
                             // Appends an OSS resize to a 480x480 fill. URLs ending in .gif or .GIF
-                            // keep their format; all others are also converted to webp.
-                            sub.putExtra("logourl", columns.get(position).getImgUrl().toString()
+                            // keep their format; all others are also converted to webp. A column
+                            // without an image URL passes an empty logourl.
+                            sub.putExtra("logourl", columns.get(position).getImgUrl() == null ? "" : columns.get(position).getImgUrl().toString()
                                     + (columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().toString().endsWith(".gif") || columns.get(position).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                             if (subStyle == 0) {//老版本订阅详情页，可切换新版的
                                 sub.setClass(context, SubDetailActivityK.class);
@@ -303,7 +304,8 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                 ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_bing_phone_msg));
                             } else {
                                 initPresenter();
-                                subscribeColumn(columns.get(position), subscribe, selectedPosition);
+                                selectedPosition = position;
+                                subscribeColumn(columns.get(position), subscribe, position);
                             }
                         }else{
                             subScribe.setClass(context, NewLoginActivity.class);
@@ -393,10 +395,8 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                 //通知订阅页重新加载
                                 EventBus.getDefault().post(new EventState.Result(true, od.getCids().get(i).getCid(), od.getType()));
                             } else {//请求失败，
-                                //重置订阅状态值
-                                columns.get(position).setIsSubscribed(!columns.get(position).isIsSubscribed());
-                                subscribe.performClick();//模拟点击
-                                //重新点击重新发送请求
+                                //订阅状态保持不变，仅提示失败
+                                ToastUtil.showShort(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.sub_dy_fail));
                             }
                         }
                     }
