@@ -88,14 +88,15 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
     }
 
     /**
-     * Every index below tabTitles.size() must map to a tab with a custom view, otherwise getTabAt
-     * or getCustomView returns null here.
+     * Restyles every tab that has a custom view; tabs without one are skipped.
      */
     private void refreshTabStyles()
     {
-        for (int i = 0; i < tabTitles.size(); i++)
+        for (int i = 0; i < getTabCount(); i++)
         {
-            TypefaceTextView textview = (TypefaceTextView)getTabAt(i).getCustomView().findViewById(R.id.three_item_tv);
+            TabLayout.Tab tab = getTabAt(i);
+            if (tab == null || tab.getCustomView() == null) continue;
+            TypefaceTextView textview = (TypefaceTextView)tab.getCustomView().findViewById(R.id.three_item_tv);
             if (i == selectedIndex)
             {
                 //选中
