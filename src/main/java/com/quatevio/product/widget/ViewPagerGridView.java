@@ -22,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.quatevio.product.R;
 import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
@@ -459,7 +457,7 @@ public class ViewPagerGridView extends LinearLayout {
                     // conversion. Both variants request a 480x480 fill resize.
                     if (imgUrl != null && (imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF"))) {
                         intent.putExtra("logourl", (column.imgUrl.toString() + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"));
-                    } else {
+                    } else if (imgUrl != null) {
                         intent.putExtra("logourl", (column.imgUrl.toString() + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 
                     }
@@ -622,16 +620,9 @@ public class ViewPagerGridView extends LinearLayout {
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                 } else {
-                    // holder is effectively final and captured by the target, which sets the
-                    // drawable itself instead of loading straight into the ImageView.
                     Glide.with(context).load(((NewColumn) items.get(position)).imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            holder.circleIcon.setImageDrawable(resource);
-                        }
-                    });
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                     // 灰化显示
                     if (theme.themeGray == 1) {
                         GrayFilter.apply(holder.circleIcon);
@@ -727,12 +718,7 @@ public class ViewPagerGridView extends LinearLayout {
 
                     Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            holder.circleIcon.setImageDrawable(resource);
-                        }
-                    });
+                            .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                     // 灰化显示
                     if (theme.themeGray == 1) {
                         GrayFilter.apply(holder.circleIcon);
