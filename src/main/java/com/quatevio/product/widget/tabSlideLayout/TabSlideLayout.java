@@ -38,6 +38,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
     private int indicatorStyle = 0;
     private float indicatorWidthDp = 0;
     private int current = 0;
+    private boolean tintIcons = false;
 
     public TabSlideLayout(Context context) {
         this(context, null);
@@ -95,6 +96,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         pager = viewPager;
         pager.addOnPageChangeListener(this);
         tabs.removeAllViews();
+        tintIcons = "1".equals(iconColor);
         PagerAdapter adapter = pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         int pad = dp(12);
@@ -149,6 +151,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             for (int j = 0; j < tab.getChildCount(); j++) {
                 if (tab.getChildAt(j) instanceof TextView) {
                     ((TextView) tab.getChildAt(j)).setTextColor(i == current ? textSelectColor : textUnselectColor);
+                } else if (tintIcons && tab.getChildAt(j) instanceof ImageView) {
+                    ((ImageView) tab.getChildAt(j)).setColorFilter(i == current ? textSelectColor : textUnselectColor);
                 }
             }
         }
