@@ -20,7 +20,7 @@ public class ListResponse implements Serializable {
     }
 
     /**
-     * One article row. Read through MapUtils.toStringMap, which stops at the first null field, so
+     * One article row. Read through MapUtils.toStringMap, which leaves null fields out, so
      * every field starts as "" and keeps it when the key is missing.
      */
     public static class ListArticles implements Serializable {
