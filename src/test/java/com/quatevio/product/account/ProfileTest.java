@@ -15,6 +15,9 @@ import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.common.ScoreManager;
+import com.quatevio.product.home.ui.HomeActivity;
+import com.quatevio.product.home.ui.HomeInviteCodeWebViewActivity;
+import com.quatevio.product.jifenMall.CreditActivity;
 import com.quatevio.product.jifenMall.MallUrlPresenter;
 import com.quatevio.product.memberCenter.beans.Account;
 import com.quatevio.product.memberCenter.ui.NewRegisterActivity2;
@@ -153,5 +156,24 @@ public class ProfileTest extends ServerTestBase {
         new MallUrlPresenter(u -> url[0] = u).loadHomeMallUrl("7", "");
         waitFor(() -> url[0] != null);
         assertTrue(url[0], url[0].endsWith("/mall?uid=7"));
+    }
+
+    /** J27: on the invite page the drawer opens, the page's points-mall link opens the mall. */
+    @Test
+    public void theInvitePagesMallLinkOpensTheMall() throws Exception {
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("isFromGeTui", false).putExtra("isHasAdArticalContent", false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        click(home, R.id.tv_shareto_friend);
+        Intent invite = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeInviteCodeWebViewActivity.class.getName(), invite.getComponent().getClassName());
+
+        HomeInviteCodeWebViewActivity page = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, invite).setup().get();
+        android.webkit.WebView shown = (android.webkit.WebView) page.webView.getView();
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "https://h5.newsapp.example/webjifen");
+        Intent[] mall = new Intent[1];
+        waitFor(() -> (mall[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(CreditActivity.class.getName(), mall[0].getComponent().getClassName());
+        assertTrue(mall[0].getStringExtra("url"), mall[0].getStringExtra("url").endsWith("/mall?uid=0"));
     }
 }
