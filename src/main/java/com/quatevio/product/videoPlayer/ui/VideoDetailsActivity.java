@@ -1057,11 +1057,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 @Override
                 public void onFail(String errMsg) {
                     Logger.trace(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-dealPrise-onFail:" + errMsg);
-                    isPraised = NewsStateStore.getInstance().checkPraised(newsId + "");
+                    isPraised = NewsStateStore.getInstance().isPraised(newsId + "");
                     showPriseBtn(isPraised);
-                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-
-                    like_count.setText((videoDetail.getCountPraise() + 1) + "");
+                    ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_operator_fail));
                 }
 
                 @Override
