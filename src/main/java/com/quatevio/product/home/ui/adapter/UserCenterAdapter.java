@@ -69,6 +69,8 @@ public class UserCenterAdapter extends BaseAdapter {
         if (interactionInfo != null && interactionInfo.getTipoffReply() == 1) {
             if (items.get(position).getName().equals(context.getString(R.string.navigation_left_active))) {
                 viewHolder.left_drawer_red_dot.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.left_drawer_red_dot.setVisibility(View.GONE);
             }
         } else {
             // With no pending reply, every row hides the dot.
