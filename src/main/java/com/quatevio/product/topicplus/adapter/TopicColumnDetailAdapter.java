@@ -193,6 +193,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
             }
             if(!StringUtils.isEmpty(item.getCreateTime())) {
                 holder.tvTopicDiscussDate.setText(DateUtils.formatDate(item.getCreateTime()));
+            } else {
+                holder.tvTopicDiscussDate.setText("");
             }
             if(item.getAttUrls()!=null&&item.getAttUrls().getPics()!=null&&item.getAttUrls().getPics().size()>0) {
                 int picCount = item.getAttUrls().getPics().size();
@@ -210,11 +212,11 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
                             .dontAnimate()
                             .placeholder(placeholder21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>(){
+                            .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(holder.imgTopicDiscussOnePic){
 
                                 @Override
                                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                                    holder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                    super.onResourceReady(resource, transition);
                                     Logger.debug("imgTopicDiscussOnePic","imgTopicDiscussOnePic-Heigh:");
                                 }
 
