@@ -201,9 +201,11 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             viewHolder.imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
         }
 
-        // Without a create time the date view is not cleared and keeps its previous text.
+        // Without a create time the date view is cleared.
         if (!StringUtils.isEmpty(item.getCreateTime())) {
             viewHolder.tvTopicDiscussDate.setText(DateUtils.formatDate(item.getCreateTime()));
+        } else {
+            viewHolder.tvTopicDiscussDate.setText("");
         }
 
         if (item.getAttUrls() != null && item.getAttUrls().getPics() != null && item.getAttUrls().getPics().size() > 0) {
@@ -221,10 +223,10 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                         .dontAnimate()
                         .placeholder(placeholder21)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                        .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
                             @Override
                             public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
-                                viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                super.onResourceReady(resource, glideAnimation);
                                 Logger.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                             }
                         });
