@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -50,12 +51,16 @@ public class SubscriptionsTest extends ServerTestBase {
     }
 
     private static SubListActivityK open() {
+        return openController().get();
+    }
+
+    private static ActivityController<SubListActivityK> openController() {
         Column column = new Column();
         column.columnId = 40;
         column.columnName = "订阅";
         Intent intent = new Intent();
         intent.putExtra("column", column);
-        return Robolectric.buildActivity(SubListActivityK.class, intent).setup().get();
+        return Robolectric.buildActivity(SubListActivityK.class, intent).setup();
     }
 
     private static SubListFragment fragment(SubListActivityK activity) {
@@ -100,12 +105,7 @@ public class SubscriptionsTest extends ServerTestBase {
         waitFor(() -> grid(activity) != null && grid(activity).getAdapter() != null && grid(activity).getAdapter().getCount() == 4);
         assertEquals(List.of("市政府", "市公安", "晚报", "广播台"), gridNames(grid(activity)));
 
-        GridView before = grid(activity);
-        logIn(2, "13800000002");
-        EventBus.getDefault().postSticky(new EventState.AccountEvent(Account.objectFromData("{\"uid\":2}")));
-        // the reload after the login renders a new grid
-        waitFor(() -> grid(activity) != before && grid(activity) != null && grid(activity).getAdapter().getCount() == 4);
-        GridView grid = grid(activity);
+        GridView grid = gridAfterLoggingIn(activity, 2, "13800000002");
         grid.getAdapter().getView(0, null, grid).performClick();
         grid.getAdapter().getView(1, null, grid).performClick();
         TextView button = activity.findViewById(R.id.sub_recommend_tv);
@@ -118,6 +118,36 @@ public class SubscriptionsTest extends ServerTestBase {
         assertTrue(titles.toString(), titles.contains("市政府新闻 1：气温回落"));
         assertTrue(titles.toString(), titles.contains("市公安新闻 3：科技展"));
         assertFalse(titles.toString(), titles.contains("晚报新闻 1：气温回落"));
+    }
+
+    /** Logs the user in once the recommended grid is shown; returns the grid the reload after the login renders. */
+    private GridView gridAfterLoggingIn(SubListActivityK activity, int uid, String phone) throws Exception {
+        waitFor(() -> grid(activity) != null && grid(activity).getAdapter() != null && grid(activity).getAdapter().getCount() == 4);
+        GridView before = grid(activity);
+        logIn(uid, phone);
+        EventBus.getDefault().postSticky(new EventState.AccountEvent(Account.objectFromData("{\"uid\":" + uid + "}")));
+        waitFor(() -> grid(activity) != before && grid(activity) != null && grid(activity).getAdapter().getCount() == 4);
+        return grid(activity);
+    }
+
+    /** The user leaves the tab at once after following: the server's answer comes to a fragment that is gone. */
+    @Test
+    public void leavingTheTabBeforeTheFollowIsAnsweredDoesNotCrash() throws Exception {
+        ActivityController<SubListActivityK> controller = openController();
+        SubListActivityK activity = controller.get();
+        GridView grid = gridAfterLoggingIn(activity, 7, "13800000007");
+        grid.getAdapter().getView(3, null, grid).performClick();
+        long follows = requestsTo("subColFollow");
+        activity.findViewById(R.id.sub_recommend_tv).performClick();
+        controller.pause().stop().destroy();
+
+        waitFor(() -> requestsTo("subColFollow") > follows);
+        // the answer is delivered on the main looper
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
