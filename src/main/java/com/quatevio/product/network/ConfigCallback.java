@@ -1,5 +1,6 @@
 package com.quatevio.product.network;
 
+import com.quatevio.product.network.client.RequestManager;
 import com.quatevio.product.util.StringUtils;
 
 import org.json.JSONObject;
@@ -60,11 +61,14 @@ class ConfigCallback implements Callback {
 
                     if (!jsonResponse.optBoolean("success")) {
                         String msgValue = jsonResponse.optString("msg");
-                        // Drops the cached token and restarts loadConfig, which fetches a new
-                        // token. The callback then gets onStart again.
-                        if (msgValue.contains("appToken")) {
+                        // Drops the cached token and restarts the load once, which fetches a new
+                        // token. The callback then gets onStart again. A second appToken reply
+                        // falls back like any failure.
+                        if (msgValue.contains("appToken") && !this.listener.tokenRetried) {
                             this.listener.repository.cache.remove("app_token");
-                            this.listener.repository.loadConfig(this.listener.callback);
+                            ConfigFetchListener retry = new ConfigFetchListener(this.listener.repository, this.listener.callback);
+                            retry.tokenRetried = true;
+                            RequestManager.getInstance().fetchAppToken(retry);
                             return;
                         }
 

@@ -16,6 +16,8 @@ import java.util.HashMap;
 class ConfigFetchListener implements ResponseCallback<String> {
     final TemplateRepository repository;
     final ResponseCallback callback;
+    /** Set on the one rerun that follows an appToken reply, so that a second one is not rerun. */
+    boolean tokenRetried;
 
     ConfigFetchListener(TemplateRepository repository, ResponseCallback listener) {
         this.repository = repository;
