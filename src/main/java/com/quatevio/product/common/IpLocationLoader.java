@@ -49,6 +49,10 @@ public class IpLocationLoader {
      * yet. Once a location is stored, every later call is skipped.
      */
     public void loadIpLocation() {
+        loadIpLocation(false);
+    }
+
+    private void loadIpLocation(final boolean tokenRetried) {
         if (app.getResources().getBoolean(R.bool.isAutoCheckLocationColumn) &&
                 ReaderApplication.iplbsAddressBean == null) {
             RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
@@ -106,11 +110,11 @@ public class IpLocationLoader {
                                         if (!jsObj.optBoolean("success")) {
                                             String optString = jsObj.optString("msg");
                                             // A msg naming appToken drops the cached token and
-                                            // restarts the lookup, which fetches a new token. Each
-                                            // such reply starts another full round.
-                                            if (optString.contains("appToken")) {
+                                            // restarts the lookup once, which fetches a new token.
+                                            // A second such reply ends like any failure.
+                                            if (optString.contains("appToken") && !tokenRetried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                loadIpLocation();
+                                                loadIpLocation(true);
                                             } else {
                                                 onFailure(null, null);
                                             }
