@@ -44,6 +44,21 @@ public class StartAndHomeTest extends ServerTestBase {
         assertEquals("localClientTemplate_v1.zip", TemplateRepository.getInstance().cache.getAsString("cache_Template_Name_"));
     }
 
+    /** J1: with the server out of reach, so that no app token can be had, the splash still opens home. */
+    @Test
+    public void theSplashOpensHomeWhenTheServerCannotBeReached() throws Exception {
+        TemplateRepository.getInstance().cache.remove("app_token");
+        String serverUrl = System.getProperty("quatevio.server");
+        // a loopback port where nothing listens: every request is refused at once
+        System.setProperty("quatevio.server", "http://127.0.0.1:1");
+        try {
+            Intent next = startFromTheLauncher();
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.setProperty("quatevio.server", serverUrl);
+        }
+    }
+
     /** J2: the home screen shows the server's top columns as bottom tabs. */
     @Test
     public void homeShowsTheServersColumnsAsBottomTabs() throws Exception {
