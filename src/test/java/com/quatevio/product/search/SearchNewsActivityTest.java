@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.quatevio.product.R;
@@ -66,6 +67,26 @@ public class SearchNewsActivityTest extends ServerTestBase {
         search(a, "没有这样的新闻");
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    /** J20: the rows of a search stay scrollable while a new search sent with the keyboard's search key is on its way. */
+    @Test
+    public void aSearchFromTheKeyboardLeavesTheListScrollable() throws Exception {
+        SearchNewsActivity a = Robolectric.buildActivity(SearchNewsActivity.class, new Intent()).setup().get();
+        search(a, "本市");
+        assertEquals(20, a.mData.size());
+        android.widget.ListView list = a.findViewById(R.id.lv_search_searchresult);
+        TextView field = a.findViewById(R.id.et_search_keyword);
+        field.setText("马拉松");
+        int before = server.requests().size();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the user scrolls the list while the new search loads
+        list.scrollListBy(list.getHeight());
+        waitFor(() -> server.requests().size() > before && !a.isFirst);
+        assertFalse(a.mData.isEmpty());
+        for (HashMap<String, String> r : a.mData) {
+            assertTrue(r.get("title"), r.get("title").contains("马拉松"));
+        }
     }
 
     @Test
