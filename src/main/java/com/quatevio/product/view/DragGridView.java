@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class DragGridView extends GridView {
 
     /** Set by ColumnGridAdapter on every bind: true while the rows are in edit mode and can be dragged. */
-    public static boolean J = false;
+    public static boolean dragEnabled = false;
 
     private DragListener dragListener;
     private DragGridViewListener changeListener;
@@ -84,7 +84,7 @@ public class DragGridView extends GridView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (dragPosition != INVALID_POSITION && J) {
+        if (dragPosition != INVALID_POSITION && dragEnabled) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     int to = pointToPosition((int) ev.getX(), (int) ev.getY());

@@ -112,8 +112,8 @@ public class ColumnGridAdapter extends BaseAdapter {
         // Position 0 never shows the delete icon, and outside edit mode no row does.
         if (!editMode || position <= 0) {
             deleteIcon.setVisibility(8);
-            // Every bind overwrites J, so its value follows the last row bound.
-            DragGridView.J = false;
+            // Every bind overwrites dragEnabled, so its value follows the last row bound.
+            DragGridView.dragEnabled = false;
         } else {
             // Fixed columns hide the delete icon even in edit mode.
             if (isFixedItem) {
@@ -121,7 +121,7 @@ public class ColumnGridAdapter extends BaseAdapter {
             } else {
                 deleteIcon.setVisibility(0);
             }
-            DragGridView.J = true;
+            DragGridView.dragEnabled = true;
             // Captures position at bind time; the notifyDataSetChanged after removal rebinds rows
             // with current positions.
             deleteIcon.setOnClickListener(new View.OnClickListener() {
