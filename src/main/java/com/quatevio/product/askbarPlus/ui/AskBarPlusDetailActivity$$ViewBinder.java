@@ -48,8 +48,8 @@ public class AskBarPlusDetailActivity$$ViewBinder<T extends AskBarPlusDetailActi
         target.roungImgAskbarPlusPhoto = (CircleImageView) finder.castView(view, R.id.roung_img_askbar_plus_photo, "field 'roungImgAskbarPlusPhoto'");
         view = finder.findRequiredView(source, R.id.img_askbar_plus_detail_toobar_top_img, "field 'imgAskbarPlusDetailToobarTopImg'");
         target.imgAskbarPlusDetailToobarTopImg = (ImageView) finder.castView(view, R.id.img_askbar_plus_detail_toobar_top_img, "field 'imgAskbarPlusDetailToobarTopImg'");
-        view = finder.findRequiredView(source, R.id.lv_askbar_plus_question_list, "field 'lvAskbarPlus1uestionList'");
-        target.lvAskbarPlus1uestionList = (XRecyclerView) finder.castView(view, R.id.lv_askbar_plus_question_list, "field 'lvAskbarPlus1uestionList'");
+        view = finder.findRequiredView(source, R.id.lv_askbar_plus_question_list, "field 'lvAskbarPlusQuestionList'");
+        target.lvAskbarPlusQuestionList = (XRecyclerView) finder.castView(view, R.id.lv_askbar_plus_question_list, "field 'lvAskbarPlusQuestionList'");
         view = finder.findRequiredView(source, R.id.tv_askbar_plus_follow_num, "field 'tvAskbarPlusFollowNum'");
         target.tvAskbarPlusFollowNum = (TextView) finder.castView(view, R.id.tv_askbar_plus_follow_num, "field 'tvAskbarPlusFollowNum'");
         view = finder.findRequiredView(source, R.id.tv_askbar_plus_is_follow, "field 'tvAskbarPlusIsFollow'");
@@ -79,7 +79,7 @@ public class AskBarPlusDetailActivity$$ViewBinder<T extends AskBarPlusDetailActi
         target.tvAskbarPlusToolbarTitle = null;
         target.roungImgAskbarPlusPhoto = null;
         target.imgAskbarPlusDetailToobarTopImg = null;
-        target.lvAskbarPlus1uestionList = null;
+        target.lvAskbarPlusQuestionList = null;
         target.tvAskbarPlusFollowNum = null;
         target.tvAskbarPlusIsFollow = null;
         target.rvAskbarPlusIsFollow = null;

@@ -91,7 +91,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
     @Bind(R.id.img_askbar_plus_detail_toobar_top_img)
     ImageView imgAskbarPlusDetailToobarTopImg;
     @Bind(R.id.lv_askbar_plus_question_list)
-    XRecyclerView lvAskbarPlus1uestionList;
+    XRecyclerView lvAskbarPlusQuestionList;
     @Bind(R.id.tv_askbar_plus_follow_num)
     TextView tvAskbarPlusFollowNum;
     @Bind(R.id.tv_askbar_plus_is_follow)
@@ -196,22 +196,22 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         authorDescView = ButterKnife.findById(authorInfoHeader, R.id.tv_askbar_plus_author_des);
         questionCountView = ButterKnife.findById(authorInfoHeader, R.id.tv_askbar_plus_question_num);
         questionStatusView = ButterKnife.findById(authorInfoHeader, R.id.tv_askbar_plus_question_status);
-        lvAskbarPlus1uestionList.addHeaderView(authorInfoHeader);
+        lvAskbarPlusQuestionList.addHeaderView(authorInfoHeader);
 
-        lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
-        lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
+        lvAskbarPlusQuestionList.setRefreshProgressStyle(22);
+        lvAskbarPlusQuestionList.setLoadingMoreProgressStyle(22);
 
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(context, this, questionList);
 
-        lvAskbarPlus1uestionList.setCurrentColumnID(newsId);
-        lvAskbarPlus1uestionList.setAdapter(questionAdapter);
-        lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(this));
-        lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
+        lvAskbarPlusQuestionList.setCurrentColumnID(newsId);
+        lvAskbarPlusQuestionList.setAdapter(questionAdapter);
+        lvAskbarPlusQuestionList.setLayoutManager(new LinearLayoutManager(this));
+        lvAskbarPlusQuestionList.setNestedScrollingEnabled(true);
         appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         askbarPlusToolbar.setAlpha(0f);
         //设置loading的颜色
         themeColor2 = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : (themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
-        lvAskbarPlus1uestionList.setLoadingColor(themeColor2);
+        lvAskbarPlusQuestionList.setLoadingColor(themeColor2);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
             }
         });
 
-        lvAskbarPlus1uestionList.setLoadingListener(new XRecyclerView.LoadingListener() {
+        lvAskbarPlusQuestionList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // A pull refresh restarts at page 0 and sets isRefreshing, so the result replaces
@@ -372,7 +372,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
         askbarPlusToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvAskbarPlus1uestionList.scrollToPosition(0);
+                lvAskbarPlusQuestionList.scrollToPosition(0);
                 appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
@@ -535,7 +535,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                 questionList.clear();
             }
             if (hasMore) {
-                lvAskbarPlus1uestionList.loadMoreComplete();
+                lvAskbarPlusQuestionList.loadMoreComplete();
             }
             Logger.info(activityName, activityName + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(datas);
@@ -545,14 +545,14 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
                 questionList.clear();
             }
             if (hasMore) {
-                lvAskbarPlus1uestionList.setNoMore(true);
+                lvAskbarPlusQuestionList.setNoMore(true);
             }
             hasMore = false;
             Logger.info(activityName, activityName + "-getAskBarPlusQuestionListData-1-");
         }
 
         if (isRefreshing) {
-            lvAskbarPlus1uestionList.refreshComplete();
+            lvAskbarPlusQuestionList.refreshComplete();
         }
         questionAdapter.notifyDataSetChanged();
         // Cleared after every result, so only the first result after a refresh replaces the list.
@@ -639,9 +639,9 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
             // Pull refresh is enabled only while the offset is 0, that is, with the header fully
             // expanded.
             if (verticalOffset >= 0) {
-                lvAskbarPlus1uestionList.setPullRefreshEnabled(true);
+                lvAskbarPlusQuestionList.setPullRefreshEnabled(true);
             } else {
-                lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
+                lvAskbarPlusQuestionList.setPullRefreshEnabled(false);
             }
         } else {
             if (offsetCount == 2) {
