@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
  */
 public abstract class BaseFragment extends Fragment {
     /**
-     * tag is static, so it holds the simple name of whichever fragment last ran c(). Log lines
+     * tag is static, so it holds the simple name of whichever fragment last ran onCreate(). Log lines
      * from another fragment can carry that name.
      */
     protected static String tag = "null";
@@ -116,8 +116,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // isFirstLoad is shared with k(true), so loadData runs once from whichever comes first.
-        // Later k(true) calls report onStartVisible instead.
+        // isFirstLoad is shared with setUserVisibleHint(true), so loadData runs once from whichever comes first.
+        // Later setUserVisibleHint(true) calls report onStartVisible instead.
         if (isFirstLoad) {
             //防止重复触发
             isFirstLoad = false;
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // handleArguments runs only when j() is non-null, so subclasses never receive a null
+        // handleArguments runs only when getArguments() is non-null, so subclasses never receive a null
         // bundle.
         tag = getClass().getSimpleName();
         if (getArguments() != null) {
@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
                 onStartVisible();
             }
         } else {
-            // The first k(false) goes to onFirstHidden, which does nothing, so onStopVisible is
+            // The first setUserVisibleHint(false) goes to onFirstHidden, which does nothing, so onStopVisible is
             // skipped that time.
             if (isFirstHide) {
                 isFirstHide = false;
@@ -176,7 +176,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here because the container adds it. Binding must follow
-        // inflation, and T() unbinds it.
+        // inflation, and onDestroyView() unbinds it.
         rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);//初始化ButterKnife
         return rootView;

@@ -1523,7 +1523,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 for (NewColumn column : columns) {
                     HomeWebViewFragment fragment = this.webViewFragments.get("" + column.columnID);
                     i++;
-                    // For a column whose fragment passes H() and P(): if pageGoBack() returns
+                    // For a column whose fragment passes isAdded() and isVisible(): if pageGoBack() returns
                     // false, the activity back handling runs unless backKeyPressed is set, and the
                     // press stops there.
                     if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
@@ -3796,7 +3796,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 t.add(R.id.container, mHomeListHolderFragment, tag);
                 newsPagerFragments.put(columnID, mHomeListHolderFragment);
             }
-            // resumeVisibleColumnFragment is called only when J() on the cached fragment returns
+            // resumeVisibleColumnFragment is called only when isAdded() on the cached fragment returns
             // false. The list-style branches below repeat this check.
             if (!newsPagerFragments.get(columnID).isAdded()) {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + columnID);

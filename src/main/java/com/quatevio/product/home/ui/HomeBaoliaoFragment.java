@@ -1576,7 +1576,7 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                     try {
                         Bitmap vBitmap;
                         String timestamp = "";
-                        // The last '/'-separated segment of h() is parsed as the MediaStore video
+                        // The last '/'-separated segment of getPath() is parsed as the MediaStore video
                         // id. A non-numeric segment throws, and the Throwable catch below then
                         // skips the thumbnail step.
                         String vDataList2[] = selectedVideos.get(0).getPath().split("/");

@@ -766,7 +766,7 @@ public class MyInteractionActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Taps are ignored until a listener is set. f() is passed as the position
+                // Taps are ignored until a listener is set. getAdapterPosition() is passed as the position
                 // argument.
                 if (listener != null) {
                     listener.onItemClick(v, getAdapterPosition());

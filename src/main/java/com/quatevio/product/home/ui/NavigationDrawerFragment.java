@@ -124,7 +124,7 @@ public class NavigationDrawerFragment extends Fragment {
     private View drawerContainer;
 
     /**
-     * Written to the saved state in e(Bundle) and read back from it in c(Bundle) under
+     * Written to the saved state in onSaveInstanceState(Bundle) and read back from it in onCreate(Bundle) under
      * STATE_SELECTED_POSITION.
      */
     private int selectedPosition = 0;
@@ -147,7 +147,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     /**
-     * Recomputed from themeGray in a(...) and in getView. 1 gives the grey resource, 0 parses
+     * Recomputed from themeGray in onCreateView(...) and in getView. 1 gives the grey resource, 0 parses
      * themeData.themeColor, and any other value gives R.color.theme_color.
      */
     int themeColor = 0;
@@ -330,7 +330,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
 
-        // Both overrides return early when H() is false. The first one also records the learned
+        // Both overrides return early when isAdded() is false. The first one also records the learned
         // flag, invalidates the options menu and refreshes the login header.
         drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
@@ -366,7 +366,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         drawerToggle.setDrawerIndicatorEnabled(false);
 
-        // The toolbar navigation button makes the same drawerLayout.k(drawerContainer) call that
+        // The toolbar navigation button makes the same drawerLayout.openDrawer(drawerContainer) call that
         // openDrawer makes.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -534,7 +534,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     /**
      * Reads the learned flag, restores the position, and loads the menu lists. The lists are
-     * filled here so they exist before a(...) builds the adapter.
+     * filled here so they exist before onCreateView(...) builds the adapter.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -771,7 +771,7 @@ public class NavigationDrawerFragment extends Fragment {
                             new String[]{Manifest.permission.CAMERA});
 
                 } else if (title.equals(getResources().getString(R.string.navigation_left_about))) {
-                    // Matched through getResources().getString rather than b(...), and logged under the
+                    // Matched through getResources().getString rather than getString(...), and logged under the
                     // setting_use event with the member_about_us label.
                     if (ClickUtils.isFastClick()) {
                         return;

@@ -103,7 +103,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
     @Override
     protected void handleArguments(Bundle arguments) {
         if (arguments != null) {
-            // imageEntity stays null without this argument, and W() reads it with no null check.
+            // imageEntity stays null without this argument, and onResume() reads it with no null check.
             imageEntity = (ImageViewDetailResponse.ImagesEntity) arguments.getSerializable("imgEntity");
         }
 

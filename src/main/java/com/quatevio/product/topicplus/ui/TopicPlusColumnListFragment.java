@@ -87,7 +87,7 @@ public class TopicPlusColumnListFragment extends BaseFragment2 implements TopicL
      * 设置定位按钮显隐
      */
     private void setupScrollListener() {
-        // Runs only when the isAutoCheckLocationColumn flag is set and the parent from v() is a
+        // Runs only when the isAutoCheckLocationColumn flag is set and the parent from getParentFragment() is a
         // NewsViewPagerFragment with isHomeLocation true; otherwise no scroll listener is
         // installed.
         if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {

@@ -446,7 +446,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     }
 
     /**
-     * Unregisters from EventBus after super.R(), matching the register call in initViews.
+     * Unregisters from EventBus after super.onDestroyView(), matching the register call in initViews.
      */
     @Override
     public void onDestroyView() {
@@ -649,7 +649,7 @@ public class NewsViewPagerFragment extends AccountBaseFragment implements Column
     @Override
     protected void initViews() {
         Logger.info(tag, tag + "-initViewsAndEvents-");
-        // Registration here is undone in R().
+        // Registration here is undone in onDestroyView().
         EventBus.getDefault().register(this);
 
         if (isHomeLocation) {

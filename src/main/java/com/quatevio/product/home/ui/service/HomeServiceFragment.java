@@ -117,7 +117,7 @@ public class HomeServiceFragment extends AccountBaseFragment implements ColumnsV
     private int showCols=0;
 
     /**
-     * Acts only when the resource flag is on, v() is a NewsViewPagerFragment and that pager has
+     * Acts only when the resource flag is on, getParentFragment() is a NewsViewPagerFragment and that pager has
      * isHomeLocation set. Each call adds one more scroll listener.
      */
     private void bindLocationScroll() {
