@@ -478,10 +478,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 if (!StringUtils.isEmpty(topImageUrl) && StringUtils.isValidUrl(topImageUrl)) {
                     // A resize query is appended to the image URL. Only this resized address is
                     // requested.
-                    String TAG_LOG = topImageUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0";
+                    String imgUrl = topImageUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0";
                     Logger.info(activityName, activityName + ",topImageHeight:" + topImageHeight);
                     Logger.info(activityName, activityName + ",topImageHeightPx:" + topImageHeightPx);
-                    Logger.info(activityName, activityName + ",TAG_LOG:" + TAG_LOG);
+                    Logger.info(activityName, activityName + ",imgUrl:" + imgUrl);
                     if (appTheme.themeGray == 1) {
                         //灰度
                         ColorMatrix cm = new ColorMatrix();
@@ -495,11 +495,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     // straight into the view, so it is neither blurred nor cached.
                     String[] murls = u.split("\\.");
                     if (murls[murls.length - 1].toString().toLowerCase().equals("gif")) {
-                        Glide.with(context).load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
+                        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                     } else {
                         // Other formats are turned into a bitmap and wrapped in a BitmapHolder,
                         // the event type FastBlur subscribes to.
-                        Glide.with(context).load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                                 Bitmap b = BitmapUtils.drawableToBitmap(resource);

@@ -1069,11 +1069,11 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
 
             videoPlayer.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
                 @Override
-                public void onVolumeChanged(float paramInt) {
+                public void onVolumeChanged(float volumeProgress) {
                     // The listener reports volume on a 0–100 scale and the player takes a
-                    // fraction, e.g. 50 becomes 0.5f. paramInt is a float, so the division is not
+                    // fraction, e.g. 50 becomes 0.5f. volumeProgress is a float, so the division is not
                     // integer division.
-                    float volume = paramInt / 100;
+                    float volume = volumeProgress / 100;
                     videoPlayer.setCurrentVolume(volume);
                 }
             });

@@ -2783,10 +2783,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adView.imgNewsItemImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 adView.imgNewsItemImageRou.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(imgUrl)) {
-                    String ima2 = imgUrl;
+                    String adImageUrl = imgUrl;
                     // GIF ads load the URL unchanged and leave the frame's ratio as it was. Other
                     // images get a 720x240 WebP request whatever sizeScale is.
-                    if (!ima2.endsWith(".gif") && !ima2.endsWith(".GIF")) {
+                    if (!adImageUrl.endsWith(".gif") && !adImageUrl.endsWith(".GIF")) {
                         int sizeScale = 3;
                         // A missing or unparseable sizeScale falls back to ratio code 3.
                         if (item != null && !StringUtils.isEmpty(MapUtils.getString(item, "sizeScale"))) {
@@ -2797,11 +2797,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         }
                         adView.layoutAdRatio.setRatioCusCode(AspectRatioHelper.getInstance().getAspectRatio(sizeScale));
-                        ima2 = ima2 + (ima2 != null && (ima2.endsWith(".gif") || ima2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" :
+                        adImageUrl = adImageUrl + (adImageUrl != null && (adImageUrl.endsWith(".gif") || adImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" :
                                 "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
                     }
                     Glide.with(context)
-                            .load(ima2)
+                            .load(adImageUrl)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(adImageDrawable)
                             .into(adView.imgNewsItemImageRou);
@@ -5343,17 +5343,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             columnFullName = "";
         }
-        String logourl11 = (String) data.get("suburl");
+        String logoUrl = (String) data.get("suburl");
         // The extra keys are written into the caller's map and stay on that item after the click.
         data.put("columnFullColumn", columnFullName);
         // GIF links keep their format after resizing to 480x480. Every other image is also
         // converted to webp.
-        if (logourl11 != null && (logourl11.endsWith(".gif") || logourl11.endsWith(".GIF"))) {
-            logourl11 = logourl11 + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0";//缩图
+        if (logoUrl != null && (logoUrl.endsWith(".gif") || logoUrl.endsWith(".GIF"))) {
+            logoUrl = logoUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0";//缩图
         } else {
-            logourl11 = logourl11 + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" + "/format,webp";
+            logoUrl = logoUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" + "/format,webp";
         }
-        data.put("logourl", logourl11);
+        data.put("logourl", logoUrl);
 
         // A type "4" item with a real ask start time opens the ask page. This must stay ahead of
         // the plain "4" branch below, or ask items would open as activities. A value of "null"
