@@ -716,7 +716,7 @@ public class ViewPagerGridView extends LinearLayout {
                             .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                 } else {
 
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
+                    Glide.with(context).load(columns.get(position).imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.circleIcon);
                     // 灰化显示
@@ -755,7 +755,7 @@ public class ViewPagerGridView extends LinearLayout {
                             .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
                 } else {
 
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
+                    Glide.with(context).load(columns.get(position).imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.new_list_nomal_item_image_left).into(holder.icon3);
                     // 灰化显示

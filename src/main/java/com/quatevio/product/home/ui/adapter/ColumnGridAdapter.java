@@ -75,7 +75,7 @@ public class ColumnGridAdapter extends BaseAdapter {
         convertView = this.inflater.inflate(R.layout.custom_gridview_item, parent, false);
         TextView textView = (TextView) convertView.findViewById(R.id.custom_item_text);
         ImageView deleteIcon = (ImageView) convertView.findViewById(R.id.custom_item_image);
-        boolean isFixedItem = ((NewColumn) this.selectedColumns.get(position)).fixedPosition == 1;
+        boolean isFixedItem = this.selectedColumns.get(position).fixedPosition == 1;
         // The highlighted column gets a white fill, 8px corners, a 2px stroke and text in the
         // resolved theme colour.
         if (selectedPosition == position) {
@@ -104,7 +104,7 @@ public class ColumnGridAdapter extends BaseAdapter {
                 selectedPosition--;
             }
         }
-        textView.setText(((NewColumn) this.selectedColumns.get(position)).columnName);
+        textView.setText(this.selectedColumns.get(position).columnName);
         if (isFixedItem) {
             // Fixed columns (fixedPosition == 1) are greyed out, overriding the highlight colour.
             textView.setTextColor(Color.parseColor("#DDDDDD"));
@@ -126,12 +126,12 @@ public class ColumnGridAdapter extends BaseAdapter {
             // with current positions.
             deleteIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    NewColumn column = (NewColumn) ColumnGridAdapter.this.selectedColumns.get(position);
+                    NewColumn column = ColumnGridAdapter.this.selectedColumns.get(position);
                     boolean be = false;
                     // A column joins the unselected list only if no entry has the same name, so
                     // duplicates are decided by name, not identity.
                     for (int i = 0; i < ColumnGridAdapter.this.unselectedColumns.size(); i++) {
-                        NewColumn checkColumn = (NewColumn) ColumnGridAdapter.this.unselectedColumns.get(i);
+                        NewColumn checkColumn = ColumnGridAdapter.this.unselectedColumns.get(i);
                         if (checkColumn.columnName.equals(column.columnName)) {
                             be = true;
                         }

@@ -39,7 +39,7 @@ class ItemSubscribeCallback implements ResponseCallback<String> {
                 // Each cids entry j updates the element at the same index j in the listener's
                 // list.
                 for (int j = 0; j < bean.getCids().size(); j++) {
-                    if (((FolSubscribeBean.CidsBean) bean.getCids().get(j)).isSuccess()) {
+                    if (bean.getCids().get(j).isSuccess()) {
                         // Type "0" is what the click listener sends when already subscribed, so
                         // this branch restores the theme-coloured subscribe style.
                         if (bean.getType().equals("0")) {
@@ -62,14 +62,14 @@ class ItemSubscribeCallback implements ResponseCallback<String> {
                             this.listener.holder.subColItemDyIv.setBackgroundDrawable(drawable2);
                             ((RecSubColumn.RecSubsBean) this.listener.list.get(j)).setIsSubscribed(true);
                         }
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getMsg());
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + bean.getCids().get(j).getMsg());
                         // Two events follow each success: a state check, and a Result carrying the
                         // cid and type for other listeners to sync.
                         EventBus.getDefault().post(new EventState.CheckState(true));
-                        EventBus.getDefault().post(new EventState.Result(true, ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getCid(), bean.getType()));
+                        EventBus.getDefault().post(new EventState.Result(true, bean.getCids().get(j).getCid(), bean.getType()));
                     } else {
                         // keep the current state and show the server's message
-                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + ((FolSubscribeBean.CidsBean) bean.getCids().get(j)).getMsg());
+                        ToastUtil.show(ReaderApplication.getInstace().getApplicationContext(), "" + bean.getCids().get(j).getMsg());
                     }
                 }
             }

@@ -5327,8 +5327,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The title is greyed before this check, so an item with no articleType still looks
         // visited but opens nothing.
-        String articleType = (String) MapUtils.getString(data, "articleType");
-        String askStartTime = (String) data.get(askStartKey);
+        String articleType = MapUtils.getString(data, "articleType");
+        String askStartTime = data.get(askStartKey);
 
         if (articleType == null) {
             return;
@@ -5343,7 +5343,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             columnFullName = "";
         }
-        String logoUrl = (String) data.get("suburl");
+        String logoUrl = data.get("suburl");
         // The extra keys are written into the caller's map and stay on that item after the click.
         data.put("columnFullColumn", columnFullName);
         // GIF links keep their format after resizing to 480x480. Every other image is also
@@ -5433,7 +5433,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (!StringUtils.isEmpty(dataList.get(position).get("videoUrl"))) {
                     Logger.debug("\u89c6\u9891\u5217\u8868",
                             "\u540e\u4e00\u6761\u89c6\u9891\u4e0b\u6807\u4e3a\uff1a" + position + "===URL\uff1a"
-                                    + (String) dataList.get(position).get("videoUrl"));
+                                    + dataList.get(position).get("videoUrl"));
                     return position;
                 }
             }
@@ -5445,7 +5445,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (!StringUtils.isEmpty(dataList.get(position).get("videoUrl"))) {
                     Logger.debug("\u89c6\u9891\u5217\u8868",
                             "\u524d\u4e00\u6761\u89c6\u9891\u4e0b\u6807\u4e3a\uff1a" + position + "===URL\uff1a"
-                                    + (String) dataList.get(position).get("videoUrl"));
+                                    + dataList.get(position).get("videoUrl"));
                     return position;
                 }
             }
@@ -5481,12 +5481,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             onDataUpdated(data);
             onItemSelected(position);
             NewsViewPagerFragment.autoPlayNext = true;
-            String articleType = (String) MapUtils.getString(data, "articleType");
+            String articleType = MapUtils.getString(data, "articleType");
             if (titleTextView != null) {
                 titleTextView.setTextColor(context.getResources().getColor(com.quatevio.product.R.color.dark_gray));
             }
 
-            String askStartTime = (String) data.get(askStartKey);
+            String askStartTime = data.get(askStartKey);
             if (articleType == null) {
                 return;
             }
