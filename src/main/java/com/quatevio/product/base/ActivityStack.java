@@ -63,7 +63,7 @@ public class ActivityStack {
     public synchronized void finishAll() {
         // From API 21, every app task is finished and removed. The list is then cleared without
         // calling finish on each entry.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager manager = (ActivityManager) ReaderApplication.getInstace().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.AppTask> appTaskList = manager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTaskList) {

@@ -275,7 +275,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                                     activity, Pair.create(imageView, "" + columns.get(position).getColumnID())
                             );
                             // Scene transition options are only passed from API 16 on.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 context.startActivity(sub, shareOption.toBundle());
                             } else {
                                 context.startActivity(sub);

@@ -58,7 +58,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
                     GradientDrawable drawableSelect = createTabBackground(8,selectedColor, false,2);
                     // setBackground exists only from API 16; older versions use
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT>=16){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                         textview.setBackground(drawableSelect);
                     }else
                     {
@@ -75,7 +75,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
                     // Unselected tabs get a light gray #EDEDED outline instead of the selected
                     // color.
                     GradientDrawable drawableSelect = createTabBackground(8,Color.parseColor("#EDEDED"), false,2);
-                    if (Build.VERSION.SDK_INT>=16){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                         textview.setBackground(drawableSelect);
                     }else
                     {
@@ -101,7 +101,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
             {
                 //选中
                 GradientDrawable drawableSelect = createTabBackground(8,selectedColor, false,2);
-                if (Build.VERSION.SDK_INT>=16){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                     textview.setBackground(drawableSelect);
                 }else
                 {
@@ -110,7 +110,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
             } else
             {
                 GradientDrawable drawableSelect = createTabBackground(8,Color.parseColor("#EDEDED"), false,2);
-                if (Build.VERSION.SDK_INT>=16){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                     textview.setBackground(drawableSelect);
                 }else
                 {

@@ -774,7 +774,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements Deta
     public void setContentView(int layoutResID) {
         // setStatusBarColor takes effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which exists
         // from API 21. Both are set before the content is attached.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);

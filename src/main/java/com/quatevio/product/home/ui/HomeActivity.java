@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (response != null) {
             // A response can arrive after the activity is destroyed, so the views are left alone
             // then. isDestroyed only exists from API 17.
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                 return;
             }
             boolean success = response.isSuccess();
@@ -2495,7 +2495,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// When the final colour is white, API 23+ switches to dark status bar icons. This
 			// replaces the whole flag set, so LAYOUT_STABLE is dropped on that path.
 			if (statusColor == getResources().getColor(R.color.white)) {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 				}
 			}
@@ -3562,7 +3562,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void setTransparentHeader(boolean isTransparent, ImageView bgImg, Drawable bgDrawable, LinearLayout tabs) {
         // isDestroyed exists from API 17. Returning early keeps late callbacks from touching the
         // views of a destroyed activity; below API 17 there is no such check.
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()){
             return;
         }
         this.isTransparentHeader = isTransparent;
@@ -4559,7 +4559,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             bootomItemView.setLayoutParams(llP);
             // setBackground exists only from API 16. Older versions keep the layout's own
             // background.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bootomItemView.setBackground(getResources().getDrawable(R.drawable.selector_home_bottom_up_bg));
             }
 
@@ -4576,7 +4576,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             bootomItemView.setLayoutParams(new LinearLayout.LayoutParams(
                     (int) itemW,
                     LinearLayout.LayoutParams.MATCH_PARENT));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bootomItemView.setBackground(getResources().getDrawable(R.drawable.selector_home_bottom_bg));
             }
         }

@@ -543,7 +543,7 @@ public class EpaperNewsDetailService extends Service {
             webSettings.setAllowFileAccess(true);
             webSettings.setAllowContentAccess(true);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 webSettings.setAllowFileAccessFromFileURLs(true);
                 webSettings.setAllowUniversalAccessFromFileURLs(true);
             }
@@ -559,7 +559,7 @@ public class EpaperNewsDetailService extends Service {
             mWebView.getSettings().setAppCacheEnabled(true);
             //设置UserAgent
             mWebView.getSettings().setUserAgentString(UserAgentUtil.getUserAgent());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 混合内容采用兼容模式
                 mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }

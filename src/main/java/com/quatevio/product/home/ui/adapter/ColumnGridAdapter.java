@@ -111,15 +111,15 @@ public class ColumnGridAdapter extends BaseAdapter {
         }
         // Position 0 never shows the delete icon, and outside edit mode no row does.
         if (!editMode || position <= 0) {
-            deleteIcon.setVisibility(8);
+            deleteIcon.setVisibility(View.GONE);
             // Every bind overwrites dragEnabled, so its value follows the last row bound.
             DragGridView.dragEnabled = false;
         } else {
             // Fixed columns hide the delete icon even in edit mode.
             if (isFixedItem) {
-                deleteIcon.setVisibility(8);
+                deleteIcon.setVisibility(View.GONE);
             } else {
-                deleteIcon.setVisibility(0);
+                deleteIcon.setVisibility(View.VISIBLE);
             }
             DragGridView.dragEnabled = true;
             // Captures position at bind time; the notifyDataSetChanged after removal rebinds rows

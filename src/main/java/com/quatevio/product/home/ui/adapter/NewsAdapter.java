@@ -1029,7 +1029,7 @@ public class NewsAdapter extends BaseAdapter {
                     // Parsed as (SDK check && destroyed) || no player, so the SDK check guards
                     // only isDestroyed, which needs API 17. A prepare that arrives after the page
                     // is gone releases the player and stops.
-                    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed() || videoPlayerView == null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed() || videoPlayerView == null) {
                         if (videoPlayerView != null) {
                             videoPlayerView.onDestroy();
                         }
@@ -4109,7 +4109,7 @@ public class NewsAdapter extends BaseAdapter {
                                     Pair.<View, String>create(singleSubHolder.itemSingleSubTitleCiv, "" + subsList.get(0).getColumnID()));
                             // startActivity with an options bundle exists from API 16 on. The
                             // shared element is the logo, named by its column ID.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 context.startActivity(intent, options.toBundle());
                             } else {
                                 context.startActivity(intent);
@@ -4211,7 +4211,7 @@ public class NewsAdapter extends BaseAdapter {
                                 }
                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                         Pair.<View, String>create(recHolder.subColItemIv, "" + recSubsBean.getColumnID()));
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);

@@ -1739,7 +1739,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 firstPlayerHeight = ((VideoViewHolder) holder).bottomLayout.getHeight();
                                 // removeOnGlobalLayoutListener exists only from API 16, so older
                                 // devices leave the listener attached.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     ((VideoViewHolder) holder).bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 }
                             }
@@ -1752,7 +1752,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onGlobalLayout() {
                                 halfOffset = ((VideoViewHolder) holder).ratioFrameLayout.getHeight();
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     ((VideoViewHolder) holder).ratioFrameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 }
                             }
@@ -3226,7 +3226,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         intent.setClass(context, NewSubDetailActivityK.class);
                                     }
                                     // The transition bundle is passed only on API 16 and later.
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         context.startActivity(intent, options.toBundle());
                                     } else {
                                         context.startActivity(intent);
@@ -3258,7 +3258,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         Logger.info("zzz", "NewSubDetailActivityK得到订阅的样式值：" + styles);
                                         intent.setClass(context, NewSubDetailActivityK.class);
                                     }
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         context.startActivity(intent, options.toBundle());
                                     } else {
                                         context.startActivity(intent);
@@ -3289,7 +3289,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         Logger.info("zzz", "NewSubDetailActivityK得到订阅的样式值：" + styles);
                                         intent.setClass(context, NewSubDetailActivityK.class);
                                     }
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         context.startActivity(intent, options.toBundle());
                                     } else {
                                         context.startActivity(intent);
@@ -3320,7 +3320,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         Logger.info("zzz", "NewSubDetailActivityK得到订阅的样式值：" + styles);
                                         intent.setClass(context, NewSubDetailActivityK.class);
                                     }
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         context.startActivity(intent, options.toBundle());
                                     } else {
                                         context.startActivity(intent);
@@ -3787,7 +3787,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                     Pair.create((View) ((ViewHolderSingleSub) holder).itemSingleSubTitleCiv, "" + singleSubs.get(0).getColumnID()));
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 context.startActivity(intent, options.toBundle());
                             } else {
                                 context.startActivity(intent);
@@ -3889,7 +3889,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                                         Pair.create((View) oneSubViewHolder.subColItemIv, "" + recSubsBean.getColumnID()));
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, options.toBundle());
                                 } else {
                                     context.startActivity(intent);
