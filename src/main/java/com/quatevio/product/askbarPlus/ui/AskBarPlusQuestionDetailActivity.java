@@ -489,12 +489,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
                         imgAskbarPlusDetailTopImg.setColorFilter(filter);
                     }
-                    String u = topImageUrl;
                     // Only the text after the last dot of the bare URL is compared. For example,
                     // ".../top.GIF" gives "GIF", which lowercases to "gif". A GIF is loaded
                     // straight into the view, so it is neither blurred nor cached.
-                    String[] murls = u.split("\\.");
-                    if (murls[murls.length - 1].toString().toLowerCase().equals("gif")) {
+                    String[] murls = topImageUrl.split("\\.");
+                    if (murls[murls.length - 1].toLowerCase().equals("gif")) {
                         Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                     } else {
                         // Other formats are turned into a bitmap and wrapped in a BitmapHolder,

@@ -627,7 +627,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
                 Logger.debug("shouldOverrideUrlLoading11111111111", url);
-                int askPlusFlag = isAskPlus;
                 if (url.contains("userShare")) {
 
                     HashMap<String, String> params = StringUtils.getUrlParams(url);

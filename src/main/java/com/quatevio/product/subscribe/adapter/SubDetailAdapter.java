@@ -1414,7 +1414,6 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderAd.vNewsItem.setVisibility(View.VISIBLE);
                 viewHolderAd.imgNewsItemImage.setVisibility(View.GONE);
                 viewHolderAd.imgNewsItemImageRou.setVisibility(View.VISIBLE);
-                TextView tvNewsItemTitleAd = viewHolderAd.tvNewsItemTitle;
                 if (!StringUtils.isBlank(imgUrl)) {
                     if (!imgUrl.endsWith(".gif") && !imgUrl.endsWith(".GIF")) {
                         int sizeScale;

@@ -79,7 +79,6 @@ public class ColumnGridAdapter extends BaseAdapter {
         // The highlighted column gets a white fill, 8px corners, a 2px stroke and text in the
         // resolved theme colour.
         if (selectedPosition == position) {
-            String temp = textView.getText().toString();
             textView.setBackgroundResource(R.drawable.border_bg_textview_cornner2);
             // Theme colour rule: themeGray 1 gives grey, 0 parses themeData.themeColor, and any
             // other value uses theme_color.

@@ -2779,7 +2779,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adView.vNewsItem.setVisibility(View.VISIBLE);
                 adView.imgNewsItemImage.setVisibility(View.GONE);
                 adView.imgNewsItemImageRou.setVisibility(View.VISIBLE);
-                TextView tvNewsItemTitle7 = adView.tvNewsItemTitle;
                 adView.imgNewsItemImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 adView.imgNewsItemImageRou.setAdjustViewBounds(true);
                 if (!StringUtils.isEmpty(imgUrl)) {
