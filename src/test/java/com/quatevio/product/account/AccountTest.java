@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register, log out, log in, reset a password, the identity check, a third-party log-in: J21–J24 through the app's screens. */
+/** Register, log out, log in, reset a password, the identity check, a third-party log-in through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestBase {
 
@@ -95,7 +95,7 @@ public class AccountTest extends ServerTestBase {
         assertEquals("新用户0021", app.getAccountInfo().getNickName());
     }
 
-    /** J21: an account the server was seeded with logs in from the login screen with its password. */
+    /** An account the server was seeded with logs in from the login screen with its password. */
     @Test
     public void aSeededUserLogsInFromTheLoginScreen() throws Exception {
         NewLoginActivity a = login("13800000001", "123456");

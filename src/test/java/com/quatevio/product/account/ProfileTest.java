@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Identity check (J24), profile (J25) and points (J27). */
+/** Identity check, profile and points. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ServerTestBase {
 
@@ -149,7 +149,7 @@ public class ProfileTest extends ServerTestBase {
         }
     }
 
-    /** J27: the points-mall address arrives encrypted and reaches the view decoded. */
+    /** The points-mall address arrives encrypted and reaches the view decoded. */
     @Test
     public void theMallAddressIsDecodedForTheView() throws Exception {
         String[] url = new String[1];
@@ -158,7 +158,7 @@ public class ProfileTest extends ServerTestBase {
         assertTrue(url[0], url[0].endsWith("/mall?uid=7"));
     }
 
-    /** J27: on the invite page the drawer opens, the page's points-mall link opens the mall. */
+    /** On the invite page the drawer opens, the page's points-mall link opens the mall. */
     @Test
     public void theInvitePagesMallLinkOpensTheMall() throws Exception {
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J34 and J35: ask bar 1 (交通局长在线答疑) of the stand-in server, its questions, asking and praising. */
+/** Ask bar 1 (交通局长在线答疑) of the stand-in server, its questions, asking and praising. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarTest extends ServerTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: an article's comment lists, their paging, and writing a comment. */
+/** An article's comment lists, their paging, and writing a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest extends ServerTestBase {
 

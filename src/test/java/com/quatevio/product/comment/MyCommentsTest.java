@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** J17: a comment sent through CommentCommitPresenter is listed first among the writer's comments. */
+/** A comment sent through CommentCommitPresenter is listed first among the writer's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest extends ServerTestBase {
 

@@ -69,7 +69,7 @@ public class EpaperNewsDetailTest extends ServerTestBase {
         assertEquals(Arrays.asList("头版要闻。", "第二句"), shadowOf(tts).getSpokenTextList());
     }
 
-    /** J15: the drawer's 数字报 finds the paper column among the news tabs, lists its paper and opens it on the template's page. */
+    /** The drawer's 数字报 finds the paper column among the news tabs, lists its paper and opens it on the template's page. */
     @Test
     public void theDrawersPaperScreenListsThePaperAndOpensItOnTheTemplatePage() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** J14: an article's audio plays on the home screen's voice bar, pauses, resumes and moves on to the next article's. */
+/** An article's audio plays on the home screen's voice bar, pauses, resumes and moves on to the next article's. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAudioBarTest extends ServerTestBase {
 

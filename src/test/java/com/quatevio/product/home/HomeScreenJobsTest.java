@@ -42,7 +42,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         return titles;
     }
 
-    /** J2: the first column is a news column; its pages are the server's sub-columns. */
+    /** The first column is a news column; its pages are the server's sub-columns. */
     @Test
     public void theNewsColumnShowsItsSubColumnsAsPages() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
@@ -51,7 +51,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertTrue(titles.toString(), titles.contains("视频"));
     }
 
-    /** J2: tapping a bottom tab switches to that column's fragment, chosen by its style. */
+    /** Tapping a bottom tab switches to that column's fragment, chosen by its style. */
     @Test
     public void tappingTheSubscribeTabShowsTheSubscriptionsFragment() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
@@ -63,7 +63,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertEquals(2, home.currentIndex);
     }
 
-    /** J34: tapping the 问吧 tab of the news column lists the ask bars of that column. */
+    /** Tapping the 问吧 tab of the news column lists the ask bars of that column. */
     @Test
     public void theAskBarTabListsItsAskBars() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
@@ -78,7 +78,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertEquals("交通局长在线答疑", ((TextView) row.findViewById(R.id.tv_askbar_column_title)).getText().toString());
     }
 
-    /** J3: a column removed in the editor stays removed after the home screen is started again. */
+    /** A column removed in the editor stays removed after the home screen is started again. */
     @Test
     public void aColumnRemovedInTheEditorStaysRemovedAfterARestart() throws Exception {
         ActivityController<HomeActivity> controller = StartAndHomeTest.startHome();
@@ -109,7 +109,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertTrue(titles.contains("推荐"));
     }
 
-    /** J4: the drawer's menu opens the About screen. */
+    /** The drawer's menu opens the About screen. */
     @Test
     public void theDrawerMenuOpensTheAboutScreen() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
@@ -125,7 +125,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J5: on a first start the location column becomes the sub-column named after the city of the IP location. */
+    /** On a first start the location column becomes the sub-column named after the city of the IP location. */
     @Test
     public void theLocationColumnIsPickedFromTheIpLocation() throws Exception {
         // not yet located in this process (an earlier test's home screen may have located it)
@@ -137,7 +137,7 @@ public class HomeScreenJobsTest extends ServerTestBase {
         assertEquals(52, ReaderApplication.homeCurrentLocationId);
     }
 
-    /** J6: a second back key within two seconds leaves the app. */
+    /** A second back key within two seconds leaves the app. */
     @Test
     public void aSecondBackWithinTwoSecondsLeaves() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: my interactions' tiles open their lists and clear their red dots on the server. */
+/** My interactions' tiles open their lists and clear their red dots on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest extends ServerTestBase {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J42: my paid list and an article's payers, 10 a page; the live page's payers row lists them. */
+/** My paid list and an article's payers, 10 a page; the live page's payers row lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class PayListTest extends ServerTestBase {
 

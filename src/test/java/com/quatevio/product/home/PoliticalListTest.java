@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the political list of column 19 (问政, style 政情) from the stand-in server, as a page of the news column and
+/** The political list of column 19 (问政, style 政情) from the stand-in server, as a page of the news column and
  * as its own screen; rows open a detail or a nested list. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalListTest extends ServerTestBase {

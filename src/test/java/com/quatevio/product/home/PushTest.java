@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** J44: a push's payload starts the app with the article it names, for the home screen to open. */
+/** A push's payload starts the app with the article it names, for the home screen to open. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

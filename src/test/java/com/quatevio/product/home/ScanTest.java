@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: a scanned code's URL opens the web page with the app's parameters; a cancelled pick is no picture. */
+/** A scanned code's URL opens the web page with the app's parameters; a cancelled pick is no picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the service tab's grid of column 16's sub-columns; a tap opens the screen of the column's style. */
+/** The service tab's grid of column 16's sub-columns; a tap opens the screen of the column's style. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGridTest extends ServerTestBase {
 

@@ -31,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest extends ServerTestBase {
 
-    /** J1: the launcher loads the config and the template with the app font, then opens the home screen. */
+    /** The launcher loads the config and the template with the app font, then opens the home screen. */
     @Test
     public void theSplashLoadsConfigAndTemplateThenOpensHome() throws Exception {
         Intent next = startFromTheLauncher();
@@ -44,7 +44,7 @@ public class StartAndHomeTest extends ServerTestBase {
         assertEquals("localClientTemplate_v1.zip", TemplateRepository.getInstance().cache.getAsString("cache_Template_Name_"));
     }
 
-    /** J1: with the server out of reach, so that no app token can be had, the splash still opens home. */
+    /** With the server out of reach, so that no app token can be had, the splash still opens home. */
     @Test
     public void theSplashOpensHomeWhenTheServerCannotBeReached() throws Exception {
         TemplateRepository.getInstance().cache.remove("app_token");
@@ -59,7 +59,7 @@ public class StartAndHomeTest extends ServerTestBase {
         }
     }
 
-    /** J2: the home screen shows the server's top columns as bottom tabs. */
+    /** The home screen shows the server's top columns as bottom tabs. */
     @Test
     public void homeShowsTheServersColumnsAsBottomTabs() throws Exception {
         HomeActivity home = startHome().get();

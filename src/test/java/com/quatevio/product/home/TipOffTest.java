@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J38: the tip-off form filled in and submitted (as text only, or with a picture) reaches the server and resets. */
+/** The tip-off form filled in and submitted (as text only, or with a picture) reaches the server and resets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TipOffTest extends ServerTestBase {

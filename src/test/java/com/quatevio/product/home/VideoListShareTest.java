@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J19, J7: the video list's rows: the share dialog (auto-play, the app's setting) and its share rows, the video's page, praise. */
+/** The video list's rows: the share dialog (auto-play, the app's setting) and its share rows, the video's page, praise. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListShareTest extends ServerTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J40: the bottom tab of style 外链 shows its column's link in HomeWebViewFragment's web view. */
+/** The bottom tab of style 外链 shows its column's link in HomeWebViewFragment's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest extends ServerTestBase {
 
@@ -32,7 +32,7 @@ public class WebTabTest extends ServerTestBase {
         assertEquals(server.url() + "/mall", shadowOf(shown).getLastLoadedUrl());
     }
 
-    /** J40: logged out, the page's log-in request opens the login screen; back on 商城 the page gets the user. */
+    /** Logged out, the page's log-in request opens the login screen; back on 商城 the page gets the user. */
     @Test
     public void afterLoggingInFromThePagesRequestThePageGetsTheUser() throws Exception {
         ActivityController<HomeActivity> controller = StartAndHomeTest.startHome();

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J43: the WeChat activities the home screen asks for. */
+/** The WeChat activities the home screen asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class WxActivitiesTest extends ServerTestBase {
 

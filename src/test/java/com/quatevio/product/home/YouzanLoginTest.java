@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J40: the shop's log-in calls reach the server and report success and failure the right way round; the
+ * The shop's log-in calls reach the server and report success and failure the right way round; the
  * shop tab (column 61, a Youzan shop) logs the user in to the shop when the shop page asks.
  */
 @RunWith(RobolectricTestRunner.class)

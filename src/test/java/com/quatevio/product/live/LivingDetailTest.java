@@ -77,7 +77,7 @@ public class LivingDetailTest extends ServerTestBase {
         assertEquals(null, shadowOf(am).getNextScheduledAlarm());
     }
 
-    /** J12: tapping the order label flips the list's order and the label, and back again. */
+    /** Tapping the order label flips the list's order and the label, and back again. */
     @Test
     public void theOrderLabelFlipsTheLiveItemsOrder() throws Exception {
         ActivityController<LivingListItemDetailActivity> page = openLive("1105", "直播：秋季马拉松");
@@ -102,7 +102,7 @@ public class LivingDetailTest extends ServerTestBase {
                 : ((com.quatevio.product.newsdetail.bean.LivingResponse.MainEntity) list.getAdapter().getItem(0)).content;
     }
 
-    /** J12: after a live that is on now is left, a later live's reminder is set for its own start. */
+    /** After a live that is on now is left, a later live's reminder is set for its own start. */
     @Test
     public void aLaterLivesReminderHasItsOwnTime() throws Exception {
         ActivityController<LivingListItemDetailActivity> first = openLive("1105", "直播：秋季马拉松");
@@ -121,7 +121,7 @@ public class LivingDetailTest extends ServerTestBase {
         page.pause().stop().destroy();
     }
 
-    /** Issue 28: the page's image buttons show a word; play/pause shows the one for its state. */
+    /** The page's image buttons show a word; play/pause shows the one for its state. */
     @Test
     public void theImageButtonsShowAWord() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** J7/J8: a news column (推荐, id 10, one carousel article) from the stand-in server; paging; taps by articleType. */
+/** A news column (推荐, id 10, one carousel article) from the stand-in server; paging; taps by articleType. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest extends ServerTestBase {
 
@@ -121,7 +121,7 @@ public class NewsListTest extends ServerTestBase {
         assertFalse(fragment.recommendList.isEmpty());
     }
 
-    /** J8: the column's ad and the carousel's ad (type 8, sent by the ad's advID) show the ad's link. */
+    /** The column's ad and the carousel's ad (type 8, sent by the ad's advID) show the ad's link. */
     @Test
     public void theAdRowAndTheCarouselAdShowTheAdsLink() throws Exception {
         NewsListFragment fragment = open();

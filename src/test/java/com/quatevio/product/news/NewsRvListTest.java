@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7, the RecyclerView list of a video column (视频, id 12) as NewsViewPagerFragment builds it. */
+/** The RecyclerView list of a video column (视频, id 12) as NewsViewPagerFragment builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRvListTest extends ServerTestBase {
 

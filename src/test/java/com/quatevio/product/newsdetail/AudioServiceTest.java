@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J14: AudioService plays, pauses, resumes and moves on as AudioStateEvents tell it. */
+/** AudioService plays, pauses, resumes and moves on as AudioStateEvents tell it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioServiceTest {
     private static final String FIRST = "http://127.0.0.1/media/a1.mp3";

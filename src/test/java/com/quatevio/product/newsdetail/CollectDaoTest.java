@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: favourites go through CollectDao and the CollectProvider registered in the manifest. */
+/** Favourites go through CollectDao and the CollectProvider registered in the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectDaoTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: a picture article pages through its pictures, one ImageViewerFragment each. */
+/** A picture article pages through its pictures, one ImageViewerFragment each. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewActivityTest extends ServerTestBase {
 

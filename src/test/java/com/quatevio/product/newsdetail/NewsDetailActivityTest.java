@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J9: an article opens, its file is written beside the unpacked template and the page is shown. */
+/** An article opens, its file is written beside the unpacked template and the page is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest extends ServerTestBase {
 
@@ -110,7 +110,7 @@ public class NewsDetailActivityTest extends ServerTestBase {
         assertEquals(before[0] + 1, after[0]);
     }
 
-    /** J18: an article collected on its screen is listed in 我的收藏, and its row opens it again. */
+    /** An article collected on its screen is listed in 我的收藏, and its row opens it again. */
     @Test
     public void aFavouriteOpensItsArticle() throws Exception {
         NewsDetailService.NewsDetailActivity article = Robolectric

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** J11: the server's special article (type 3, linkID 30) opens its sub-columns with their articles. */
+/** The server's special article (type 3, linkID 30) opens its sub-columns with their articles. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSpecialActivityTest extends ServerTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: the share row shares the article's page through the share sheet, or copies its link. */
+/** The share row shares the article's page through the share sheet, or copies its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRouteTest extends ServerTestBase {
 

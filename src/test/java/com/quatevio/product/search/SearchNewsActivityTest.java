@@ -69,7 +69,7 @@ public class SearchNewsActivityTest extends ServerTestBase {
         assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
-    /** J20: the rows of a search stay scrollable while a new search sent with the keyboard's search key is on its way. */
+    /** The rows of a search stay scrollable while a new search sent with the keyboard's search key is on its way. */
     @Test
     public void aSearchFromTheKeyboardLeavesTheListScrollable() throws Exception {
         SearchNewsActivity a = Robolectric.buildActivity(SearchNewsActivity.class, new Intent()).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29: a column's detail page, my subscriptions, and the more/search screen. */
+/** A column's detail page, my subscriptions, and the more/search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SubColumnsTest extends ServerTestBase {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: the subscriptions tab of column 40 (订阅): recommended columns, following them, the feed. */
+/** The subscriptions tab of column 40 (订阅): recommended columns, following them, the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest extends ServerTestBase {
 

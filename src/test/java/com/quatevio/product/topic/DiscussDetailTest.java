@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: a discussion with its picture, praise and comments; a comment written there comes back from the server. */
+/** A discussion with its picture, praise and comments; a comment written there comes back from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussDetailTest extends TopicTestSupport {
 

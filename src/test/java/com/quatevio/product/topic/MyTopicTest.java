@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: my discussions (a tap opens one for editing) and the topics I follow. */
+/** My discussions (a tap opens one for editing) and the topics I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicTest extends TopicTestSupport {
 

@@ -28,7 +28,7 @@ import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
-/** J33: a discussion published with a picture: compressed, put through OSS on the server, listed with its address. */
+/** A discussion published with a picture: compressed, put through OSS on the server, listed with its address. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDiscussTest extends TopicTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: a topic's screen lists its discussions from the server; a row opens the discussion; praise counts once. */
+/** A topic's screen lists its discussions from the server; a row opens the discussion; praise counts once. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest extends TopicTestSupport {
 

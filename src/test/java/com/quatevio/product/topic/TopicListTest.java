@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: a topic column lists the server's topics; following one raises its count, on screen and on the server. */
+/** A topic column lists the server's topics; following one raises its count, on screen and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest extends TopicTestSupport {
 

@@ -57,7 +57,7 @@ public class VideoDetailsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_cancel_great).getVisibility());
     }
 
-    /** J13: in portrait the player takes a 16:9 frame at the top and the comments are laid out below it. */
+    /** In portrait the player takes a 16:9 frame at the top and the comments are laid out below it. */
     @Test
     public void thePlayerLeavesRoomForTheComments() throws Exception {
         VideoDetailsActivity activity = open(1102);
@@ -77,7 +77,7 @@ public class VideoDetailsTest extends ServerTestBase {
         assertEquals("第1条评论：说得好", first.getText().toString());
     }
 
-    /** Issue 28.1: the details and the comment list never show together, whichever answer comes in first. */
+    /** The details and the comment list never show together, whichever answer comes in first. */
     @Test
     public void theCommentsTakeTheDetailsPlaceInEitherOrderOfAnswers() throws Exception {
         VideoDetailsActivity page = open(1102);
@@ -99,7 +99,7 @@ public class VideoDetailsTest extends ServerTestBase {
         }
     }
 
-    /** Issue 28.2: opened from the news list, the comment list heads its comments with the video's title, author and counts. */
+    /** Opened from the news list, the comment list heads its comments with the video's title, author and counts. */
     @Test
     public void theCommentListShowsTheVideosTitleAuthorAndCounts() throws Exception {
         NewsListFragment list = NewsListTest.open();
