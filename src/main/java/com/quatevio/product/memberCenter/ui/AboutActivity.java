@@ -113,7 +113,7 @@ public class AboutActivity extends WebViewBaseActivity{
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         // Mixed-content modes exist from API 21 (LOLLIPOP), hence the guard.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setWebViewClient(new PageViewClient());

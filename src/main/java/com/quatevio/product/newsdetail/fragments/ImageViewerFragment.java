@@ -188,9 +188,9 @@ public class ImageViewerFragment extends AccountBaseFragment {
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imgDetailImageview.setColorFilter(filter);
                 }
-                ((com.bumptech.glide.RequestBuilder<Drawable>) Glide.with(this)
+                Glide.with(this)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
