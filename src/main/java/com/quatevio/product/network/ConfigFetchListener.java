@@ -16,6 +16,8 @@ import java.util.HashMap;
 class ConfigFetchListener implements ResponseCallback<String> {
     final TemplateRepository repository;
     final ResponseCallback callback;
+    /** Set on the one rerun that follows an appToken reply, so that a second one is not rerun. */
+    boolean tokenRetried;
 
     ConfigFetchListener(TemplateRepository repository, ResponseCallback listener) {
         this.repository = repository;
@@ -48,9 +50,10 @@ class ConfigFetchListener implements ResponseCallback<String> {
     }
 
     /**
-     * Token errors are dropped without reaching the callback.
+     * Token errors take the same fallback as a failed config call: the cached config, else onError.
      */
     @Override
     public void onError(String error) {
+        new ConfigCallback(this, false).onFailure(null, null);
     }
 }

@@ -58,7 +58,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
                     GradientDrawable drawableSelect = createTabBackground(8,selectedColor, false,2);
                     // setBackground exists only from API 16; older versions use
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT>=16){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                         textview.setBackground(drawableSelect);
                     }else
                     {
@@ -75,7 +75,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
                     // Unselected tabs get a light gray #EDEDED outline instead of the selected
                     // color.
                     GradientDrawable drawableSelect = createTabBackground(8,Color.parseColor("#EDEDED"), false,2);
-                    if (Build.VERSION.SDK_INT>=16){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                         textview.setBackground(drawableSelect);
                     }else
                     {
@@ -88,19 +88,20 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
     }
 
     /**
-     * Every index below tabTitles.size() must map to a tab with a custom view, otherwise getTabAt
-     * or getCustomView returns null here.
+     * Restyles every tab that has a custom view; tabs without one are skipped.
      */
     private void refreshTabStyles()
     {
-        for (int i = 0; i < tabTitles.size(); i++)
+        for (int i = 0; i < getTabCount(); i++)
         {
-            TypefaceTextView textview = (TypefaceTextView)getTabAt(i).getCustomView().findViewById(R.id.three_item_tv);
+            TabLayout.Tab tab = getTabAt(i);
+            if (tab == null || tab.getCustomView() == null) continue;
+            TypefaceTextView textview = (TypefaceTextView)tab.getCustomView().findViewById(R.id.three_item_tv);
             if (i == selectedIndex)
             {
                 //选中
                 GradientDrawable drawableSelect = createTabBackground(8,selectedColor, false,2);
-                if (Build.VERSION.SDK_INT>=16){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                     textview.setBackground(drawableSelect);
                 }else
                 {
@@ -109,7 +110,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
             } else
             {
                 GradientDrawable drawableSelect = createTabBackground(8,Color.parseColor("#EDEDED"), false,2);
-                if (Build.VERSION.SDK_INT>=16){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                     textview.setBackground(drawableSelect);
                 }else
                 {

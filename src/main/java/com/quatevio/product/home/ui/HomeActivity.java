@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return newsPagerFragments.get("" + currentColumn.columnID);
         }
         if (newsPagerFragments.size() > 0) {
-            return newsPagerFragments.get(0);
+            return newsPagerFragments.values().iterator().next();
         }
         return null;
     }
@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (response != null) {
             // A response can arrive after the activity is destroyed, so the views are left alone
             // then. isDestroyed only exists from API 17.
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                 return;
             }
             boolean success = response.isSuccess();
@@ -1468,7 +1468,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             mCache.remove("userphoto.png");
             mNavigationDrawerFragment.showAccount(null);
             hasTipoffReply = false;
-            if (defaultColumnId.equals("0")) {
+            if ("0".equals(defaultColumnId)) {
                 mNavigationDrawerFragment.updateInteractionBadges(null);
                 // Only the epaper fragment of the current column key is refreshed, and only when
                 // defaultColumnId is "0".
@@ -1523,7 +1523,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 for (NewColumn column : columns) {
                     HomeWebViewFragment fragment = this.webViewFragments.get("" + column.columnID);
                     i++;
-                    // For a column whose fragment passes H() and P(): if pageGoBack() returns
+                    // For a column whose fragment passes isAdded() and isVisible(): if pageGoBack() returns
                     // false, the activity back handling runs unless backKeyPressed is set, and the
                     // press stops there.
                     if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
@@ -1791,6 +1791,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // instance's location column.
         ReaderApplication.homeCurrentLocationId = 0;
         ReaderApplication.homeLocationColumn = null;
+        CreditActivity.creditsListener = null;
+        creditWebView = null;
         CacheUtils.clearCache();
         CacheUtils.clearTempCache();
         TemplateRepository.getInstance().cancelRequests();
@@ -2423,7 +2425,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		NewsViewPagerFragment fragment = newsPagerFragments.get("" + ReaderApplication.homeCurrentLocationId);
 		if (fragment != null && fragment.isAdded()) {
 			fragmentTransaction.remove(fragment);
-			fragment.onDestroyView();
 		}
 
 		// The entry is removed whether or not a fragment was found, and this must happen before
@@ -2494,7 +2495,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// When the final colour is white, API 23+ switches to dark status bar icons. This
 			// replaces the whole flag set, so LAYOUT_STABLE is dropped on that path.
 			if (statusColor == getResources().getColor(R.color.white)) {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 				}
 			}
@@ -3104,7 +3105,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Logger.debug("homelocation", "获取定位后的城市：" + provience);
         Logger.debug("homelocation", "获取定位后的城市-区：" + city);
         String matchStr;
-        for (int i = 0; i < cachedColumns.size(); i++) {
+        for (int i = 0; cachedColumns != null && i < cachedColumns.size(); i++) {
             ColumnClassifyResponse.ColumnsBean bean = cachedColumns.get(i);
             // Names longer than two characters are matched without their last character. For
             // example, a five-character column name is matched on its first four. Names of one or
@@ -3561,7 +3562,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void setTransparentHeader(boolean isTransparent, ImageView bgImg, Drawable bgDrawable, LinearLayout tabs) {
         // isDestroyed exists from API 17. Returning early keeps late callbacks from touching the
         // views of a destroyed activity; below API 17 there is no such check.
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()){
             return;
         }
         this.isTransparentHeader = isTransparent;
@@ -3772,7 +3773,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
             }
-            newsPagerFragments.remove("" + ReaderApplication.homeLocationColumn.getColumnID());
+            if (ReaderApplication.homeLocationColumn != null) {
+                newsPagerFragments.remove("" + ReaderApplication.homeLocationColumn.getColumnID());
+            }
         }
 
         if ("新闻".equalsIgnoreCase(clickColumnStyle) || "新闻icon".equalsIgnoreCase(clickColumnStyle)) {
@@ -3793,7 +3796,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 t.add(R.id.container, mHomeListHolderFragment, tag);
                 newsPagerFragments.put(columnID, mHomeListHolderFragment);
             }
-            // resumeVisibleColumnFragment is called only when J() on the cached fragment returns
+            // resumeVisibleColumnFragment is called only when isAdded() on the cached fragment returns
             // false. The list-style branches below repeat this check.
             if (!newsPagerFragments.get(columnID).isAdded()) {
                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + columnID);
@@ -4035,7 +4038,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (newsDetailFragments.get(columnID) != null) {
                     t.show(newsDetailFragments.get(columnID));
                 } else {
-                    titleTv.setText("");
+                    if (titleTv != null) {
+                        titleTv.setText("");
+                    }
                     NewsListFragment mHomeBaoliaoHolderFragment = new NewsListFragment();
                     Bundle mTabDataBundle4 = new Bundle();
                     mTabDataBundle4.putBoolean("searchbar", false);
@@ -4168,7 +4173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                        if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                             return;
                         }
                         // When the resource flag is on and the location column is the first tab,
@@ -4196,7 +4201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                        if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                             return;
                         }
                         showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4274,7 +4279,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns != null && cachedColumns.size() >= locationColumnIndex) {
+                        if (cachedColumns != null && cachedColumns.size() > locationColumnIndex) {
                             showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
                         }
                     }
@@ -4310,7 +4315,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (!isLocationFixed) {
                             if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                                     && locationColumnIndex == 0) {
-                                if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                                if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                                     return;
                                 }
                                 showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4339,7 +4344,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isLocationFixed) {
                     if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                             && locationColumnIndex == 0) {
-                        if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                        if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                             return;
                         }
                         showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4362,7 +4367,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (!isLocationFixed) {
                 if (getResources().getBoolean(R.bool.isAutoCheckLocationColumn)
                         && locationColumnIndex == 0) {
-                    if (cachedColumns == null || cachedColumns.size() < locationColumnIndex) {
+                    if (cachedColumns == null || cachedColumns.size() <= locationColumnIndex) {
                         return;
                     }
                     showColumnFragment(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(cachedColumns.get(0)), locationColumnIndex, lastCurrIndex);
@@ -4371,10 +4376,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    private boolean hasBottomUserTab(ArrayList<NewColumn> columns) {
+        if (columns == null) {
+            return false;
+        }
+        for (NewColumn column : columns) {
+            if (column.columnID == 10000 && "个人中心".equals(column.columnStyle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /*重建底部导航栏*/
     private void refreshBottomNavigation(ArrayList<NewColumn> data, int colum) {
         //初始化当前底部导航
-        ArrayList<NewColumn> bottomUserTab = this.initBottomUserTab(data, defaultColumnId, homeIndexFlag);
+        ArrayList<NewColumn> bottomUserTab = hasBottomUserTab(data) ? data : this.initBottomUserTab(data, defaultColumnId, homeIndexFlag);
         //移除View
         if (llHomeBottomNavigationBottom != null && llHomeBottomNavigationBottom.getChildCount() > 0) {
             // Views, icons and titles are cleared together, so that index i in each list refers to
@@ -4542,7 +4559,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             bootomItemView.setLayoutParams(llP);
             // setBackground exists only from API 16. Older versions keep the layout's own
             // background.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bootomItemView.setBackground(getResources().getDrawable(R.drawable.selector_home_bottom_up_bg));
             }
 
@@ -4559,7 +4576,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             bootomItemView.setLayoutParams(new LinearLayout.LayoutParams(
                     (int) itemW,
                     LinearLayout.LayoutParams.MATCH_PARENT));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bootomItemView.setBackground(getResources().getDrawable(R.drawable.selector_home_bottom_bg));
             }
         }

@@ -134,6 +134,9 @@ public class MyInteractionActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The lookup runs before the fast-click guard, so position must be a valid index
                 // even for ignored taps.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DrawerMenuItem item = visibleItems.get(position);
                 if (ClickUtils.isFastClick()) {
                     return;
@@ -763,7 +766,7 @@ public class MyInteractionActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Taps are ignored until a listener is set. f() is passed as the position
+                // Taps are ignored until a listener is set. getAdapterPosition() is passed as the position
                 // argument.
                 if (listener != null) {
                     listener.onItemClick(v, getAdapterPosition());

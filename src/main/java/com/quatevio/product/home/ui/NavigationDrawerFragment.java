@@ -124,7 +124,7 @@ public class NavigationDrawerFragment extends Fragment {
     private View drawerContainer;
 
     /**
-     * Written to the saved state in e(Bundle) and read back from it in c(Bundle) under
+     * Written to the saved state in onSaveInstanceState(Bundle) and read back from it in onCreate(Bundle) under
      * STATE_SELECTED_POSITION.
      */
     private int selectedPosition = 0;
@@ -147,7 +147,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     /**
-     * Recomputed from themeGray in a(...) and in getView. 1 gives the grey resource, 0 parses
+     * Recomputed from themeGray in onCreateView(...) and in getView. 1 gives the grey resource, 0 parses
      * themeData.themeColor, and any other value gives R.color.theme_color.
      */
     int themeColor = 0;
@@ -237,7 +237,9 @@ public class NavigationDrawerFragment extends Fragment {
                 temp.setShowNewData(false);
             }
             interactionEntity = null;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(data);
     }
@@ -267,8 +269,8 @@ public class NavigationDrawerFragment extends Fragment {
             if (StringUtils.isEmpty(accountInfo.getNickName())) {
                 // The nickname falls back to the app name plus the last six characters of the
                 // mobile, e.g. 13812345678 gives the app name followed by 345678.
-                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
-                        .getMobile().length() - 6, accountInfo.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(Math.max(0, accountInfo
+                        .getMobile().length() - 6), accountInfo.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
             }
@@ -328,7 +330,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
 
-        // Both overrides return early when H() is false. The first one also records the learned
+        // Both overrides return early when isAdded() is false. The first one also records the learned
         // flag, invalidates the options menu and refreshes the login header.
         drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
@@ -364,7 +366,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         drawerToggle.setDrawerIndicatorEnabled(false);
 
-        // The toolbar navigation button makes the same drawerLayout.k(drawerContainer) call that
+        // The toolbar navigation button makes the same drawerLayout.openDrawer(drawerContainer) call that
         // openDrawer makes.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -532,7 +534,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     /**
      * Reads the learned flag, restores the position, and loads the menu lists. The lists are
-     * filled here so they exist before a(...) builds the adapter.
+     * filled here so they exist before onCreateView(...) builds the adapter.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -769,7 +771,7 @@ public class NavigationDrawerFragment extends Fragment {
                             new String[]{Manifest.permission.CAMERA});
 
                 } else if (title.equals(getResources().getString(R.string.navigation_left_about))) {
-                    // Matched through getResources().getString rather than b(...), and logged under the
+                    // Matched through getResources().getString rather than getString(...), and logged under the
                     // setting_use event with the member_about_us label.
                     if (ClickUtils.isFastClick()) {
                         return;
@@ -843,8 +845,8 @@ public class NavigationDrawerFragment extends Fragment {
     public void showAccount(Account accountInfo) {
         if (accountInfo != null) {
             if (StringUtils.isEmpty(accountInfo.getNickName())) {
-                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo
-                        .getMobile().length() - 6, accountInfo.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(Math.max(0, accountInfo
+                        .getMobile().length() - 6), accountInfo.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
             }

@@ -103,7 +103,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
     @Override
     protected void handleArguments(Bundle arguments) {
         if (arguments != null) {
-            // imageEntity stays null without this argument, and W() reads it with no null check.
+            // imageEntity stays null without this argument, and onResume() reads it with no null check.
             imageEntity = (ImageViewDetailResponse.ImagesEntity) arguments.getSerializable("imgEntity");
         }
 
@@ -138,7 +138,6 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 // Saturation 0 renders the image in grayscale. The filter is set only when
                 // themeGray is 1.
                 if(themeData.themeGray==1){ //灰色主题
@@ -189,15 +188,21 @@ public class ImageViewerFragment extends AccountBaseFragment {
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imgDetailImageview.setColorFilter(filter);
                 }
-                ((com.bumptech.glide.RequestBuilder<Drawable>) Glide.with(this)
+                Glide.with(this)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 // The drawable is set by hand here. The spinner and percent text
-                                // are hidden only once a drawable arrives.
+                                // are hidden once a drawable arrives or the load fails.
                                 imgDetailImageview.setImageDrawable(resource);
+                                contentInitProgressbar.setVisibility(View.GONE);
+                                tvDetailProgress.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 contentInitProgressbar.setVisibility(View.GONE);
                                 tvDetailProgress.setVisibility(View.GONE);
                             }

@@ -75,11 +75,10 @@ public class ColumnGridAdapter extends BaseAdapter {
         convertView = this.inflater.inflate(R.layout.custom_gridview_item, parent, false);
         TextView textView = (TextView) convertView.findViewById(R.id.custom_item_text);
         ImageView deleteIcon = (ImageView) convertView.findViewById(R.id.custom_item_image);
-        boolean isFixedItem = ((NewColumn) this.selectedColumns.get(position)).fixedPosition == 1;
+        boolean isFixedItem = this.selectedColumns.get(position).fixedPosition == 1;
         // The highlighted column gets a white fill, 8px corners, a 2px stroke and text in the
         // resolved theme colour.
         if (selectedPosition == position) {
-            String temp = textView.getText().toString();
             textView.setBackgroundResource(R.drawable.border_bg_textview_cornner2);
             // Theme colour rule: themeGray 1 gives grey, 0 parses themeData.themeColor, and any
             // other value uses theme_color.
@@ -104,34 +103,34 @@ public class ColumnGridAdapter extends BaseAdapter {
                 selectedPosition--;
             }
         }
-        textView.setText(((NewColumn) this.selectedColumns.get(position)).columnName);
+        textView.setText(this.selectedColumns.get(position).columnName);
         if (isFixedItem) {
             // Fixed columns (fixedPosition == 1) are greyed out, overriding the highlight colour.
             textView.setTextColor(Color.parseColor("#DDDDDD"));
         }
         // Position 0 never shows the delete icon, and outside edit mode no row does.
         if (!editMode || position <= 0) {
-            deleteIcon.setVisibility(8);
-            // Every bind overwrites J, so its value follows the last row bound.
-            DragGridView.J = false;
+            deleteIcon.setVisibility(View.GONE);
+            // Every bind overwrites dragEnabled, so its value follows the last row bound.
+            DragGridView.dragEnabled = false;
         } else {
             // Fixed columns hide the delete icon even in edit mode.
             if (isFixedItem) {
-                deleteIcon.setVisibility(8);
+                deleteIcon.setVisibility(View.GONE);
             } else {
-                deleteIcon.setVisibility(0);
+                deleteIcon.setVisibility(View.VISIBLE);
             }
-            DragGridView.J = true;
+            DragGridView.dragEnabled = true;
             // Captures position at bind time; the notifyDataSetChanged after removal rebinds rows
             // with current positions.
             deleteIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    NewColumn column = (NewColumn) ColumnGridAdapter.this.selectedColumns.get(position);
+                    NewColumn column = ColumnGridAdapter.this.selectedColumns.get(position);
                     boolean be = false;
                     // A column joins the unselected list only if no entry has the same name, so
                     // duplicates are decided by name, not identity.
                     for (int i = 0; i < ColumnGridAdapter.this.unselectedColumns.size(); i++) {
-                        NewColumn checkColumn = (NewColumn) ColumnGridAdapter.this.unselectedColumns.get(i);
+                        NewColumn checkColumn = ColumnGridAdapter.this.unselectedColumns.get(i);
                         if (checkColumn.columnName.equals(column.columnName)) {
                             be = true;
                         }
@@ -139,6 +138,7 @@ public class ColumnGridAdapter extends BaseAdapter {
                         // scan.
                         if (checkColumn.columnName.equals("测试")) {
                             ColumnGridAdapter.this.unselectedColumns.remove(checkColumn);
+                            i--;
                         }
                     }
                     if (!be) {
