@@ -421,12 +421,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (response.body() == null) {
-                            if (call.isCanceled()||view == null || !view.isAdded()) {
-                                return;
-                            }
-                            view.onSubmitResult(result);
-                            view.showError("提交失败");
-                            showUploadFailure();
+                            onFailure(call, null);
                             return;
                         }
                         Logger.info("test55", "onResponse:" + response.body().toString());
@@ -456,11 +451,7 @@ public class BaoliaoPostPresenter implements BasePresenter{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (!call.isCanceled() && view != null && view.isAdded()) {
-                                view.onSubmitResult(result);
-                                view.showError("提交失败");
-                                showUploadFailure();
-                            }
+                            onFailure(call, null);
                         }
                     }
                 });

@@ -1545,10 +1545,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                     playVideo(requestPlayer, pageVideoUrl, videoTitle);
                                                 }
                                             } catch (Exception e) {
-                                                if (requestPlayer == playerView) {
-                                                    releaseSmallPlayer();
-                                                    ToastUtil.show(context, context.getString(R.string.network_error));
-                                                }
+                                                onFail(e.getMessage());
                                             }
                                         }
                                     }
