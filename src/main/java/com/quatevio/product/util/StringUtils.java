@@ -75,6 +75,15 @@ public class StringUtils {
         return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) && !isEmpty(uri.getHost());
     }
 
+    /** True when both URLs name the same host (case ignored); false when either has none. */
+    public static boolean isSameHost(String url, String other) {
+        if (url == null || other == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(other).getHost());
+    }
+
     public static boolean isUrl(String url) {
         return isValidUrl(url);
     }

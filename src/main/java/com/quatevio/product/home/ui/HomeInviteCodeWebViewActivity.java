@@ -285,14 +285,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
 
-    private static boolean isSameHost(String url, String other) {
-        if (url == null || other == null) {
-            return false;
-        }
-        String host = android.net.Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(android.net.Uri.parse(other).getHost());
-    }
-
     private void loadUserInfoToWeb() {
         Account accountInfo = getAccountInfo();
         Logger.debug("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + accountInfo);
@@ -317,7 +309,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", inviteCode + " : " + id);
-                    String password = isSameHost(webView.getUrl(), originalUrl) ? getSharedPreferences("user_info", 0).getString("password", "0") : "0";
+                    String password = StringUtils.isSameHost(webView.getUrl(), originalUrl) ? getSharedPreferences("user_info", 0).getString("password", "0") : "0";
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(finalAccountInfo, password) + "')", UserAgentUtil.getHeaders(webView.getUrl()));
 
                 }

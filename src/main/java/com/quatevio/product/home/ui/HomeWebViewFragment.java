@@ -211,7 +211,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
                 @Override
                 public void run() {
                     pendingLoginCheck = false;
-                    if (!isSameHostAsHomeUrl()) {
+                    if (!StringUtils.isSameHost(scrollWebView.getUrl(), url)) {
                         return;
                     }
 
@@ -226,15 +226,6 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
         private void refreshAccount() {
             getAccountInfo();
         }
-
-    private boolean isSameHostAsHomeUrl() {
-        String current = scrollWebView.getUrl();
-        if (StringUtils.isNullOrEmpty(current) || StringUtils.isNullOrEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
-    }
 
     public YouzanBrowser getYouzanBrowser() {
         return youzanBrowser;
