@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Turns the parts of a list reply (the JSON texts the callers put under "articles", "sub", "adv"
@@ -59,6 +60,20 @@ public class ArticleListBuilder {
     public static ArrayList<HashMap<String, String>> parseArticles(HashMap<String, Object> map, int topCount) {
         Object articles = map.get("articles");
         return articles == null ? new ArrayList<HashMap<String, String>>() : toRows(String.valueOf(articles));
+    }
+
+    /**
+     * The recommended article of a subscription row: the element of its recArticles JSON array
+     * whose fileID is the given one, or the first element when none is.
+     */
+    public static HashMap<String, String> recommendedArticle(String recArticlesJson, int fileID) {
+        List<HashMap> articles = com.alibaba.fastjson.JSON.parseArray(recArticlesJson, HashMap.class);
+        for (HashMap article : articles) {
+            if (String.valueOf(article.get("fileID")).equals(String.valueOf(fileID))) {
+                return article;
+            }
+        }
+        return articles.get(0);
     }
 
     private static ArrayList<HashMap<String, String>> toRows(String json) {

@@ -33,8 +33,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 import butterknife.Bind;
 import butterknife.ButterKnife;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.aliplayer.model.interfaces.ViewAction;
 import com.aliplayer.model.view.control.ControlView;
 import com.aliplayer.model.widget.AliyunScreenMode;
@@ -61,6 +59,7 @@ import com.quatevio.product.bean.NoticeColumn;
 import com.quatevio.product.bean.RecCommentsBean;
 import com.quatevio.product.bean.RecSubColumn;
 import com.quatevio.product.common.AnalyticsTracker;
+import com.quatevio.product.common.ArticleListBuilder;
 import com.quatevio.product.common.AspectRatioHelper;
 import com.quatevio.product.common.MapUtils;
 import com.quatevio.product.common.NewsNavigator;
@@ -4235,17 +4234,8 @@ public class NewsAdapter extends BaseAdapter {
                             recHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                         String recArticlesJson = itemData.get("recArticles");
-                        // Parses the JSON array and takes the element whose fileID matches the
-                        // article shown above, or the first element when none matches.
-                        JSONArray recArticlesArray = JSON.parseArray(recArticlesJson);
-                        String recArticleJson = recArticlesArray.getJSONObject(0).toJSONString();
-                        for (int i = 0; i < recArticlesArray.size(); i++) {
-                            if (recArticlesArray.getJSONObject(i).getIntValue("fileID") == recArticlesBean.getFileID()) {
-                                recArticleJson = recArticlesArray.getJSONObject(i).toJSONString();
-                                break;
-                            }
-                        }
-                        HashMap<String, String> recItemData = JSON.parseObject(recArticleJson, HashMap.class);
+                        // The recArticles element of the article shown above.
+                        HashMap<String, String> recItemData = ArticleListBuilder.recommendedArticle(recArticlesJson, recArticlesBean.getFileID());
                         recHolder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new ItemClickListener(recHolder.tvNewsItemTitle, recItemData, realIndex));
                         // 标题超过4行时截断并显示展开提示
                         ViewTreeObserver vto = recHolder.tvNewsItemTitle.getViewTreeObserver();

@@ -42,7 +42,6 @@ import butterknife.ButterKnife;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
-import com.alibaba.fastjson.JSON;
 import com.aliplayer.model.interfaces.ViewAction;
 import com.aliplayer.model.view.control.ControlView;
 import com.aliplayer.model.widget.AliyunScreenMode;
@@ -71,6 +70,7 @@ import com.quatevio.product.bean.RecSubColumn;
 import com.quatevio.product.bean.ShareFunctionBean;
 import com.quatevio.product.bean.ShareRouteBean;
 import com.quatevio.product.common.AnalyticsTracker;
+import com.quatevio.product.common.ArticleListBuilder;
 import com.quatevio.product.common.AspectRatioHelper;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.common.MapUtils;
@@ -3914,16 +3914,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             oneSubViewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                         String recArticlesJson = item.get("recArticles");
-                        // Parses recArticles as an array and takes the object whose fileID matches
-                        // the article shown above, or the first object when none matches.
-                        List<HashMap> recArticleMaps = JSON.parseArray(recArticlesJson, HashMap.class);
-                        HashMap<String, String> articleMap = recArticleMaps.get(0);
-                        for (HashMap recArticleMap : recArticleMaps) {
-                            if (String.valueOf(recArticleMap.get("fileID")).equals(String.valueOf(recArticlesBean.getFileID()))) {
-                                articleMap = recArticleMap;
-                                break;
-                            }
-                        }
+                        // The recArticles element of the article shown above.
+                        HashMap<String, String> articleMap = ArticleListBuilder.recommendedArticle(recArticlesJson, recArticlesBean.getFileID());
                         LinearLayout newsListItemOneSubscribeRecommendArticle = oneSubViewHolder.newsListItemOneSubscribeRecommendArticle;
                         TypefaceTextView tvNewsItemTitle = oneSubViewHolder.tvNewsItemTitle;
                         newsListItemOneSubscribeRecommendArticle.setOnClickListener(new NewsItemClickListener(tvNewsItemTitle, articleMap, basePosition));
