@@ -497,29 +497,20 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                         viewHolder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                         viewHolder.imgPoliticalImage.setVisibility(View.GONE);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
-                        if (theme2.themeGray == 1) {
-                            GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
-                        }
+                        loadHead(viewHolder, item.column.imgUrl);
                     }
                 } catch (Exception e) {
                     Logger.error(activityName, activityName + "-showSubPolicy-" + e);
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                     viewHolder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                     viewHolder.imgPoliticalImage.setVisibility(View.GONE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
-                    if (theme2.themeGray == 1) {
-                        GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
-                    }
+                    loadHead(viewHolder, item.column.imgUrl);
                 }
             } else {
                 viewHolder.imgPoliticalImage.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(item.column.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.column.imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
-                    if (theme2.themeGray == 1) {
-                        GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
-                    }
+                    loadHead(viewHolder, item.column.imgUrl);
                 } else {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.GONE);
                 }
@@ -634,6 +625,14 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 }
             });
             return convertView;
+        }
+
+        /** Loads the column's head image with the head placeholder, greyed in the grey theme. */
+        private void loadHead(ViewHolder viewHolder, String imgUrl) {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUrl).placeholder(headPlaceholder)).centerCrop()).into(viewHolder.imgHomePoliticalItemHead);
+            if (theme2.themeGray == 1) {
+                GrayFilter.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
+            }
         }
 
         /**
