@@ -790,7 +790,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             praiseIcon.setVisibility(View.GONE);
             praisedIcon.setVisibility(View.VISIBLE);
             // intentQuestionEntity is non-null unless the "askbar_question" extra held null, so
-            // the else branches run only in that case.
+            // the else branch runs only in that case.
             if (intentQuestionEntity != null) {
                 praiseCountText.setText(questionEntity.getPraiseCount() + "");
             } else {
@@ -800,11 +800,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
             praiseIcon.setVisibility(View.VISIBLE);
             praisedIcon.setVisibility(View.GONE);
-            if (intentQuestionEntity != null) {
-                praiseCountText.setText(questionEntity.getPraiseCount() + "");
-            } else {
-                praiseCountText.setText(questionEntity.getPraiseCount() + "");
-            }
+            praiseCountText.setText(questionEntity.getPraiseCount() + "");
         }
         praiseAddText.setVisibility(View.GONE);
         praiseLayout.setOnClickListener(new View.OnClickListener() {
