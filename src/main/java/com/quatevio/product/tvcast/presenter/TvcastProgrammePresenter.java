@@ -36,10 +36,6 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
     private CacheManager cache;
 
-    private boolean appTokenRetried;
-
-    private boolean svaTokenRetried;
-
     /**
      * mApplication is not used; the cache is bound to the application context.
      */
@@ -55,6 +51,10 @@ public class TvcastProgrammePresenter implements BasePresenter {
      * headers.
      */
     public void loadAllColumns() {
+        loadAllColumns(false);
+    }
+
+    private void loadAllColumns(final boolean retried) {
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
 
             @Override
@@ -118,15 +118,13 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             if (!jsonObject.optBoolean("success")) {
                                                 String msg = jsonObject.optString("msg");
                                                 // rejected token: drop the cached one and load again
-                                                if (msg.contains("appToken") && !appTokenRetried) {
-                                                    appTokenRetried = true;
+                                                if (msg.contains("appToken") && !retried) {
                                                     cache.remove("app_token");
                                                     // An appToken rejection starts one full reload with
                                                     // a new token fetch; a repeated rejection is
                                                     // reported to the view.
-                                                    loadAllColumns();
+                                                    loadAllColumns(true);
                                                 } else {
-                                                    appTokenRetried = false;
                                                     onFailure(msg);
                                                 }
                                             } else {
@@ -139,7 +137,6 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                         // The body is cached before parsing, so an unparsable body
                                         // is still stored. useCache is always false, so parsing
                                         // always runs.
-                                        appTokenRetried = false;
                                         cache.put("cache_allColumns_" + columnId, result);
                                         if (!useCache) {
                                             try {
@@ -202,6 +199,10 @@ public class TvcastProgrammePresenter implements BasePresenter {
      * instead of an error message.
      */
     public void loadSvaList(final int parentId) {
+        loadSvaList(parentId, false);
+    }
+
+    private void loadSvaList(final int parentId, final boolean retried) {
         RequestManager.getInstance().fetchAppToken(new ResponseCallback<String>() {
 
             @Override
@@ -238,7 +239,6 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                 if (!StringUtils.isEmpty(result)) {
                                     //用做判断Json数据是否有问题
                                     if (result.substring(0, 1).equalsIgnoreCase("[")) {
-                                        svaTokenRetried = false;
                                         try {
                                             // This uses the same key prefix as the programme
                                             // cache, so a parentId equal to a columnId overwrites
@@ -271,10 +271,9 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                     // rejected token: drop the cached one and load
                                                     // again once; a repeated rejection shows the
                                                     // empty state
-                                                    if (msg.contains("appToken") && !svaTokenRetried) {
-                                                        svaTokenRetried = true;
+                                                    if (msg.contains("appToken") && !retried) {
                                                         cache.remove("app_token");
-                                                        loadSvaList(parentId);
+                                                        loadSvaList(parentId, true);
                                                     } else {
                                                         onFailure(msg);
                                                     }
@@ -298,7 +297,6 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
                         @Override
                         public void onFailure(String msg) {
-                            svaTokenRetried = false;
                             if (view != null) {
                                 view.showEmpty();
                             }
@@ -315,7 +313,6 @@ public class TvcastProgrammePresenter implements BasePresenter {
             }
             @Override
             public void onFailure(String msg) {
-                svaTokenRetried = false;
                 if (view != null) {
                     view.showEmpty();
                 }
