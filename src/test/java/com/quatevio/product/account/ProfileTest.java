@@ -15,6 +15,7 @@ import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.common.EventState;
 import com.quatevio.product.common.ScoreManager;
+import com.quatevio.product.home.StartAndHomeTest;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.HomeInviteCodeWebViewActivity;
 import com.quatevio.product.jifenMall.CreditActivity;
@@ -161,9 +162,7 @@ public class ProfileTest extends ServerTestBase {
     /** On the invite page the drawer opens, the page's points-mall link opens the mall. */
     @Test
     public void theInvitePagesMallLinkOpensTheMall() throws Exception {
-        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("isFromGeTui", false).putExtra("isHasAdArticalContent", false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        HomeActivity home = StartAndHomeTest.startHome().get();
         click(home, R.id.tv_shareto_friend);
         Intent invite = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeInviteCodeWebViewActivity.class.getName(), invite.getComponent().getClassName());

@@ -83,7 +83,7 @@ public class StartAndHomeTest extends ServerTestBase {
         return next[0];
     }
 
-    static ActivityController<HomeActivity> startHome() {
+    public static ActivityController<HomeActivity> startHome() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class);
         intent.putExtra("isFromGeTui", false);
         intent.putExtra("isHasAdArticalContent", false);
