@@ -1098,7 +1098,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         } else {
             moreText.setVisibility(View.VISIBLE);
             moreText2.setVisibility(View.VISIBLE);
-            // Both "more" rows open the same special page with the first sub's data.
+            // Both "more" rows open the same special page, with the first sub's data if any.
             moreLayout.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -1106,8 +1106,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     if (!ClickUtils.isFastClick()) {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("fileID", "" + subs.get(0).getFileID());
                         if (subs.size() > 0) {
+                            bundle.putString("fileID", "" + subs.get(0).getFileID());
                             bundle.putString("specialTitle", subs.get(0).getColumnName());//专题标题
                             bundle.putString("linkID", "" + subs.get(0).getColumnID());
                             bundle.putString("titleImageUrl", subs.get(0).getImgUrl());
@@ -1124,8 +1124,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     if (!ClickUtils.isFastClick()) {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("fileID", "" + subs.get(0).getFileID());
                         if (subs.size() > 0) {
+                            bundle.putString("fileID", "" + subs.get(0).getFileID());
                             bundle.putString("specialTitle", subs.get(0).getColumnName());//专题标题
                             bundle.putString("linkID", "" + subs.get(0).getColumnID());
                             bundle.putString("titleImageUrl", subs.get(0).getImgUrl());

@@ -1,9 +1,12 @@
 package com.quatevio.product.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +17,7 @@ import com.quatevio.product.R;
 import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.bean.Column;
 import com.quatevio.product.home.ui.newsFragments.NewsColumnRvListFragment;
+import com.quatevio.product.newsdetail.NewsSpecialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +49,46 @@ public class NewsRvListTest extends ServerTestBase {
         RecyclerView.ViewHolder holder = fragment.newsAdapter.onCreateViewHolder(list, fragment.newsAdapter.getItemViewType(0));
         fragment.newsAdapter.onBindViewHolder(holder, 0);
         assertEquals("视频新闻 3：图书馆延时开放", ((TextView) holder.itemView.findViewById(R.id.tv_news_item_title)).getText().toString());
+    }
+
+    /** The list of column 51, whose row is a special-topic strip with no subs. */
+    private static NewsColumnRvListFragment openRecommendations(FragmentActivity activity) throws Exception {
+        Column column = new Column();
+        column.setColumnId(51);
+        column.setColumnName("其他市");
+        NewsColumnRvListFragment fragment = new NewsColumnRvListFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("videoPlayer", true);
+        args.putInt("TopCount", 0);
+        args.putInt("fragmentIndex", 0);
+        args.putSerializable("column", column);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.newsAdapter != null && fragment.newsAdapter.getItemCount() == 1);
+        return fragment;
+    }
+
+    private static RecyclerView.ViewHolder bindRowOfType(NewsColumnRvListFragment fragment, int viewType) {
+        RecyclerView list = (RecyclerView) fragment.rootView.findViewById(R.id.news_rv_list);
+        for (int p = 0; p < fragment.newsAdapter.getItemCount(); p++) {
+            if (fragment.newsAdapter.getItemViewType(p) == viewType) {
+                RecyclerView.ViewHolder holder = fragment.newsAdapter.onCreateViewHolder(list, viewType);
+                fragment.newsAdapter.onBindViewHolder(holder, p);
+                return holder;
+            }
+        }
+        throw new AssertionError("no row of type " + viewType);
+    }
+
+    /** A special-topic strip whose recommendation carries no subs: its more row opens the special page. */
+    @Test
+    public void theMoreRowOfASpecialStripWithNoSubsOpensTheSpecialPage() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsColumnRvListFragment fragment = openRecommendations(activity);
+        View strip = bindRowOfType(fragment, 22).itemView;
+        assertEquals("推荐专题", ((TextView) strip.findViewById(R.id.item_special_title_tv)).getText().toString());
+        strip.findViewById(R.id.rl_news_item_single_special_more).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsSpecialActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
