@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,10 +20,12 @@ import com.quatevio.product.bean.Column;
 import com.quatevio.product.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.quatevio.product.newsdetail.NewsSpecialActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The RecyclerView list of a video column (视频, id 12) as NewsViewPagerFragment builds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +54,12 @@ public class NewsRvListTest extends ServerTestBase {
         assertEquals("视频新闻 3：图书馆延时开放", ((TextView) holder.itemView.findViewById(R.id.tv_news_item_title)).getText().toString());
     }
 
-    /** The list of column 51, whose row is a special-topic strip with no subs. */
+    @After
+    public void logOut() {
+        forgetLogin();
+    }
+
+    /** The list of column 51, whose rows are a grid of recommended subscriptions and a special-topic strip with no subs. */
     private static NewsColumnRvListFragment openRecommendations(FragmentActivity activity) throws Exception {
         Column column = new Column();
         column.setColumnId(51);
@@ -64,7 +72,7 @@ public class NewsRvListTest extends ServerTestBase {
         args.putSerializable("column", column);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.newsAdapter != null && fragment.newsAdapter.getItemCount() == 1);
+        waitFor(() -> fragment.newsAdapter != null && fragment.newsAdapter.getItemCount() == 2);
         return fragment;
     }
 
@@ -78,6 +86,19 @@ public class NewsRvListTest extends ServerTestBase {
             }
         }
         throw new AssertionError("no row of type " + viewType);
+    }
+
+    /** Logged out, the user taps a recommended column, logs in on the login screen, and taps it again: it is chosen. */
+    @Test
+    public void aRecommendationTappedAfterLoggingInIsChosen() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        NewsColumnRvListFragment fragment = openRecommendations(controller.get());
+        GridView grid = (GridView) bindRowOfType(fragment, 17).itemView.findViewById(R.id.sub_recommend_gv);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        logInOnTheLoginScreen(controller, shadowOf(controller.get()).getNextStartedActivity());
+
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.sub_recommend_item_check).getVisibility());
     }
 
     /** A special-topic strip whose recommendation carries no subs: its more row opens the special page. */

@@ -3361,6 +3361,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         item2.put("id", "" + recSubs.get(j).getColumnID());
                         item2.put("url", "" + recSubs.get(j).getImgUrl());
                         item2.put("name", "" + recSubs.get(j).getColumnName());
+                        item2.put("state", "" + recSubs.get(j).isIsSubscribed());
                         items.add(item2);
                     }
 
