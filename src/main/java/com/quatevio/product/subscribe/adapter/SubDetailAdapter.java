@@ -2095,12 +2095,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Counts every newsList entry, headers included.
+     * Counts every newsList entry, the header items (the first columnIndex entries) as the one row
+     * 0 they share.
      */
     @Override
     public int getItemCount() {
         // the sub-column grid takes a row of its own (getItemViewType reads the items one back)
-        return (newsList == null ? 0 : newsList.size())
+        return (newsList == null ? 0 : newsList.size() - Math.max(Math.min(columnIndex, newsList.size()) - 1, 0))
                 + (hasSubColumn && subColumns != null && subColumns.size() > 0 ? 1 : 0);
     }
 
