@@ -30,6 +30,7 @@ import com.quatevio.product.util.BitmapUtils;
 import com.quatevio.product.util.DensityUtils;
 import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.widget.NewHeaderView;
+import com.quatevio.product.widget.ViewPagerGridView;
 import com.founder.newaircloudCommon.util.Logger;
 import java.io.File;
 import java.util.ArrayList;
@@ -2287,14 +2288,18 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
     }
 
 	/**
-	 * Builds one row by its view type: 17 the recommended-columns strip, 8 an ad, 2 a gallery,
-	 * 7 and 9-15 a big image (with the inline player for videos), every other type a normal row.
+	 * Builds one row by its view type: 17 the recommended-columns strip, 16 the columns strip, 8 an
+	 * ad, 2 a gallery, 7 and 9-15 a big image (with the inline player for videos), every other
+	 * type a normal row.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int viewType = getItemViewType(position);
 		if (viewType == 17) {
 			return getRecommendView(convertView, parent);
+		}
+		if (viewType == 16) {
+			return getColumnsView(convertView, parent);
 		}
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> item = (HashMap<String, String>) getItem(position);
@@ -2432,6 +2437,20 @@ public class SubAdapter extends BaseAdapter implements RecommendAdapter.Callback
 		holder.tvNewsItemTitle.setText(MapUtils.getString(item, "title"));
 		loadSingleImage(MapUtils.getString(item, "pic1"), holder.imgNewsItemImage, adPlaceholder, "", "");
 		convertView.setOnClickListener(new ColumnClickListener(holder.tvNewsItemTitle, item, position));
+		return convertView;
+	}
+
+	/**
+	 * The column header row: the columns strip, which has no article of its own.
+	 */
+	private View getColumnsView(View convertView, ViewGroup parent) {
+		if (convertView == null || !(convertView.getTag() instanceof ViewHolderSubColumn)) {
+			convertView = inflate(R.layout.news_list_subcolumn_item, parent);
+			convertView.setTag(new ViewHolderSubColumn(convertView));
+		}
+		LinearLayout gallery = ((ViewHolderSubColumn) convertView.getTag()).layoutGallery;
+		gallery.removeAllViews();
+		gallery.addView(new ViewPagerGridView(context, columns, 4, 2));
 		return convertView;
 	}
 
