@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatevio.product.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The service tab's grid of column 16's sub-columns; a tap opens the screen of the column's style. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,18 @@ public class ServiceGridTest extends ServerTestBase {
         waitFor(() -> bars.getAdapter() != null && bars.getAdapter().getCount() > bars.getHeaderViewsCount() + bars.getFooterViewsCount());
         View row = bars.getAdapter().getView(bars.getHeaderViewsCount(), null, bars);
         assertEquals("民生热线答疑", ((TextView) row.findViewById(R.id.tv_askbar_column_title)).getText().toString());
+    }
+
+    /** A 服务分类 screen whose column keyword is JSON naming no column count lays its grid out four wide. */
+    @Test
+    public void aServiceCategoryKeywordWithoutAColumnCountKeepsFourColumns() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceComonActivityK.class);
+        intent.putExtra("style", "服务分类");
+        intent.putExtra("thisAttID", "14");
+        intent.putExtra("columnName", "专题");
+        ServiceComonActivityK screen = Robolectric.buildActivity(ServiceComonActivityK.class, intent).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.ww_home_service);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 }

@@ -187,10 +187,9 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
             if (!StringUtils.isEmpty(columnKeyword)) {
                 // The keyword must be valid JSON, because JSONObject throws JSONException here and
                 // nothing in this method catches it. hideReadCount, when present, overrides
-                // showCols, and with neither key the count becomes 0. An empty keyword leaves the
-                // default of 4.
+                // showCols. With neither key, or an empty keyword, the default of 4 stays.
                 val jsonObject = JSONObject(columnKeyword)
-                val showInt = if (jsonObject.has("showCols")) jsonObject.getInt("showCols") else 0
+                val showInt = if (jsonObject.has("showCols")) jsonObject.getInt("showCols") else columnCount!!
                 columnCount = if (jsonObject.has("hideReadCount")) jsonObject.getInt("hideReadCount") else showInt
             }
 
