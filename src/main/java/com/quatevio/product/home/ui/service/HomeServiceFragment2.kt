@@ -185,12 +185,15 @@ class HomeServiceFragment2 : AccountBaseFragment(), ColumnClassifyView, ServiceC
             val subColumnEnds = ArrayList<Int>()
             val columnKeyword = columnsResponse.column.keyword
             if (!StringUtils.isEmpty(columnKeyword)) {
-                // The keyword must be valid JSON, because JSONObject throws JSONException here and
-                // nothing in this method catches it. hideReadCount, when present, overrides
-                // showCols. With neither key, or an empty keyword, the default of 4 stays.
-                val jsonObject = JSONObject(columnKeyword)
-                val showInt = if (jsonObject.has("showCols")) jsonObject.getInt("showCols") else columnCount!!
-                columnCount = if (jsonObject.has("hideReadCount")) jsonObject.getInt("hideReadCount") else showInt
+                // hideReadCount, when present, overrides showCols. With neither key, an empty
+                // keyword or one that is not JSON, the default of 4 stays.
+                try {
+                    val jsonObject = JSONObject(columnKeyword)
+                    val showInt = if (jsonObject.has("showCols")) jsonObject.getInt("showCols") else columnCount!!
+                    columnCount = if (jsonObject.has("hideReadCount")) jsonObject.getInt("hideReadCount") else showInt
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
             }
 
             if (columnsResponse.column != null) {
