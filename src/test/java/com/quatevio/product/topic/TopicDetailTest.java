@@ -92,6 +92,29 @@ public class TopicDetailTest extends TopicTestSupport {
         assertEquals(1, praises(3));
     }
 
+    /** A praise that cannot reach the server is taken back: the row shows its old count and can be praised again. */
+    @Test
+    public void aPraiseThatFailsIsTakenBack() throws Exception {
+        TopicPlusColumnDetailActivity activity = open(1);
+        ListView list = activity.findViewById(R.id.topic_detail_fragment);
+        waitFor(() -> activity.findViewById(R.id.tv_topic_detail_i_take).getVisibility() == View.VISIBLE);
+        String count = text(row(list, 1), R.id.tv_topic_discuss_great_count);
+        String serverUrl = System.getProperty("quatevio.server");
+        // a loopback port where nothing listens: the praise is refused at once
+        System.setProperty("quatevio.server", "http://127.0.0.1:1");
+        try {
+            View praise = row(list, 1).findViewById(R.id.ll_topic_discuss_great);
+            praise.setPressed(true);
+            praise.performClick();
+            waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.base_operator_fail)));
+        } finally {
+            System.setProperty("quatevio.server", serverUrl);
+        }
+        assertEquals(count, text(row(list, 1), R.id.tv_topic_discuss_great_count));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.img_topic_discuss_great_image).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.img_topic_discuss_cancel_image).getVisibility());
+    }
+
     private static long praises(int discussId) {
         return server.requests().stream().filter(r -> r.contains("topicApi/discussPraise") && r.contains("discussID=" + discussId)).count();
     }

@@ -458,8 +458,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                         viewHolder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
                     }
                     // The count and the PraiseStore entry are both written before the request is
-                    // sent. onFail only shows a toast, so they keep the increment whatever the
-                    // server answers.
+                    // sent. onFail takes them back and rebinds, so the praise can be tried again.
                     int count = item.getPraiseCount();
                     item.setPraiseCount(++count);
                     praiseStore.savePraise(item.getDiscussID(), item.getPraiseCount());
@@ -478,6 +477,9 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                                 @Override
                                 public void onFail(String s) {
                                     Logger.log("AAA", "prise-onFail-0:" + s);
+                                    item.setPraiseCount(item.getPraiseCount() - 1);
+                                    praiseStore.savePraise(item.getDiscussID(), 0);
+                                    notifyDataSetChanged();
                                     ToastUtil.show(context, context.getString(R.string.base_operator_fail));
                                 }
 

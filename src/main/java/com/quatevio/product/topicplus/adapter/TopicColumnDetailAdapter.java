@@ -467,8 +467,11 @@ public class TopicColumnDetailAdapter extends BaseAdapter{
                             @Override
                             public void onFail(String message) {
                                 Logger.debug("AAA", "prise-onFail-0:" + message);
-                                // Only a toast is shown here. The count and store updated above
-                                // keep their new values.
+                                // The count and store updated above are taken back, so the row
+                                // shows the old count and can be praised again.
+                                item.setPraiseCount(item.getPraiseCount() - 1);
+                                praiseStore.savePraise(item.getDiscussID(), 0);
+                                notifyDataSetChanged();
                                 ToastUtil.show(context, context.getString(R.string.base_operator_fail));
                             }
 
