@@ -517,10 +517,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
                             builder.title(getString(R.string.uploadfile_waiting_title));
                             builder.titleColor(themeColor);
                             builder.content(getString(R.string.uploadfile_waiting_content));
-                            // "Background upload" closes the form at once. ProgressNotifier takes
-                            // over the progress display, and a synthetic success result with msg
-                            // "submitVideoing" goes through onSubmitResult, which resets the form
-                            // without the success toast while the upload carries on.
+                            // "Background upload": ProgressNotifier takes over the progress
+                            // display, and a synthetic success result with msg "submitVideoing"
+                            // goes through onSubmitResult, which closes an isHomeLeft form at once
+                            // and otherwise leaves the form's lists to the upload that carries on;
+                            // the upload's own result then resets the form.
                             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1174,10 +1175,11 @@ public class HomeBaoliaoFragment extends AccountBaseFragment implements BaseAppV
             }
 
             // When opened with isHomeLeft the host activity is closed. Otherwise the form resets
-            // to an empty grid holding only the placeholder and no media type.
+            // to an empty grid holding only the placeholder and no media type, except for the
+            // synthetic result: the upload still reads the lists and the media type.
             if (homeLeft) {
                 getActivity().finish();
-            } else {
+            } else if (!"submitVideoing".equals(respResult.msg)) {
                 //点击提交后，清除已选择图片的预览
                 selectedPicturePaths.clear();
                 imagePaths.clear();
