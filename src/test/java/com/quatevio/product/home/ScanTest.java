@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A scanned code's URL opens the web page with the app's parameters; a cancelled pick is no picture. */
+/** A scanned code's URL opens the web page, with the app's parameters on the app's own host; a cancelled pick is no picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -32,13 +32,22 @@ public class ScanTest {
     public void aScannedUrlOpensThePageWithTheUserAndDeviceAppended() {
         ScanActivity activity = open();
         QrCodeFragment qr = (QrCodeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.scan_qrcode);
-        qr.onScanQRCodeSuccess("https://h5.example/event/page");
+        qr.onScanQRCodeSuccess("https://h5.reader-portal.example/event/page");
 
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeServiceWebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url");
-        assertTrue(url, url.startsWith("https://h5.example/event/page?uid=0&xky_deviceid="));
+        assertTrue(url, url.startsWith("https://h5.reader-portal.example/event/page?uid=0&xky_deviceid="));
         assertTrue(url, url.contains("&xky_sign="));
+    }
+
+    /** The user, the device and the signature go to the app's own web host (ApiBaseUrl) only. */
+    @Test
+    public void anotherSitesUrlOpensWithoutTheUserAndDevice() {
+        ScanActivity activity = open();
+        QrCodeFragment qr = (QrCodeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.scan_qrcode);
+        qr.onScanQRCodeSuccess("https://h5.example/event/page");
+        assertEquals("https://h5.example/event/page", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

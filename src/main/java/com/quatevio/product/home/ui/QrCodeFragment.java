@@ -20,6 +20,7 @@ import com.quatevio.product.ReaderApplication;
 import com.quatevio.product.ThemeData;
 import com.quatevio.product.base.AccountBaseFragment;
 import com.quatevio.product.common.EventState;
+import com.quatevio.product.config.ApiBaseUrl;
 import com.quatevio.product.home.ui.service.HomeServiceWebViewActivity;
 import com.quatevio.product.column.presenter.SignUtils;
 import com.quatevio.product.util.StringUtils;
@@ -184,7 +185,7 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     }
 
     /**
-     * 修改网址，添加用户id、设备ID（个推ClientId，不存在时为空）和签名；已带 xky_deviceid 或 xky_sign 的网址不变
+     * 修改网址，添加用户id、设备ID（个推ClientId，不存在时为空）和签名；只加给本应用网页主机的网址，已带 xky_deviceid 或 xky_sign 的网址不变
      */
     private String appendClientParams(String url) {
         int uid = 0;
@@ -199,7 +200,8 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
             String sign = SignUtils.sign(signKey, clientid);
             Logger.info(tag, tag + "-xky_deviceid-" + clientid);
             if (!url.contains("xky_deviceid")
-                    && !url.contains("xky_sign")) {
+                    && !url.contains("xky_sign")
+                    && StringUtils.isSameHost(url, ApiBaseUrl.getInstance().getBaseUrl())) {
                 url = url + (url.contains("?") ? "&" : "?") + "uid=" + uid + "&xky_deviceid=" + clientid + "&xky_sign=" + sign;
             }
 
