@@ -220,11 +220,11 @@ public class QrCodeFragment extends AccountBaseFragment implements QRCodeView.De
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(EventState.TextResult text) {
         if (text.success && !StringUtils.isEmpty(text.text)) {
-            mQRCodeView.showScanRect();
             final String decoded = QRCodeDecoder.syncDecodeQRCode(text.text);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mQRCodeView.showScanRect();
                     handleScanResult(decoded);
                 }
             });
