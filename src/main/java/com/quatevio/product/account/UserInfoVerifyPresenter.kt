@@ -14,9 +14,9 @@ class UserInfoVerifyPresenter(userInfoVerifyView: UserInfoVerifyView) : BasePres
     }
 
     /**
-     * Arguments come password first, name second, while the query puts name before pwd.
+     * The query carries the name only; the password (pwd) goes in the POST body.
      */
-    fun buildVerifyUrl(verifyPwd: String, verifyName: String): String {
+    fun buildVerifyUrl(verifyName: String): String {
         val tag = "api/"
         val url: StringBuffer = StringBuffer()
         url.apply {
@@ -32,14 +32,12 @@ class UserInfoVerifyPresenter(userInfoVerifyView: UserInfoVerifyView) : BasePres
             // UTF-8 form encoding turns a space into "+" and "&" into "%26". So "a b&c" becomes
             // "a+b%26c" and cannot split the query.
             append(URLEncoder.encode(verifyName, "UTF-8"))
-            append("&pwd=")
-            append(URLEncoder.encode(verifyPwd, "UTF-8"))
         }
         return url.toString()
     }
 
     fun verifyUserInfo(verifyPwd: String, verifyName: String) {
-        RequestManager.getInstance().postRequest(buildVerifyUrl(verifyPwd, verifyName), object : ResponseCallback<String> {
+        RequestManager.getInstance().postRequestWithParams(buildVerifyUrl(verifyName), hashMapOf("pwd" to verifyPwd), object : ResponseCallback<String> {
             override fun onSuccess(result: String?) {
                 // On both success and error, loading is hidden before the result or error is
                 // delivered.

@@ -228,6 +228,19 @@ public class AccountTest extends ServerTestBase {
         assertTrue(users.contains("\"mobile\":\"13900000027\"") && users.contains("\"otherID\":\"ID0003\""));
     }
 
+    /** The identity check posts its code in the request body: the address, which proxies and logs keep, holds none. */
+    @Test
+    public void theIdentityCheckSendsItsCodeInTheBodyNotTheAddress() throws Exception {
+        UserInfoVerifyActivity v = Robolectric.buildActivity(UserInfoVerifyActivity.class,
+                new Intent().putExtra("isForgetOrRegist", 0)).setup().get();
+        type(v, R.id.edit_verify_name, "李四");
+        type(v, R.id.edit_verify_pwd, "110101198505050000");
+        v.findViewById(R.id.btn_user_info_verify).performClick();
+        waitFor(() -> toasted("身份信息不符"));
+        assertTrue(server.requests().stream().filter(q -> q.contains("/verifyBaseUserInfo"))
+                .noneMatch(q -> q.contains("110101198505050000")));
+    }
+
     @Test
     public void aPlatformEntryLogsInItsUserWhoseAvatarTheServerThenHolds() throws Exception {
         NewLoginActivity a = Robolectric.buildActivity(NewLoginActivity.class, new Intent()).setup().get();
