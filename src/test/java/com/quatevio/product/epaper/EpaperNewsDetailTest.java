@@ -1,6 +1,7 @@
 package com.quatevio.product.epaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -67,6 +69,17 @@ public class EpaperNewsDetailTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         // both sentences were spoken, one after the other, through Android's TextToSpeech
         assertEquals(Arrays.asList("头版要闻。", "第二句"), shadowOf(tts).getSpokenTextList());
+    }
+
+    /** The template takes the article from the file beside it (article.js), so its scripts get no reach to other files or origins. */
+    @Test
+    public void theTemplatePagesScriptsReachNoOtherFileOrOrigin() throws Exception {
+        EpaperNewsDetailService.EpapaerNewsDetailActivity activity = open();
+        WebView inner = systemWebView(activity.mWebView);
+        waitFor(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        assertTrue(new File(StoragePaths.templateDir, "localClientTemplate/article.js").isFile());
+        assertFalse(inner.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(inner.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     /** The drawer's 数字报 finds the paper column among the news tabs, lists its paper and opens it on the template's page. */
