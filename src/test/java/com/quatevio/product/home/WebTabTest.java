@@ -13,6 +13,8 @@ import com.quatevio.product.ServerTestBase;
 import com.quatevio.product.home.ui.HomeActivity;
 import com.quatevio.product.home.ui.HomeWebViewFragment;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +48,27 @@ public class WebTabTest extends ServerTestBase {
         logInOnTheLoginScreen(controller, shadowOf(home).getNextStartedActivity());
 
         waitFor(() -> shadowOf(shown).getLastLoadedUrl().startsWith("javascript: postUserInfo"));
-        assertTrue(shadowOf(shown).getLastLoadedUrl().contains("\"userID\":\"1\""));
+        assertTrue(shadowOf(shown).getLastLoadedUrl().contains("\\\"userID\\\":\\\"1\\\""));
         page.shouldOverrideUrlLoading(shown, "checkuserlogin://mall");
         assertNull(shadowOf(home).getNextStartedActivity());
+        forgetLogin();
+    }
+
+    /** A logged-in user whose name has an apostrophe: the page's postUserInfo gets the whole user as one string. */
+    @Test
+    public void aNameWithAnApostropheReachesThePageWhole() throws Exception {
+        HomeActivity home = StartAndHomeTest.startHome().get();
+        StartAndHomeTest.tapBottomTab(home, 3);
+        HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");
+        WebView shown = (WebView) web.scrollWebView.getView();
+        loginAs("{\"success\":true,\"uid\":1,\"mobile\":\"13800000001\",\"nickName\":\"O'Neil\"}");
+
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "checkuserlogin://mall");
+        waitFor(() -> shadowOf(shown).getLastLoadedUrl().startsWith("javascript: postUserInfo("));
+        String call = shadowOf(shown).getLastLoadedUrl();
+        // the argument, read as the one string literal it must be
+        Object user = new JSONTokener(call.substring("javascript: postUserInfo(".length(), call.length() - 1)).nextValue();
+        assertEquals("O'Neil", new JSONObject((String) user).getString("nickName"));
         forgetLogin();
     }
 }
