@@ -535,8 +535,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             }
 
                             // This is an optimistic update: the count is raised and stored locally
-                            // before the request is sent. onFailure only shows a toast; neither
-                            // the count nor the stored praise is undone.
+                            // before the request is sent. onFailure takes both back and rebinds,
+                            // so the praise can be tried again.
                             item.setPraiseCount( item.getPraiseCount() + 1);
                             //点赞保存
                             praiseStore.savePraise(item.getDiscussID(),item.getPraiseCount());
@@ -556,6 +556,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                 @Override
                                 public void onFailure(String json) {
                                     Logger.log("AAA", "prise-onFail-0:" + json);
+                                    item.setPraiseCount(item.getPraiseCount() - 1);
+                                    praiseStore.savePraise(item.getDiscussID(), 0);
+                                    notifyDataSetChanged();
                                     ToastUtil.show(context, context.getString(R.string.base_operator_fail));
                                 }
 
