@@ -133,4 +133,43 @@ public class TipOffTest extends ServerTestBase {
         }
         assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), fetched.toByteArray());
     }
+
+    /**
+     * A video picked from the album: the stand-in bucket takes single puts only and refuses the
+     * resumable (multipart) upload of the video and its thumbnail. A refusal is final: the upload
+     * is not started again every 3 seconds.
+     */
+    @Test
+    public void tipOffWithAVideoTheBucketRefusesIsNotUploadedAgainAndAgain() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaoLiaoActivity.class);
+        BaoLiaoActivity activity = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.baoliao_container) != null);
+        HomeBaoliaoFragment f = (HomeBaoliaoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.baoliao_container);
+        waitFor(() -> f.getView() != null && server.requests().stream().anyMatch(r -> r.contains("getTipOffMsg")));
+
+        // A short video and its thumbnail, as the album screen (request 200) hands them back.
+        File video = new File(activity.getCacheDir(), "VID_20240101_120000.mp4");
+        Files.write(video.toPath(), new byte[200000]);
+        File thumbnail = new File(activity.getCacheDir(), "VID_20240101_120000.jpg");
+        javax.imageio.ImageIO.write(new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB), "jpg", thumbnail);
+        Intent album = new Intent();
+        album.putExtra("mediaType", "video");
+        album.putExtra("dataList", new ArrayList<>(Collections.singletonList(video.getAbsolutePath())));
+        album.putExtra("videoThumbnails", new ArrayList<>(Collections.singletonList(thumbnail.getAbsolutePath())));
+        f.onActivityResult(200, Activity.RESULT_OK, album);
+
+        ((android.widget.EditText) f.getView().findViewById(R.id.et_baoliao_content)).setText("河边有烟");
+        ((android.widget.EditText) f.getView().findViewById(R.id.et_baoliao_name)).setText("王五");
+        ((android.widget.EditText) f.getView().findViewById(R.id.et_baoliao_phone)).setText("13700000000");
+        ((android.widget.CheckBox) f.getView().findViewById(R.id.cb_agreement)).setChecked(true);
+        int before = server.requests().size();
+        f.getView().findViewById(R.id.btn_commit_bl).performClick();
+
+        java.util.function.Supplier<Long> starts = () -> server.requests().subList(before, server.requests().size()).stream().filter(r -> r.endsWith("?uploads")).count();
+        // Each of the two files is started three times by the SDK (the presenter allows two error retries).
+        waitFor(() -> starts.get() == 6);
+        long end = System.currentTimeMillis() + 4000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(6L, (long) starts.get());
+    }
 }

@@ -15,6 +15,7 @@ import com.quatevio.product.util.StringUtils;
 import com.founder.newaircloudCommon.util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ResumableUploader {
     private OSS oss;
@@ -100,8 +101,14 @@ public class ResumableUploader {
                     public void onFailure(ResumableUploadRequest request,
                                           ClientException clientException,
                                           ServiceException serviceException) {
-                        // Blocks the callback thread for 3 seconds, then retries with the same
-                        // request. No retry limit is applied.
+                        // Only a network failure is retried: it blocks the callback thread for 3
+                        // seconds, then retries with the same request. A refusal by the server, a
+                        // missing or unreadable file or a cancelled upload goes to the callback.
+                        if (serviceException != null || clientException.isCanceledException()
+                                || !(clientException.getCause() instanceof IOException)) {
+                            callback.onFail(serviceException != null ? serviceException.getMessage() : clientException.getMessage());
+                            return;
+                        }
                         try {
                             Thread.sleep(3000);
                         } catch (InterruptedException e) {
