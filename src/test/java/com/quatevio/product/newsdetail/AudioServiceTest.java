@@ -113,4 +113,23 @@ public class AudioServiceTest {
         assertEquals(null, AudioService.audioUrl);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
+
+    /**
+     * Leaving while it plays frees the player. The player refuses a call its state does not allow,
+     * as a device's does (pause after reset).
+     */
+    @Test
+    public void destroyedWhilePlayingReleasesThePlayer() {
+        shadowOf(AudioService.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        AudioStateEvent play = new AudioStateEvent();
+        play.isPlaying = true;
+        play.newsId = FIRST;
+        send(play);
+        assertTrue(AudioService.player.isPlaying());
+
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(AudioService.player).getState());
+        // tearDown destroys the service once more
+        shadowOf(AudioService.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT);
+    }
 }

@@ -195,9 +195,9 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     public void onDestroy() {
         try {
             if (player.isPlaying()) {
-                player.reset();
                 player.pause();
                 player.seekTo(0);
+                player.reset();
             }
             // After release the player cannot be used; a new one is made only in the next
             // onCreate.
