@@ -14,4 +14,8 @@ public class GlideProgressHelper {
             listeners.add(listener);
         }
     }
+
+    public static synchronized void removeListener(GlideProgressListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -89,6 +89,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
 
     @Override
     protected void initViews() {
+        GlideProgressHelper.addListener(progressListener);
         // The host activity must be an ImageViewActivity, or this cast throws on tap.
         imgDetailImageview.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
@@ -216,8 +217,7 @@ public class ImageViewerFragment extends AccountBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Without this registration the percent text never changes, since progressListener is its
-        // only writer in this class.
-        GlideProgressHelper.addListener(progressListener);
+        // The helper is global: a listener left in it would keep this fragment after it is gone.
+        GlideProgressHelper.removeListener(progressListener);
     }
 }
