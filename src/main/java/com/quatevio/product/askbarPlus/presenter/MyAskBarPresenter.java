@@ -15,6 +15,7 @@ import com.quatevio.product.util.StringUtils;
 import com.quatevio.product.welcome.presenter.BasePresenter;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -136,7 +137,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public Iterator<MyAskBarFollowsBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -291,7 +292,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                         @Override
                         public Iterator<MyAskBarQuestionBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
