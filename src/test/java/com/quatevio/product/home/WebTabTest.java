@@ -27,10 +27,7 @@ public class WebTabTest extends ServerTestBase {
     @Test
     public void theWebTabLoadsItsColumnsUrl() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        StartAndHomeTest.tapBottomTab(home, 3);
-
-        HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");
-        WebView shown = (WebView) web.scrollWebView.getView();
+        WebView shown = mallPage(home);
         assertEquals(server.url() + "/mall", shadowOf(shown).getLastLoadedUrl());
     }
 
@@ -39,9 +36,7 @@ public class WebTabTest extends ServerTestBase {
     public void afterLoggingInFromThePagesRequestThePageGetsTheUser() throws Exception {
         ActivityController<HomeActivity> controller = StartAndHomeTest.startHome();
         HomeActivity home = controller.get();
-        StartAndHomeTest.tapBottomTab(home, 3);
-        HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");
-        WebView shown = (WebView) web.scrollWebView.getView();
+        WebView shown = mallPage(home);
         WebViewClient page = shadowOf(shown).getWebViewClient();
 
         page.shouldOverrideUrlLoading(shown, "checkuserlogin://mall");
@@ -58,9 +53,7 @@ public class WebTabTest extends ServerTestBase {
     @Test
     public void aNameWithAnApostropheReachesThePageWhole() throws Exception {
         HomeActivity home = StartAndHomeTest.startHome().get();
-        StartAndHomeTest.tapBottomTab(home, 3);
-        HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");
-        WebView shown = (WebView) web.scrollWebView.getView();
+        WebView shown = mallPage(home);
         loginAs("{\"success\":true,\"uid\":1,\"mobile\":\"13800000001\",\"nickName\":\"O'Neil\"}");
 
         shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "checkuserlogin://mall");
@@ -70,5 +63,12 @@ public class WebTabTest extends ServerTestBase {
         Object user = new JSONTokener(call.substring("javascript: postUserInfo(".length(), call.length() - 1)).nextValue();
         assertEquals("O'Neil", new JSONObject((String) user).getString("nickName"));
         forgetLogin();
+    }
+
+    /** Taps the 商城 tab (style 外链, column 60) and returns its web view. */
+    private static WebView mallPage(HomeActivity home) throws Exception {
+        StartAndHomeTest.tapBottomTab(home, 3);
+        HomeWebViewFragment web = (HomeWebViewFragment) home.getSupportFragmentManager().findFragmentByTag("60");
+        return (WebView) web.scrollWebView.getView();
     }
 }

@@ -34,18 +34,7 @@ public class NewsRvListTest extends ServerTestBase {
     @Test
     public void theVideoColumnListsTheServerVideos() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Column column = new Column();
-        column.setColumnId(12);
-        column.setColumnName("视频");
-        NewsColumnRvListFragment fragment = new NewsColumnRvListFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("videoPlayer", true);
-        args.putInt("TopCount", 0);
-        args.putInt("fragmentIndex", 0);
-        args.putSerializable("column", column);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.newsAdapter != null);
+        NewsColumnRvListFragment fragment = openColumn(activity, 12, "视频");
         assertEquals(3, fragment.newsAdapter.getItemCount());
         // the newest video first, drawn (autoplay off: the home screen stores the setting) as an article row with its title
         RecyclerView list = (RecyclerView) fragment.rootView.findViewById(R.id.news_rv_list);
@@ -61,9 +50,16 @@ public class NewsRvListTest extends ServerTestBase {
 
     /** The list of column 51, whose rows are a grid of recommended subscriptions and a special-topic strip with no subs. */
     private static NewsColumnRvListFragment openRecommendations(FragmentActivity activity) throws Exception {
+        NewsColumnRvListFragment fragment = openColumn(activity, 51, "其他市");
+        waitFor(() -> fragment.newsAdapter.getItemCount() == 2);
+        return fragment;
+    }
+
+    /** The column's list as the home pager adds it (video player on, no top rows), once its adapter is set. */
+    private static NewsColumnRvListFragment openColumn(FragmentActivity activity, int columnId, String columnName) throws Exception {
         Column column = new Column();
-        column.setColumnId(51);
-        column.setColumnName("其他市");
+        column.setColumnId(columnId);
+        column.setColumnName(columnName);
         NewsColumnRvListFragment fragment = new NewsColumnRvListFragment();
         Bundle args = new Bundle();
         args.putBoolean("videoPlayer", true);
@@ -72,7 +68,7 @@ public class NewsRvListTest extends ServerTestBase {
         args.putSerializable("column", column);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.newsAdapter != null && fragment.newsAdapter.getItemCount() == 2);
+        waitFor(() -> fragment.newsAdapter != null);
         return fragment;
     }
 
