@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.quatevio.product.config.ShareHelper;
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,6 +84,14 @@ public class StringUtils {
         }
         String host = Uri.parse(url).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(other).getHost());
+    }
+
+    /**
+     * The text as one quoted script string for a "javascript:" URL: JSON quoting escapes quotes
+     * and backslashes, and "%" is escaped so that loading the URL does not decode it.
+     */
+    public static String toScriptString(String text) {
+        return JSONObject.quote(text).replace("%", "\\u0025");
     }
 
     public static boolean isUrl(String url) {

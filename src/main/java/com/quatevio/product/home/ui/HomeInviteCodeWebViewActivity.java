@@ -301,7 +301,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", inviteCode + " : " + id);
-                    webView.loadUrl("javascript: userCodeFromClient('" + id + "'," + JSONObject.quote(inviteCode).replace("%", "\\u0025") + ")", UserAgentUtil.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: userCodeFromClient('" + id + "'," + StringUtils.toScriptString(inviteCode) + ")", UserAgentUtil.getHeaders(webView.getUrl()));
                 }
             });
             final Account finalAccountInfo = accountInfo;
@@ -310,7 +310,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", inviteCode + " : " + id);
                     String password = StringUtils.isSameHost(webView.getUrl(), originalUrl) ? getSharedPreferences("user_info", 0).getString("password", "0") : "0";
-                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(finalAccountInfo, password)).replace("%", "\\u0025") + ")", UserAgentUtil.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + StringUtils.toScriptString(Account.getPostUserInfo(finalAccountInfo, password)) + ")", UserAgentUtil.getHeaders(webView.getUrl()));
 
                 }
             });

@@ -217,7 +217,7 @@ public class HomeWebViewFragment extends BaseFragment3 implements PayResultCallb
 
                     SharedPreferences sp = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String cookiePass = sp.getString("password", "0");
-                    scrollWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, cookiePass)).replace("%", "\\u0025") + ")",
+                    scrollWebView.loadUrl("javascript: postUserInfo(" + StringUtils.toScriptString(Account.getPostUserInfo(account, cookiePass)) + ")",
                             UserAgentUtil.getRefererHeader(scrollWebView.getUrl()));
                 }
             });

@@ -1760,7 +1760,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                         SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
                         String userPwd = userInfo.getString("password", "0");
-                        mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(curremtLogUser, userPwd)).replace("%", "\\u0025") + ")", UserAgentUtil.getRefererHeader(mWebView.getUrl()));
+                        mWebView.loadUrl("javascript: postUserInfo(" + StringUtils.toScriptString(Account.getPostUserInfo(curremtLogUser, userPwd)) + ")", UserAgentUtil.getRefererHeader(mWebView.getUrl()));
                     }
                 });
             }
