@@ -103,6 +103,8 @@ public class AccountTest extends ServerTestBase {
         ReaderApplication app = ReaderApplication.getInstace();
         assertTrue(app.isLogins);
         assertEquals("晨跑者", app.getAccountInfo().getNickName());
+        // the password as typed is kept nowhere on the device
+        assertFalse(app.getSharedPreferences("user_info", 0).getAll().containsValue("123456"));
         forgetLogin();
     }
 

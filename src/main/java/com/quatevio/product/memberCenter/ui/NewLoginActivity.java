@@ -184,8 +184,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView {
         readApp.isLogins = true;
         readApp.isLoginOthers = isThirdPartyLogin;
         if (password != null) {
-            // pages that hand the user to web content read it back (Account.getPostUserInfo)
-            getSharedPreferences("user_info", 0).edit().putString("password", password).apply();
+            // pages that hand the user to web content read it back (Account.getPostUserInfo), in the form sent at log-in
+            getSharedPreferences("user_info", 0).edit().putString("password", PasswordUtils.hash(password)).apply();
         }
         ScoreManager.getInstance().commitScoreEvent("2", "" + account.getUid());
         EventBus.getDefault().postSticky(new EventState.AccountEvent(account));

@@ -226,7 +226,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Mo
             return;
         }
         registMobile = mobile;
-        getSharedPreferences("user_info", 0).edit().putString("password", password).apply();
+        getSharedPreferences("user_info", 0).edit().putString("password", PasswordUtils.hash(password)).apply();
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("nickName", nickName);
