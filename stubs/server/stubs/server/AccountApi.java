@@ -106,11 +106,15 @@ final class AccountApi {
             return Reply.ok("语音验证码已发送");
         });
 
-        // UserApi.authenticate / ForgetPwdPresenter: sets a new password, answers the account.
+        // UserApi.authenticate / ForgetPwdPresenter: with the code sent to the mobile, sets a new password;
+        // answers the account.
         s.route("forgetPassword", r -> {
-            String miss = r.missing("mobile", "password");
+            String miss = r.missing("mobile", "password", "verifyCode");
             if (!miss.isEmpty()) {
                 return Reply.error("missing " + miss);
+            }
+            if (!codeMatches(d, r.get("mobile"), r.get("verifyCode"))) {
+                return Reply.error("验证码错误");
             }
             JsonObject u = d.byField("users", "mobile", r.get("mobile"));
             if (u == null) {
@@ -120,11 +124,15 @@ final class AccountApi {
             return Reply.json(account(u));
         });
 
-        // MemberCenterApi.fetchMemberInfo: changes the fields sent, answers the account.
+        // MemberCenterApi.fetchMemberInfo: changes the fields sent (a mobile only with the code sent to it);
+        // answers the account.
         s.route("modifyUserInfo", r -> {
             JsonObject u = d.byField("users", "uid", r.get("uid"));
             if (u == null) {
                 return Reply.error(r.has("uid") ? "用户不存在" : "missing uid");
+            }
+            if (r.has("mobile") && !codeMatches(d, r.get("mobile"), r.get("verifyCode", ""))) {
+                return Reply.error("验证码错误");
             }
             for (String f : new String[]{"nickName", "faceUrl", "address", "sex", "birthday", "email", "mobile", "region"}) {
                 if (r.has(f)) {
@@ -139,6 +147,9 @@ final class AccountApi {
             JsonObject u = d.byField("users", "uid", r.get("uid"));
             if (u == null) {
                 return Reply.error(r.has("uid") ? "用户不存在" : "missing uid");
+            }
+            if (r.has("mobile") && !codeMatches(d, r.get("mobile"), r.get("verifyCode", ""))) {
+                return Reply.error("验证码错误");
             }
             JsonObject o = account(u);
             o.add("interaction", interaction(d, DataStore.str(u, "uid")));

@@ -33,8 +33,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Sets a new password for the phone passed in. Input is checked locally, and each outcome is
- * posted as an EventState that this same activity turns into a toast.
+ * Sets a new password for the phone passed in, with the code sent to it for the server to check.
+ * Input is checked locally, and each outcome is posted as an EventState that this same activity
+ * turns into a toast.
  */
 public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
 
@@ -50,6 +51,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
     public String PASSWORD;
     public String PASSWORD_CONFIRM;
     private String phone;
+    private String verifyCode;
     private String signKey = "YOUR_SIGN_KEY";
 
     /**
@@ -64,6 +66,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
     protected void handleArguments(Bundle bundle){
         // phone is null if the extra is missing, and it is sent as "mobile" and signed unchanged.
         phone = bundle.getString("phone");
+        verifyCode = bundle.getString("verifyCode");
     }
 
     @Override
@@ -235,6 +238,7 @@ public class DealForgetPWActivity extends BaseActivity implements ForgetPwView{
         HashMap<String,Object> params=new HashMap<String,Object>();
         try{
             params.put("mobile", phone);
+            params.put("verifyCode", verifyCode);
             params.put("password", PasswordUtils.hash(forgetpwPassword.getText().toString()));
             params.put("sid", getResources().getString(R.string.post_sid));
 

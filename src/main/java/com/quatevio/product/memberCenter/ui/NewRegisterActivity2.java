@@ -207,10 +207,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Mo
                 HashMap<String, String> params = new HashMap<>();
                 params.put("uid", account == null ? "" : "" + account.getUid());
                 params.put("mobile", mobile);
+                params.put("verifyCode", code);
                 modifyPresenter.submitInfo(params);
             } else {
                 Intent intent = new Intent(this, DealForgetPWActivity.class);
                 intent.putExtra("phone", mobile);
+                intent.putExtra("verifyCode", code);
                 startActivity(intent);
                 finish();
             }
