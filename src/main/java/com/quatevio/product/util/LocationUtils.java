@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -67,11 +68,22 @@ public class LocationUtils {
         try {
             locationManager.requestSingleUpdate(provider, new android.location.LocationListener() {
                 @Override
-                public void onLocationChanged(Location location) {
-                    readAddress(location);
-                    if (listener != null) {
-                        listener.onLocationReady();
-                    }
+                public void onLocationChanged(final Location location) {
+                    // the geocoder asks the network: off the main thread, the listener back on it
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            readAddress(location);
+                            if (listener != null) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onLocationReady();
+                                    }
+                                });
+                            }
+                        }
+                    }).start();
                 }
 
                 @Override
