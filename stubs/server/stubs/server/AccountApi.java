@@ -148,9 +148,6 @@ final class AccountApi {
             if (u == null) {
                 return Reply.error(r.has("uid") ? "用户不存在" : "missing uid");
             }
-            if (r.has("mobile") && !codeMatches(d, r.get("mobile"), r.get("verifyCode", ""))) {
-                return Reply.error("验证码错误");
-            }
             JsonObject o = account(u);
             o.add("interaction", interaction(d, DataStore.str(u, "uid")));
             return Reply.json(o);
